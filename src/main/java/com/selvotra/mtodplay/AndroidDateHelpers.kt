@@ -1,0 +1,28 @@
+package com.selvotra.mtodplay
+
+import android.content.Context
+import android.text.format.DateUtils
+
+import com.selvotra.mtodplay.lib.DateHelpers
+
+class AndroidDateHelpers: DateHelpers() {
+    override fun getElapsedTimeStamp(creationTimeInSeconds: Long): String {
+        // Seconds are scaled to the milliseconds DateUtils expects, e.g. 1,700,000,000 s becomes
+        // 1,700,000,000,000 ms. A minimum resolution of 0 lets spans under a minute show in
+        // seconds.
+        return DateUtils.getRelativeTimeSpanString(creationTimeInSeconds*1000, System.currentTimeMillis(), 0, DateUtils.FORMAT_ABBREV_RELATIVE or DateUtils.FORMAT_ABBREV_MONTH).toString()
+    }
+
+    /**
+     * The localized labels are pushed into the base class on every call, so the output follows
+     * this Context's locale.
+     */
+    fun getFormattedElapsedTimestamp(context: Context, creationTimeInSeconds: Long): String {
+        setSecAgo(context.getString(R.string.time_sec_ago))
+        setMinAgo(context.getString(R.string.time_min_ago))
+        setHrAgo(context.getString(R.string.time_hr_ago))
+        setYesterday(context.getString(R.string.time_yesterday))
+        setDaysAgo(context.getString(R.string.time_days_ago))
+        return super.getFormattedElapsedTimestamp(creationTimeInSeconds)
+    }
+}

@@ -1,0 +1,14 @@
+package com.selvotra.mtodplay.analytics
+
+import com.apptimize.ApptimizeTest
+
+class AboutShowAvatarApptimizeTest : ApptimizeTest() {
+    override fun baseline() {
+        // Baseline clears the flag and variation1 sets it, so every enrolment writes it.
+        AnalyticsManager.sharedPrefsHandler.abAboutShowUseAvatar = false
+    }
+
+    fun variation1() {
+        AnalyticsManager.sharedPrefsHandler.abAboutShowUseAvatar = true
+    }
+}

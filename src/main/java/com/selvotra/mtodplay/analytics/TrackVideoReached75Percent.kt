@@ -1,0 +1,20 @@
+package com.selvotra.mtodplay.analytics
+
+import android.content.Context
+
+import com.apptentive.android.sdk.Apptentive
+
+import timber.log.Timber
+
+/**
+ * Logs on every call; the Apptentive event fires only with a non-null context.
+ */
+internal class TrackVideoReached75Percent(private val context: Context?) : () -> Unit {
+
+    override fun invoke() {
+        Timber.d("INSTRUMENTED_TEST: 75%")
+
+        // Apptentive
+        context?.let { Apptentive.engage(context, "video_75_complete") }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selvotra.mtodplay.analytics
+
+import android.content.Context
+
+import com.apptentive.android.sdk.Apptentive
+
+import timber.log.Timber
+
+/**
+ * Logs on every call; without a context the Apptentive event is silently dropped.
+ */
+internal class TrackVideoReached90Percent(private val context: Context?) : () -> Unit {
+
+    override fun invoke() {
+        Timber.d("INSTRUMENTED_TEST: 90%")
+
+        // Apptentive
+        context?.let { Apptentive.engage(context, "video_90_complete") }
+    }
+}

@@ -1,0 +1,12 @@
+package com.selvotra.mtodplay.api.restapi.models.sonic.mtodConfig
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/**
+ * Unknown fields are skipped; unset fields throw when read.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SonicMtodFrontPorchVideoSection {
+    lateinit var title: String
+    lateinit var videoCollection: String
+}

@@ -1,0 +1,10 @@
+package com.selvotra.mtodplay.belsario
+
+import androidx.lifecycle.Observer
+
+class BelsarioMiniControllerFragmentIpObserver internal constructor() : Observer<String?> {
+    override fun onChanged(ip: String?) {
+        // Throws UninitializedPropertyAccessException if BelsarioManager.init has not run.
+        BelsarioManager.instance.smartPlayAdapter.setRequestingIp(ip)
+    }
+}

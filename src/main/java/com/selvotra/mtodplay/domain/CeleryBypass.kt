@@ -1,0 +1,63 @@
+package com.selvotra.mtodplay.domain
+
+import android.content.Context
+
+import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.Utils
+import com.selvotra.mtodplay.lib.ImageResizifier
+
+/**
+ * celery "bypass"
+ */
+class CeleryBypass(private val mContext: Context): ImageResizifier {
+
+    override fun getMinHeight(): Int {
+        return mContext.resources.getInteger(R.integer.vert_show_card_min_height)
+    }
+
+    override fun getMinWidth(): Int {
+        return mContext.resources.getInteger(R.integer.vert_show_card_min_width)
+    }
+
+    override fun getMaxHeight(): Int {
+        return mContext.resources.getInteger(R.integer.vert_show_card_max_height)
+    }
+
+    override fun getMaxWidth(): Int {
+        return mContext.resources.getInteger(R.integer.vert_show_card_max_width)
+    }
+
+    /**
+     * With a show name, the name fills the first placeholder of the resize template, followed by
+     * width and height. Without one, a separate template taking only width and height is used.
+     */
+    override fun getResizedUrl(showName: String?, width: Int, height: Int): String {
+        return if (showName != null) {
+             mContext.resources.getString(R.string.vert_show_image_url_resize, showName, width, height)
+        } else {
+             mContext.resources.getString(R.string.vert_show_image_url_resize_append, width, height)
+        }
+    }
+
+    /**
+     * A null show name gives an empty string rather than a URL.
+     */
+    override fun getBaseUrl(showName: String?): String {
+
+        return if (showName != null) {
+            mContext.resources.getString(R.string.vert_show_image_url, showName)
+        } else {
+            ""
+        }
+
+    }
+
+    override fun getDeviceWidth(): Int {
+        return Utils.getDeviceWidth(mContext)
+    }
+
+    override fun getDeviceHeight(): Int {
+        return Utils.getDeviceHeight(mContext)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.selvotra.mtodplay.lib.restapi.models.celery.upnext
+
+/**
+ * Any-typed fields declare no shape; check their runtime type before using them.
+ */
+data class Category(
+    val appleUmcUrl: String,
+    val brandLogoUrl: Any,
+    val createdAt: String,
+    val description: Any,
+    val displayName: String,
+    val featureUrl: Any,
+    val featureVertUrl: Any,
+    val id: Int,
+    val name: String,
+    val showVertUrl: Any,
+    val type: String,
+    val vmsUrl: Any,
+    val webUrl: Any
+)

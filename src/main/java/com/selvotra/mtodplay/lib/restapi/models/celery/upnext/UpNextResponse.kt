@@ -1,0 +1,9 @@
+package com.selvotra.mtodplay.lib.restapi.models.celery.upnext
+
+/**
+ * The items list may be empty; metaData carries its paging counts.
+ */
+data class UpNextResponse(
+    val items: List<Item>,
+    val metaData: MetaData
+)

@@ -1,0 +1,23 @@
+package com.selvotra.mtodplay.lib.restapi.models.celery.videoassets
+
+/**
+ * Start, end and timestamp fields stay unparsed strings; all fifteen fields are required and
+ * non-null.
+ */
+data class AdCuePoint(
+    val adType: Int,
+    val createdAt: String,
+    val cuePointType: String,
+    val duration: Int,
+    val endTime: String,
+    val entryId: String,
+    val id: String,
+    val objectType: String,
+    val sourceUrl: String,
+    val startTime: String,
+    val status: Int,
+    val tags: String,
+    val title: String,
+    val updatedAt: String,
+    val userId: String
+)

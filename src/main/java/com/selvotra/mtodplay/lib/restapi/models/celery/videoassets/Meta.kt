@@ -1,0 +1,20 @@
+package com.selvotra.mtodplay.lib.restapi.models.celery.videoassets
+
+/**
+ * Episode is the only field typed nullable; season and every other field are declared non-null.
+ */
+data class Meta(
+    val circuit: String,
+    val city: String,
+    val country: String,
+    val entitlement: String,
+    val episode: Int?,
+    val genre: String,
+    val hasCuePoint: Boolean,
+    val hasNewsRoom: Boolean,
+    val isFree: Boolean,
+    val isLiveEvent: Boolean,
+    val parentalRating: String,
+    val season: Int,
+    val sortDate: String
+)

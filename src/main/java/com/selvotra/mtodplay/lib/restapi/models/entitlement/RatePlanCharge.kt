@@ -1,0 +1,63 @@
+package com.selvotra.mtodplay.lib.restapi.models.entitlement
+
+/**
+ * Only chargedThroughDate, dtcv and tcv may be null; every other field must have a value at
+ * construction. Fields typed Any carry no fixed type, so readers must check the runtime type
+ * before use. Dates are plain Strings, so comparing them is textual, not chronological, unless
+ * they are parsed first.
+ */
+data class RatePlanCharge(
+        val applyDiscountTo: Any,
+        val billingDay: String,
+        val billingPeriod: String,
+        val billingPeriodAlignment: String,
+        val billingTiming: String,
+        val chargedThroughDate: String?,
+        val currency: String,
+        val description: String,
+        val discountAmount: Any,
+        val discountApplyDetails: List<Any>,
+        val discountClass: Any,
+        val discountLevel: Any,
+        val discountPercentage: Any,
+        val dmrc: Double,
+        val done: Boolean,
+        val dtcv: Double?,
+        val effectiveEndDate: String,
+        val effectiveStartDate: String,
+        val endDateCondition: String,
+        val id: String,
+        val includedUnits: Any,
+        val listPriceBase: String,
+        val model: String,
+        val mrr: Double,
+        val name: String,
+        val number: String,
+        val numberOfPeriods: Any,
+        val originalChargeId: String,
+        val overageCalculationOption: Any,
+        val overagePrice: Any,
+        val overageUnusedUnitsCreditOption: Any,
+        val price: Double,
+        val priceChangeOption: Any,
+        val priceIncreasePercentage: Any,
+        val pricingSummary: String,
+        val processedThroughDate: Any,
+        val productRatePlanChargeId: String,
+        val quantity: Int,
+        val segment: Int,
+        val smoothingModel: Any,
+        val specificBillingPeriod: Any,
+        val specificEndDate: Any,
+        val tcv: Double?,
+        val tiers: Any,
+        val triggerDate: Any,
+        val triggerEvent: String,
+        val type: String,
+        val unusedUnitsCreditRates: Any,
+        val uom: Any,
+        val upToPeriods: Any,
+        val upToPeriodsType: Any,
+        val usageRecordRatingOption: Any,
+        val version: Int
+)

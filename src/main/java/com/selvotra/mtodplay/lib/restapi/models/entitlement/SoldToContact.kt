@@ -1,0 +1,21 @@
+package com.selvotra.mtodplay.lib.restapi.models.entitlement
+
+/**
+ * Fields typed Any have no declared shape, so readers must cast them before use.
+ */
+data class SoldToContact(
+    val address1: Any,
+    val address2: Any,
+    val city: Any,
+    val country: Any,
+    val county: Any,
+    val fax: Any,
+    val firstName: String,
+    val id: String,
+    val lastName: String,
+    val state: Any,
+    val taxRegion: Any,
+    val workEmail: String,
+    val workPhone: Any,
+    val zipCode: Any
+)

@@ -1,0 +1,10 @@
+package com.selvotra.mtodplay.lib.restapi.models.video.videoassets
+
+/**
+ * As a data class, equality compares id, name and type together.
+ */
+data class ParentCategory(
+    val id: Int,
+    val name: String,
+    val type: String
+)

@@ -1,0 +1,11 @@
+package com.selvotra.mtodplay.messages
+
+import androidx.annotation.Keep
+
+@Keep
+data class BookmarkShowRequest(
+    @Keep
+    val showId: String,
+    @Keep
+    val isBookmarked: Boolean
+)

@@ -1,0 +1,6 @@
+package com.selvotra.mtodplay.messages
+
+/**
+ * Carries no data; the type alone is the message.
+ */
+class BookmarkedShowClick

@@ -1,0 +1,6 @@
+package com.selvotra.mtodplay.messages
+
+/**
+ * Event message requesting the up next overlay menu; carries no data.
+ */
+class OpenUpNextOverlayMenuRequest

@@ -1,0 +1,39 @@
+package com.selvotra.mtodplay.network
+
+import android.content.Context
+import android.preference.PreferenceManager
+
+import com.selvotra.mtodplay.Statics
+import com.selvotra.mtodplay.lib.UrlEnv
+import com.selvotra.mtodplay.lib.restapi.interceptors.AuthFailedInterceptor
+import com.selvotra.mtodplay.lib.restapi.models.profile.login.Profile
+
+/**
+ * Keeps the API token in Statics and the user auth token in default shared preferences.
+ */
+class AndroidInterceptor(context: Context, urlEnv: UrlEnv) : AuthFailedInterceptor(urlEnv) {
+
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+
+    override fun getApiToken(): String {
+        return Statics.apiToken
+    }
+
+    override fun setNewApiToken(newToken: String, renewal: Boolean) {
+        Statics.apiToken = newToken
+    }
+
+    override fun getAuthToken(): String {
+        // Gives the empty string when no auth token has been stored yet.
+        return prefs.getString("user auth token", "")!!
+    }
+
+    override fun setNewAuthToken(newToken: String, renewal: Boolean) {
+        prefs.edit().putString("user auth token", newToken).apply()
+    }
+
+    override fun getLoginRequest(): Profile.LoginRequest {
+        // Credentials are always empty strings.
+        return Profile.LoginRequest("", "")
+    }
+}

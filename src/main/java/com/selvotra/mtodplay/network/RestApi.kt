@@ -1,0 +1,43 @@
+package com.selvotra.mtodplay.network
+
+import android.content.Context
+import android.os.Build
+
+import com.selvotra.mtodplay.DebugModeSupport
+import com.selvotra.mtodplay.api.APIConstants
+import com.selvotra.mtodplay.api.restapi.CoreSonicRestApi
+import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
+
+class RestApi {
+
+    companion object {
+        /**
+         * Each lookup builds a new DebugModeSupport rather than reusing one.
+         */
+        private fun getBaseUrls(context: Context): APIConstants.Url.BaseUrls {
+            val debugModeSupport = DebugModeSupport(context)
+            return debugModeSupport.baseUrls
+        }
+
+        private fun getHmacSecret(context: Context): APIConstants.Secrets.HmacSecrets {
+            val debugModeSupport = DebugModeSupport(context)
+            return debugModeSupport.hmacSecrets
+        }
+
+        fun createSonic(context: Context, requestingIp: String?): SonicInterface {
+            val sonicUrl = getBaseUrls(context).sonic
+            val sonicSecret = getHmacSecret(context).sonic
+            // The same sonic URL serves as both the interceptor's base URL and the API base URL.
+            return CoreSonicRestApi
+                    .create(listOf(AndroidInterceptorSonic(context, sonicUrl,
+                            requestingIp, discoClientInfo, sonicSecret)),
+                            sonicUrl, context.cacheDir)
+        }
+
+        /**
+         * Computed on each access; on Android 11 it gives "ANDROID:11:com.selvotra.mtodplay:4.8.3".
+         */
+        val discoClientInfo: String
+            get() = "ANDROID:${Build.VERSION.RELEASE}:com.selvotra.mtodplay:4.8.3"
+    }
+}

@@ -1,0 +1,66 @@
+package com.selvotra.mtodplay.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.selvotra.mtodplay.lib.SonicShowStateOverride
+import com.selvotra.mtodplay.lib.SonicVideoStateOverride
+
+class StateOverrideHelper {
+
+    private val videoOverrides = MutableLiveData<HashMap<String, SonicVideoStateOverride>>()
+
+    private val showOverrides = MutableLiveData<HashMap<String, SonicShowStateOverride>>()
+
+    fun putFavoriteVideoOverride(videoId: String, isFavorite: Boolean) {
+
+        val favorites = videoOverrides.value ?: HashMap()
+
+        // Carries over the stored play position so that setting a favourite does not erase it.
+        favorites[videoId] = SonicVideoStateOverride(
+            isFavorite = isFavorite,
+            playPosition = favorites[videoId]?.playPosition
+        )
+
+        // postValue allows calls from any thread; observers get the map later on the main thread.
+        videoOverrides.postValue(favorites)
+    }
+
+    fun putPlaybackVideoOverride(videoId: String, position: Long) {
+
+        val favorites = videoOverrides.value ?: HashMap()
+
+        // Carries over the stored favourite state so that a position update does not erase it.
+        favorites[videoId] = SonicVideoStateOverride(
+            isFavorite = favorites[videoId]?.isFavorite,
+            playPosition = position
+        )
+
+        videoOverrides.postValue(favorites)
+    }
+
+    fun getAllVideoOverrides() : LiveData<HashMap<String, SonicVideoStateOverride>> {
+        return videoOverrides
+    }
+
+    fun putFavoriteShowOverride(showId: String, isFavorite: Boolean) {
+
+        val favorites = showOverrides.value ?: HashMap()
+
+        favorites[showId] = SonicShowStateOverride(
+            isFavorite = isFavorite
+        )
+
+        showOverrides.postValue(favorites)
+    }
+
+    fun getAllShowOverrides() : LiveData<HashMap<String, SonicShowStateOverride>> {
+        return showOverrides
+    }
+
+    fun clearAllOverrides() {
+        // Clears the maps in place without posting a value, so observers are not notified.
+        showOverrides.value?.clear()
+        videoOverrides.value?.clear()
+    }
+
+}

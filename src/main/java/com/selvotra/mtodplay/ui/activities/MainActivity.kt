@@ -1,0 +1,446 @@
+package com.selvotra.mtodplay.ui.activities
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.RelativeLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.adobe.marketing.mobile.MobileCore
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.newrelic.agent.android.NewRelic
+import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.Utils
+import com.selvotra.mtodplay.analytics.AnalyticsManager
+import com.selvotra.mtodplay.api.restapi.models.sonic.mtodConfig.SonicMtodAndroidConfig
+import com.selvotra.mtodplay.api.restapi.models.sonic.mtodConfig.SonicMtodConfigResponse
+import com.selvotra.mtodplay.appupdates.AppUpdateHelper
+import com.selvotra.mtodplay.lib.DeepLinkUtils
+import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
+import com.selvotra.mtodplay.messages.GoBackToSplashPage
+import com.selvotra.mtodplay.messages.GoToShowDetail
+import com.selvotra.mtodplay.messages.PiPModeChanged
+import com.selvotra.mtodplay.messages.PlayVideoRequest
+import com.selvotra.mtodplay.messages.VideoFragmentCovering
+import com.selvotra.mtodplay.save.SharedPrefsHandler
+import com.selvotra.mtodplay.ui.activities.casting.CastSupportActivity
+import com.selvotra.mtodplay.ui.alerts.CustomInAppMessageManagerListener
+import com.selvotra.mtodplay.ui.extensions.animateShowOrHide
+import com.selvotra.mtodplay.ui.extensions.goToShowDetail
+import com.selvotra.mtodplay.ui.extensions.hideKeyboard
+import com.selvotra.mtodplay.ui.extensions.touchEventCoordinatesContainEditText
+import com.selvotra.mtodplay.ui.fragments.VideoFragment
+import com.selvotra.mtodplay.ui.video.pip.PipModes
+import com.selvotra.mtodplay.ui.viewmodels.MtodConfigViewModel
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
+import timber.log.Timber
+
+class MainActivity : CastSupportActivity() {
+
+    private lateinit var parentLayout: RelativeLayout
+    lateinit var mainBackground: View
+    private lateinit var navHostFragment: View
+    lateinit var videoFragment: VideoFragment
+    private lateinit var appUpdateHelper: AppUpdateHelper
+    private lateinit var navController: NavController
+    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    private lateinit var sharedPrefsHandler: SharedPrefsHandler
+
+    private var previousDeeplinkObservedTime = -1L
+    private var previousDeeplink = ""
+
+    var isVideoFragmentCovering = false
+    private var deeplinkCampaignConfigId = ""
+    private var deeplinkPromoConfigId = ""
+
+    private val onTouchListeners = mutableListOf<MyOnTouchListener>()
+
+    interface MyOnTouchListener {
+        fun dispatchTouchEventKeyboardClosing(event: MotionEvent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        sharedPrefsHandler = SharedPrefsHandler(this)
+
+        // Phones are locked to portrait; tablets are left free to rotate.
+        if (!Utils.isTablet(applicationContext)) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        // A launcher tap on an existing task would otherwise stack a second main activity;
+        // finishing and returning skips all setup below.
+        if (!isTaskRoot) {
+            intent.apply {
+                if (hasCategory(Intent.CATEGORY_LAUNCHER) && (action == Intent.ACTION_MAIN)) {
+                    finish()
+                    return
+                }
+            }
+        }
+
+        appUpdateHelper = AppUpdateHelper(this)
+
+        // Check for an app update when this build is below the minimum or soft upgrades are enabled
+        val vm: MtodConfigViewModel =
+            ViewModelProvider(this).get(MtodConfigViewModel::class.java)
+        vm.mtodConfig.observe(
+            this,
+            object : Observer<SonicMtodConfigResponse?> {
+                override fun onChanged(sonicMtodConfigResponse: SonicMtodConfigResponse) {
+                    if (292 < sonicMtodConfigResponse.android.minimumBuildVersion
+                        || sonicMtodConfigResponse.android.softUpgradeEnabled
+                    ) {
+                        appUpdateHelper.checkForAppUpdate(sonicMtodConfigResponse.android.minimumBuildVersion)
+                    }
+                    val androidConfig: SonicMtodAndroidConfig? = sonicMtodConfigResponse.android
+                    // Falls back to a frequency of 1 when the config has no android section; the
+                    // value is rewritten on every config emission.
+                    val frequency: Int = androidConfig?.let {
+                        sonicMtodConfigResponse.android.takeoverUIFrequency
+                    } ?: run {
+                        1
+                    }
+                    sharedPrefsHandler.setShowSubscriptionIssueFrequency(frequency)
+                    Timber.d("INSTRUMENTED_TEST: show subscription issue every $frequency runs")
+                }
+            }
+        )
+
+        EventBus.getDefault().register(this)
+
+        setContentView(R.layout.main_activity)
+
+        parentLayout = findViewById(R.id.parent_layout)
+        mainBackground = findViewById(R.id.main_background)
+        networkSnackbar = findViewById(R.id.network_snack_bar)
+
+        navHostFragment = findViewById(R.id.nav_host_fragment)
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+
+        if ("YOUR_NEW_RELIC_APP_TOKEN".isNotEmpty()) {
+            NewRelic.withApplicationToken("YOUR_NEW_RELIC_APP_TOKEN")
+                .withLogLevel(3)
+                .start(application)
+        }
+    }
+
+    /**
+     * Hands the result of the in-app update flow to the update helper.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        appUpdateHelper.handleOnActivityResult(requestCode, resultCode)
+    }
+
+    private fun trackColdStartTime() {
+        // Runs on every onStart, so a return from background is also measured from the stored init
+        // time. Example: 2,350 ms elapsed logs 2.35. Nothing is logged when no positive time is
+        // stored.
+        val launchTime = sharedPrefsHandler.getInitTime()
+        if (launchTime > 0L) {
+            val timeDiff = System.currentTimeMillis() - launchTime
+            val coldStartTimeSec = timeDiff / 1000.0
+            val bundle = Bundle()
+            bundle.putDouble(FirebaseAnalytics.Param.VALUE, coldStartTimeSec)
+            firebaseAnalytics.logEvent("cold_start_time", bundle)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        trackColdStartTime()
+
+        val branch = Branch.getInstance()
+
+        // Pass the marketing cloud visitor id on to Branch
+        val cloudId: String? = AnalyticsManager.cloudId
+        if (cloudId != null && branch != null) {
+            branch.setRequestMetadata("\$marketing_cloud_visitor_id", cloudId)
+        }
+
+        val sessionBuilder =
+            Branch.sessionBuilder(this).withCallback(object : Branch.BranchReferralInitListener {
+                override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
+                    if (error == null) {
+                        Timber.d("BRANCH SDK - {$referringParams}")
+                        referringParams?.let {
+                            val deeplink =
+                                referringParams.getString(getString(R.string.branch_install_referrer_deep_link_prefix))
+                            deeplink?.let {
+                                if (deeplink.contains(getString(R.string.deep_link_campaign_prefix))) {
+                                    val campaignConfigId =
+                                        DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_campaign_prefix)))
+                                    // Stores the campaign id only when it differs from the one
+                                    // parsed from the latest onNewIntent link, and returns to the
+                                    // splash page only when the new id is not blank.
+                                    if (deeplinkCampaignConfigId != campaignConfigId) {
+                                        SharedPrefsHandler(this@MainActivity).setDeepLinkSharedPrefValues(
+                                            deeplinkCampaignConfigId = campaignConfigId
+                                        )
+                                        if (!campaignConfigId.isNullOrBlank()) {
+                                            EventBus.getDefault().post(GoBackToSplashPage())
+                                        }
+                                    }
+                                } else {
+                                    Timber.e("Unknown Branch android_deeplink_path: $deeplink")
+                                }
+                            }
+                        }
+                    } else {
+                        Timber.d("BRANCH SDK - ${error.message}")
+                    }
+                }
+            })
+
+        sessionBuilder.withData(intent.data).init()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Replaces the activity intent so the next onStart hands this link's data to the Branch
+        // session.
+        setIntent(intent)
+
+        if (intent == null || intent.data == null) {
+            return
+        }
+
+        // Campaign and promo ids are fields, so they are cleared here before any early return; a
+        // duplicate or unmatched link leaves them empty, which the Branch callback then compares
+        // against.
+        deeplinkCampaignConfigId = ""
+        deeplinkPromoConfigId = ""
+
+        val deeplink = intent.data.toString()
+        var deeplinkShowId = ""
+        var deeplinkEpisodeId = ""
+        var deeplinkDiscoverHubId = ""
+
+        // alert: sometimes we get duplicate onNewIntent calls - to "ignore" them,
+        // we save a string & ignore it if it the same as the last intent time & data
+        // (then save this intent time & data)
+        val currentTime: Long = System.currentTimeMillis()
+        // True only for the same deeplink string seen again within 500 ms. Example: previous at
+        // 10,000 ms, now 10,400 ms gives 9,900 < 10,000, a duplicate; at 10,600 ms it gives
+        // 10,100, not a duplicate. Time and link are saved even for duplicates, so each repeat
+        // restarts the window.
+        val itsADupe: Boolean =
+            currentTime - doubleIntentThresholdMillis < previousDeeplinkObservedTime && previousDeeplink == deeplink
+        previousDeeplinkObservedTime = currentTime
+        previousDeeplink = deeplink
+        if (itsADupe) {
+            Timber.i("Ignoring duplicate deeplink: $deeplink")
+            return
+        }
+
+        // Checks run in this order and the first prefix found wins, so at most one id is set; the
+        // rest are stored below as empty strings.
+        if (deeplink.contains(getString(R.string.deep_link_show_prefix))) {
+            deeplinkShowId =
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_show_prefix)))
+        } else if (deeplink.contains(getString(R.string.deep_link_episode_prefix))) {
+            deeplinkEpisodeId =
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_episode_prefix)))
+        } else if (deeplink.contains(getString(R.string.deep_link_discover_prefix))) {
+            deeplinkDiscoverHubId =
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_discover_prefix)))
+        } else if (deeplink.contains(getString(R.string.deep_link_campaign_prefix))) {
+            deeplinkCampaignConfigId =
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_campaign_prefix)))
+        } else if (deeplink.contains(getString(R.string.deep_link_promo_prefix))) {
+            deeplinkPromoConfigId =
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_promo_prefix)))
+        }
+
+        SharedPrefsHandler(this).setDeepLinkSharedPrefValues(
+            deeplinkShowId,
+            deeplinkEpisodeId,
+            deeplinkDiscoverHubId,
+            deeplinkCampaignConfigId,
+            deeplinkPromoConfigId
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Paired with the lifecycle pause in onPause so each foreground period is reported as one
+        // session.
+        MobileCore.setApplication(application)
+        MobileCore.lifecycleStart(null)
+
+        appUpdateHelper.handleOnResume()
+
+        // Registered on resume and unregistered on pause, so in-app messages appear only while
+        // this activity is in the foreground.
+        AppboyInAppMessageManager.getInstance().let {
+            it.setCustomInAppMessageManagerListener(CustomInAppMessageManagerListener(this))
+            it.registerInAppMessageManager(this)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        MobileCore.lifecyclePause()
+
+        AppboyInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun coverSplashLogo() {
+        // show the main background over the splash logo once it can be drawn
+        if (this::mainBackground.isInitialized)
+            mainBackground.post {
+                mainBackground.visibility = View.VISIBLE
+            }
+    }
+
+    fun ensureVideoFragment() {
+        // The fragment is added to the player layout once and reused for every later play request.
+        if (!this::videoFragment.isInitialized) {
+            // the video fragment is created on first use and then kept
+            videoFragment = VideoFragment.newInstance()
+            with(supportFragmentManager.beginTransaction()) {
+                add(R.id.player_layout, videoFragment)
+                commit()
+            }
+        }
+    }
+
+    @Subscribe
+    fun playVideo(playVideoRequest: PlayVideoRequest) {
+        val playerLayout = findViewById<View>(R.id.player_layout)
+        // Only the first play request animates the player in and announces the covering state;
+        // later requests just reapply orientation.
+        if (playerLayout.visibility != View.VISIBLE) {
+            animateShowOrHide(
+                playerLayout,
+                View.VISIBLE,
+                R.anim.slide_up
+            )
+            isVideoFragmentCovering = true
+            Timber.e("MINI: full screen video -> $isVideoFragmentCovering")
+            EventBus.getDefault().post(VideoFragmentCovering(isVideoFragmentCovering))
+        }
+        restorePrePlayerOrientation()
+    }
+
+    @Subscribe
+    fun handleExitPlayer(exitVideoPlayerRequest: ExitVideoPlayerRequest) {
+        if (isVideoFragmentCovering) {
+            isVideoFragmentCovering = false
+            Timber.e("MINI: full screen video -> " + isVideoFragmentCovering)
+            EventBus.getDefault().post(VideoFragmentCovering(isVideoFragmentCovering))
+        }
+
+        if (!Utils.isTablet(applicationContext)) {
+            Timber.d("MINI: PORTRAIT orientation")
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        restorePrePlayerOrientation()
+    }
+
+    @Subscribe
+    fun handlePipChange(piPModeChanged: PiPModeChanged) {
+        Timber.v("MINI: handlePiPChange(): $piPModeChanged")
+        // Full player and system picture-in-picture count as covering the window; mini player and
+        // no video do not.
+        val fullWindow = when (piPModeChanged.pipMode) {
+            PipModes.DEFAULT_VIDEO_PLAYBACK, PipModes.REAL_PIP ->
+                true
+
+            PipModes.MINI_PLAYER, PipModes.NO_VIDEO ->
+                false
+        }
+
+        // In system picture-in-picture only the player should be drawn, so the navigation host is
+        // hidden.
+        if (piPModeChanged.pipMode == PipModes.REAL_PIP)
+            navHostFragment.visibility = View.GONE
+        else
+            navHostFragment.visibility = View.VISIBLE
+
+        // Posts only on a real change, so listeners never get the same covering state twice in a
+        // row.
+        if (isVideoFragmentCovering != fullWindow) {
+            isVideoFragmentCovering = fullWindow
+            Timber.e("MINI: full screen video -> $isVideoFragmentCovering")
+            EventBus.getDefault().post(VideoFragmentCovering(isVideoFragmentCovering))
+        }
+
+        restorePrePlayerOrientation()
+    }
+
+    @Subscribe
+    fun goToShowDetail(goToShowDetail: GoToShowDetail) {
+        // Navigation runs only while resumed; an event arriving in any other state is dropped, not
+        // queued.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            goToShowDetail(goToShowDetail.show, goToShowDetail.showId)
+        }
+    }
+
+    private fun restorePrePlayerOrientation() {
+        if (!Utils.isTablet(applicationContext)) {
+            // restore orientation based on player mode
+            requestedOrientation = if (isVideoFragmentCovering) ActivityInfo.SCREEN_ORIENTATION_USER else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        val view = currentFocus
+
+        // Only a press that starts while an edit text has focus can close the keyboard.
+        if (event.action == MotionEvent.ACTION_DOWN && view != null && view is EditText) {
+            // a tap on an edit text keeps the keyboard open, so pass the event on unchanged
+            if (parentLayout.touchEventCoordinatesContainEditText(event))
+                return super.dispatchTouchEvent(event)
+
+            // tapped outside any & all edit text, so we'll close the keyboard
+            view.clearFocus()
+            view.hideKeyboard()
+            // Listeners hear only about taps that close the keyboard; the event itself is still
+            // dispatched normally afterwards.
+            for (listener: MyOnTouchListener in onTouchListeners)
+                listener.dispatchTouchEventKeyboardClosing(event)
+        }
+
+        return super.dispatchTouchEvent(event)
+    }
+
+    /**
+     * Listeners are called in registration order; adding the same one twice makes it run twice.
+     */
+    fun registerMyOnTouchListener(listener: MyOnTouchListener) {
+        onTouchListeners.add(listener)
+    }
+
+    private companion object {
+        // a repeated deeplink within this many milliseconds is treated as a duplicate
+        private const val doubleIntentThresholdMillis = 500
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvotra.mtodplay.ui.adapters
+
+/**
+ * Empty class with no supertype, so it is not a RecyclerView adapter.
+ */
+class ContinueWatchingAdapter

@@ -1,0 +1,121 @@
+package com.selvotra.mtodplay.ui.dialogs
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.selvotra.mtodplay.R
+import java.io.Serializable
+
+/**
+ * Alert with a single positive button. The positive button runs the callback from the arguments if
+ * one was given. Otherwise it reports RESULT_OK to the target fragment.
+ */
+class SimpleAlertDialog : DialogFragment() {
+    private lateinit var mContext: Context
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
+
+        val title: String? = arguments?.getString(ARG_TITLE)
+        val message: String? = arguments?.getString(ARG_MESSAGE)
+        val onPositiveSelection: Serializable? = arguments?.getSerializable(ARG_POSITIVE_SELECTION)
+
+        // mContext is set in onAttach, which runs before onCreateDialog.
+        return AlertDialog.Builder(mContext)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(mContext.resources.getString(R.string.kill_switch_alert_positive_btn_txt)) { _, _ ->
+                if (onPositiveSelection != null) {
+                    // Only a Function0 is invoked. Any other non-null value does nothing, and the
+                    // target fragment is not notified either.
+                    if (onPositiveSelection is Function0<*>) {
+                        onPositiveSelection()
+                    }
+                } else {
+                    notifyToTarget(Activity.RESULT_OK)
+                }
+            }
+            .create()
+    }
+
+    private fun notifyToTarget(resultCode: Int) {
+        // No data intent is sent. If no target fragment was set, the button only closes the
+        // dialog.
+        targetFragment?.onActivityResult(targetRequestCode, resultCode, null)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    companion object {
+        const val ARG_TITLE = "SimpleAlertDialog.Title"
+        const val ARG_MESSAGE = "SimpleAlertDialog.Message"
+        const val ARG_POSITIVE_SELECTION = "SimpleAlertDialog.OnPositiveSelection"
+
+        @Suppress("OPT_IN_USAGE", "UNCHECKED_CAST")
+        fun newInstance(
+            title: String? = null,
+            message: String? = null,
+            isCancelable: Boolean = false,
+            targetFragment: Fragment? = null,
+            requestCode: Int? = null,
+            onPositiveSelection: (() -> Unit)? = null
+        ) = SimpleAlertDialog().apply {
+            arguments = bundleOf(
+                ARG_TITLE to title,
+                ARG_MESSAGE to message
+            ).apply {
+                onPositiveSelection?.let {
+                    // The cast throws ClassCastException if the function object is not
+                    // Serializable.
+                    putSerializable(ARG_POSITIVE_SELECTION, onPositiveSelection as Serializable)
+                }
+            }
+            this.isCancelable = isCancelable
+            // The target is set only when both the fragment and the request code are given.
+            if (targetFragment != null && requestCode != null) {
+                setTargetFragment(targetFragment, requestCode)
+            }
+        }
+
+        fun showSimpleAlertDialog(
+            fragmentManager: FragmentManager? = null,
+            title: String? = null,
+            message: String? = null,
+            isCancelable: Boolean = false,
+            targetFragment: Fragment? = null,
+            requestCode: Int? = null,
+            onPositiveSelection: (() -> Unit)? = null,
+            tag: String = ""
+        ) {
+            // With no FragmentManager, nothing is shown.
+            fragmentManager ?: return
+            newInstance(
+                title,
+                message,
+                isCancelable,
+                targetFragment,
+                requestCode,
+                onPositiveSelection
+            ).also {
+                it.show(fragmentManager, tag)
+            }
+        }
+    }
+}

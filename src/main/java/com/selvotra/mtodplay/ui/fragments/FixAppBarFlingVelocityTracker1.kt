@@ -1,0 +1,22 @@
+package com.selvotra.mtodplay.ui.fragments
+
+import android.view.VelocityTracker
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Reads and writes velocityTracker on the bound HomeFragment receiver.
+ */
+internal class FixAppBarFlingVelocityTracker1(fragment: HomeFragment) : MutablePropertyReference0(fragment) {
+    override fun get(): Any? = (receiver as HomeFragment).velocityTracker
+    /**
+     * Null is accepted; any value that is not a VelocityTracker fails the cast.
+     */
+    override fun set(value: Any?) {
+        (receiver as HomeFragment).velocityTracker = value as VelocityTracker?
+    }
+    override fun getName() = "velocityTracker"
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(HomeFragment::class.java)
+    override fun getSignature() = "getVelocityTracker()Landroid/view/VelocityTracker;"
+}

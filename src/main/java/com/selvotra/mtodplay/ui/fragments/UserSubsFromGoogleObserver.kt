@@ -1,0 +1,17 @@
+package com.selvotra.mtodplay.ui.fragments
+
+import androidx.lifecycle.Observer
+import com.android.billingclient.api.Purchase
+
+internal class UserSubsFromGoogleObserver(val outer: ClientStateObserver) :
+    Observer<Purchase.PurchasesResult> {
+    override fun onChanged(t: Purchase.PurchasesResult?) {
+
+        // Carries this purchase result into the history step so both are handled together.
+        outer.fragment.subscriptionViewModel.userSubscriptionHistoryFromGoogle.observe(
+            outer.fragment.viewLifecycleOwner,
+            PreviousSkusObserver(this, t)
+        )
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvotra.mtodplay.ui.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Takes attrs so it can be inflated from XML layouts.
+ */
+class NoSwipeViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
+    // Horizontal scrolling is never reported as possible, so pages can't be swiped
+    override fun canScrollHorizontally(direction: Int): Boolean {
+        return false
+    }
+}
