@@ -22,6 +22,8 @@ fun navigate(action: NavDirections, activity: Activity?) {
     }
 }
 
+fun NavDirections.navigate(activity: Activity?) = navigate(this, activity)
+
 fun navigate(action: NavDirections, view: View?) {
     view?.let {
         try {

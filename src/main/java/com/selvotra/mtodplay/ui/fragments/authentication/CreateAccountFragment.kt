@@ -69,7 +69,7 @@ class CreateAccountFragment : AuthFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        getEmailViews()?.second?.let { showKeyboard(it) }
+        getEmailViews()?.second?.showKeyboard()
 
         //Campaign
         arguments?.let { args ->
@@ -231,7 +231,7 @@ class CreateAccountFragment : AuthFragment() {
                         autoConsented = userViewModel.consentToAllTerms()
                     })
 
-                    hideKeyboard(rootView)
+                    rootView.hideKeyboard()
                 }
                 return true
             }

@@ -50,7 +50,7 @@ class CreateEmailFragment : AuthFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Opens the keyboard on the email field as soon as the page appears.
-        getEmailViews()?.run { second }?.let { showKeyboard(it) }
+        getEmailViews()?.run { second }?.showKeyboard()
 
         arguments?.let {
             val args = CreateEmailFragmentArgs.fromBundle(it)

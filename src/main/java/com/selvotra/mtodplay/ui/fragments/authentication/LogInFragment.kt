@@ -70,9 +70,9 @@ class LogInFragment : AuthFragment() {
                 }
 
                 if (focusOnPassword) {
-                    getPasswordViews()?.second?.let { showKeyboard(it) }
+                    getPasswordViews()?.second?.showKeyboard()
                 } else {
-                    getEmailViews()?.second?.let { showKeyboard(it) }
+                    getEmailViews()?.second?.showKeyboard()
                 }
 
                 this@LogInFragment.campaignId = this.campaignId
