@@ -31,7 +31,6 @@ import com.selvotra.mtodplay.messages.PiPModeChanged
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.messages.UserClickedAVideoThumbnail
 import com.selvotra.mtodplay.ui.activities.MainActivity
-import com.selvotra.mtodplay.ui.dialogs.KillSwitchMainAlertDialog
 import com.selvotra.mtodplay.ui.dialogs.SimpleAlertDialog
 import com.selvotra.mtodplay.ui.extensions.deeplinkCampaignConfigCheck
 import com.selvotra.mtodplay.ui.extensions.deeplinkDiscoverCheck
@@ -565,7 +564,7 @@ class MainFragment : ReloadableFragment() {
                 if (mtodConfigViewModel.isKillSwitchEnabled && mtodConfigViewModel.isMainAlertOn) {
                     mtodConfigViewModel.turnMainAlertOff()
                     this@MainFragment.fragmentManager?.let {
-                        KillSwitchMainAlertDialog.newInstance(config.text.homePageHeaderText, config.text.homePageBodyText).apply {
+                        SimpleAlertDialog.newInstance(config.text.homePageHeaderText, config.text.homePageBodyText).apply {
                             this.isCancelable = false
                         }.show(it, "kill_switch_main_alert_dialog")
                     }

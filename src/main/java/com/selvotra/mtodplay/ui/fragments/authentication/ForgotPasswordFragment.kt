@@ -15,7 +15,6 @@ import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.ResetPassword
 import com.selvotra.mtodplay.arkose.ArkoseWebView
-import com.selvotra.mtodplay.ui.dialogs.ForgotPasswordAlertDialog
 import com.selvotra.mtodplay.ui.dialogs.SimpleAlertDialog
 import com.selvotra.mtodplay.ui.extensions.navigate
 import com.selvotra.mtodplay.ui.extensions.observeOnce
@@ -106,11 +105,11 @@ class ForgotPasswordFragment : AuthFragment() {
         forgotPasswordLiveData.observeOnce(viewLifecycleOwner, { (success, errors) ->
             when {
                 success -> {
-                    ForgotPasswordAlertDialog.showForgortPasswordAlertDialog(
+                    SimpleAlertDialog.showSimpleAlertDialog(
                             parentFragmentManager,
                             getString(R.string.email_sent),
                             getString(R.string.check_forgot_password_email, userEmail),
-                            fragment = this,
+                            targetFragment = this,
                             requestCode = REQUEST_FORGOT_PASSWORD_CONFIRM
                     )
                 }
