@@ -96,7 +96,7 @@ public class BelsarioContext {
                     android.util.Log.w(TAG, "metadata: " + error.getMessage());
                 }
             });
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             android.util.Log.w(TAG, "smart play adapter failed: " + e);
         }
     }
