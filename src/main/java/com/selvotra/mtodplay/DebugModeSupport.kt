@@ -31,6 +31,12 @@ class DebugModeSupport(context: Context) {
 
     private val RELEASE_BUILD_TYPE = "release"
 
+    /**
+     * A JVM system property naming another Sonic base URL (a stand-in server). Unset, the build's
+     * URLs below apply.
+     */
+    private val SONIC_URL_PROPERTY = "mtodplay.sonicUrl"
+
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
@@ -51,14 +57,15 @@ class DebugModeSupport(context: Context) {
     private val isRunningInstrumentedTest: Boolean =  SharedPrefsHandler(context).getTestMode()
 
     fun getBaseUrls(): APIConstants.Url.BaseUrls {
+        System.getProperty(SONIC_URL_PROPERTY)?.let { return APIConstants.Url.BaseUrls(it) }
         val baseUrlProd = if (BuildConfig.BASE_URL_TYPE == UrlEnv.PROD) {
-            APIConstants.Url.baseUrlsProd
+            APIConstants.Url.getBaseUrlsProd()
         } else {
             // Instrumented test runs use prod URLs even in a non-prod build.
             if (isRunningInstrumentedTest) {
-                APIConstants.Url.baseUrlsProd
+                APIConstants.Url.getBaseUrlsProd()
             } else {
-                APIConstants.Url.baseUrlsNonProd
+                APIConstants.Url.getBaseUrlsNonProd()
             }
         }
 
@@ -78,20 +85,20 @@ class DebugModeSupport(context: Context) {
             // Matching ignores case, so "stg" and "STG" both select non-prod. Any other non-empty
             // value selects prod.
             when (env.toLowerCase(Locale.ROOT)) {
-                UrlEnv.STG.name.toLowerCase(Locale.ROOT) -> APIConstants.Url.baseUrlsNonProd
-                else -> APIConstants.Url.baseUrlsProd
+                UrlEnv.STG.name.toLowerCase(Locale.ROOT) -> APIConstants.Url.getBaseUrlsNonProd()
+                else -> APIConstants.Url.getBaseUrlsProd()
             }
         }
     }
 
     fun getHmacSecrets(): APIConstants.Secrets.HmacSecrets {
         val hmacSecretProd = if (BuildConfig.BASE_URL_TYPE == UrlEnv.PROD) {
-            APIConstants.Secrets.hmacSecretProd
+            APIConstants.Secrets.getHmacSecretProd()
         } else {
             if (isRunningInstrumentedTest) {
-                APIConstants.Secrets.hmacSecretProd
+                APIConstants.Secrets.getHmacSecretProd()
             } else {
-                APIConstants.Secrets.hmacSecretTest
+                APIConstants.Secrets.getHmacSecretTest()
             }
         }
 
@@ -108,8 +115,8 @@ class DebugModeSupport(context: Context) {
         } else {
             Timber.d("env coerced to '${env.toLowerCase(Locale.ROOT)}'")
             when (env.toLowerCase(Locale.ROOT)) {
-                UrlEnv.STG.name.toLowerCase(Locale.ROOT) -> APIConstants.Secrets.hmacSecretTest
-                else -> APIConstants.Secrets.hmacSecretProd
+                UrlEnv.STG.name.toLowerCase(Locale.ROOT) -> APIConstants.Secrets.getHmacSecretTest()
+                else -> APIConstants.Secrets.getHmacSecretProd()
             }
         }
     }
@@ -304,7 +311,7 @@ class DebugModeSupport(context: Context) {
 
     fun getUserLocationAsync(restApiServe: SonicInterface, countryCodeLiveData: MutableLiveData<String>) {
         AsyncHandler.launchExceptionSafeCoroutine(
-                onError = {
+                onErrorAction = {
                     countryCodeLiveData.postValue("")
                 }
         ) {

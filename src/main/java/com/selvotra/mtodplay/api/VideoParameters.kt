@@ -107,8 +107,7 @@ class VideoParameters {
             }
 
             // When show is given, it replaces video.show for every show-derived field. startDate
-            // and eventStartDate both come from the first availability window, and hasAds follows
-            // isLive.
+            // and eventStartDate both come from the first availability window.
             return VideoMetaData(
                 videoId = video.id,
                 hlsUrl = hlsUrl,
@@ -118,9 +117,9 @@ class VideoParameters {
                 squareImage = (show ?: video.show).square?.src,
                 showName = (show ?: video.show).name,
                 showId = (show ?: video.show).id,
-                imageAltText = video.name,
-                episodeTitle = video.longDescription ?: video.description,
-                episodeNumberText = customTitle,
+                episodeTitle = video.name,
+                episodeDescription = video.longDescription ?: video.description,
+                episodeMetrics = customTitle,
                 seasonId = video.seasonNumber,
                 seasonName = "Season " + video.seasonNumber,
                 seasonNumber = 9999,
@@ -129,11 +128,11 @@ class VideoParameters {
                 startDate = video.availabilityWindows?.firstOrNull()?.playableStart,
                 duration = video.videoDuration,
                 skipToMilliSecond = skipToMilliSecond ?: 0L,
-                leanBackAutoPlay = autoPlay,
+                isAutoPlay = autoPlay,
                 collectionAlias=collectionAlias,
-                hasAds = video.isLive,
+                isLive = video.isLive,
                 show = show ?: video.show,
-                item = video,
+                video = video,
                 analyticsId= video.identifiers?.analyticsId,
                 isFree = video.isFree,
                 eventStartDate = video.availabilityWindows?.firstOrNull()?.playableStart
@@ -157,9 +156,9 @@ class VideoParameters {
                 squareImage = null,
                 showName = null,
                 showId = null,
-                imageAltText = null,
                 episodeTitle = null,
-                episodeNumberText = null,
+                episodeDescription = null,
+                episodeMetrics = null,
                 seasonId = null,
                 seasonName = null,
                 seasonNumber = null,
@@ -168,10 +167,10 @@ class VideoParameters {
                 startDate = null,
                 duration = null,
                 skipToMilliSecond = 0L,
-                leanBackAutoPlay = false,
-                hasAds = false,
+                isAutoPlay = false,
+                isLive = false,
                 show = null,
-                item = null,
+                video = null,
                 analyticsId=null,
                 isFree = null,
                 eventStartDate= null,

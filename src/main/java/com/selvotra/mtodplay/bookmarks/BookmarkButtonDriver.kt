@@ -49,8 +49,8 @@ class BookmarkButtonDriver(
                         videoId?.let { videoId ->
                             EventBus.getDefault().post(BookmarkVideoRequest(
                                 videoId = videoId,
-                                path = analyticsId,
-                                name = videoName,
+                                analyticsId = analyticsId,
+                                videoName = videoName,
                                 isBookmarked = newBookmarked
                             ))
                         }

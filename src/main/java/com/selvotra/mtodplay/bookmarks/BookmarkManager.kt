@@ -30,6 +30,7 @@ class BookmarkManager(context: Context) {
     private lateinit var toast: Toast
 
     // requestingIp is still null at construction time
+    var requestingIp: String? = null
     private val sonicApiServe: SonicInterface = RestApi.createSonic(context, requestingIp)
 
     /**
@@ -155,8 +156,6 @@ class BookmarkManager(context: Context) {
             return false
         }
     }
-
-    var requestingIp: String? = null
 
     fun manageRequest(
         bookmarkShowRequest: BookmarkShowRequest? = null,

@@ -24,7 +24,7 @@ open class AndroidInterceptorSonic(context: Context,
      * missing either one asks for a new token.
      */
     override fun shouldRefreshToken(): Boolean {
-        val user = prefsHandler.user
+        val user = prefsHandler.getUser()
         val isLoggedIn = user.email.isNotEmpty() && user.id.isNotEmpty()
         if (isLoggedIn) EventBus.getDefault().post(LogOutRequest(true))
         return !isLoggedIn
@@ -37,8 +37,8 @@ open class AndroidInterceptorSonic(context: Context,
         prefsHandler.saveToken(newToken)
     }
 
-    override fun getApiToken(): String? {
-        return prefsHandler.token
+    override fun getApiToken(): String {
+        return prefsHandler.getToken()
     }
 
     override fun hmacSignature(request: Request): String? {

@@ -16,12 +16,12 @@ class RestApi {
          */
         private fun getBaseUrls(context: Context): APIConstants.Url.BaseUrls {
             val debugModeSupport = DebugModeSupport(context)
-            return debugModeSupport.baseUrls
+            return debugModeSupport.getBaseUrls()
         }
 
         private fun getHmacSecret(context: Context): APIConstants.Secrets.HmacSecrets {
             val debugModeSupport = DebugModeSupport(context)
-            return debugModeSupport.hmacSecrets
+            return debugModeSupport.getHmacSecrets()
         }
 
         fun createSonic(context: Context, requestingIp: String?): SonicInterface {

@@ -43,7 +43,7 @@ abstract class SonicAuthFailedInterceptor(
     // Separate API client used to fetch anonymous tokens; it only carries the client headers
     private val sonicRestApiServe: SonicInterface by lazy {
         CoreSonicRestApi.create(
-            additionalInterceptors = listOf(object : Interceptor {
+            interceptors = listOf(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                     val requestBuilder =
                         chain.request().newBuilder().apply {
@@ -112,7 +112,7 @@ abstract class SonicAuthFailedInterceptor(
         return newResponse!!
     }
 
-    fun hmacSignature(request: Request): String? {
+    open fun hmacSignature(request: Request): String? {
         val encodedPath = request.url.encodedPath
         val path = encodedPath.removePrefix("/")
         // Only these three endpoints get an x-disco-client-id signature; every other path gets no

@@ -215,13 +215,12 @@ interface SonicInterface {
 
     /**
      * The page[items.*] parameters page through the items inside one collection, unlike page[size]
-     * and page[number] on the content search endpoints. pageIndex has no default, so every caller
-     * chooses the page.
+     * and page[number] on the content search endpoints. Without a page number the first page is asked for.
      */
     @GET("cms/collections/{id}")
-    suspend fun getCollection(@Path("id") id: String,
+    suspend fun getCollection(@Path("id") collection: String,
                               @Query("page[items.size]") pageSize: Int = defaultPageSize,
-                              @Query("page[items.number]") pageIndex: Int,
+                              @Query("page[items.number]") pageNumber: Int = 1,
                               @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
                               @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("default"))
     ): Response<JSONAPIDocument<SonicCollection>>
@@ -249,7 +248,7 @@ interface SonicInterface {
                            @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("isFavorite")),
                            @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("images", "seasons", "primaryChannel")),
                            @Query("page[size]") pageSize: Int = defaultPageSize,
-                           @Query("page[number]") pageIndex: Int
+                           @Query("page[number]") pageNum: Int
     ): Response<JSONAPIDocument<List<SonicShow>>>
 
     /**
@@ -272,7 +271,7 @@ interface SonicInterface {
                             @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
                             @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("images", "primaryChannel", "show.images", "show")),
                             @Query("page[size]") pageSize: Int = defaultPageSize,
-                            @Query("page[number]") pageIndex: Int
+                            @Query("page[number]") pageNum: Int
     ): Response<JSONAPIDocument<List<SonicVideo>>>
 
     /**
@@ -281,12 +280,12 @@ interface SonicInterface {
      */
     @GET("content/videos")
     suspend fun getSeasonOfShow(@Query("filter[show.id]") showId: String,
-                                @Query("filter[seasonNumber]") seasonNumber: Int,
+                                @Query("filter[seasonNumber]") seasonNum: Int,
                                 @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
                                 @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("images", "show", "show.images", "primaryChannel")),
                                 @Query("sort") sort: String = "episodeNumber",
                                 @Query("page[size]") pageSize: Int = defaultPageSize,
-                                @Query("page[number]") pageIndex: Int
+                                @Query("page[number]") pageNum: Int
     ): Response<JSONAPIDocument<List<SonicVideo>>>
 
     /**
@@ -376,7 +375,7 @@ interface SonicInterface {
     @GET("monetization/products")
     suspend fun getSubscriptionPlans(@Query("include") query: CommaSeparatedList<String> = CommaSeparatedList(listOf("package", "feature", "pricePlan", "pricePlan.parentPricePlan", "pricePlan.campaign", "pricePlan.body")),
                                     @Query("multiplePricePlansForProduct") multiplePricePlansForProduct: Boolean = true,
-                                    @Query("filter[pricePlan.inAppStoreId]") storeIdSkuList: String? = null,
+                                    @Query("filter[pricePlan.inAppStoreId]") skus: String? = null,
                                     @Query("filter[pricePlan.provider]") filter: String = "Google"
     ): Response<JSONAPIDocument<List<SonicProduct>>>
 
