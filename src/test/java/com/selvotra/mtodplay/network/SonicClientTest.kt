@@ -4,7 +4,8 @@ import android.app.Application
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.github.jasminb.jsonapi.models.errors.Errors
-import com.selvotra.mtodplay.api.restapi.CoreSonicRestApi
+import com.selvotra.mtodplay.DebugModeSupport
+import com.selvotra.mtodplay.api.APIConstants
 import com.selvotra.mtodplay.api.restapi.default
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.isFree
@@ -41,6 +42,8 @@ class SonicClientTest {
         @Subscribe fun onLogOut(request: LogOutRequest) { seen += request }
     }
 
+    private val urlSetting = "mtodplay.sonicUrl"
+    private val context = RuntimeEnvironment.getApplication()
     private lateinit var standIn: SonicStandIn
     private lateinit var prefs: SharedPrefsHandler
     private lateinit var sonic: SonicInterface
@@ -48,19 +51,28 @@ class SonicClientTest {
     @Before
     fun setUp() {
         standIn = SonicStandIn().start()
-        val context = RuntimeEnvironment.getApplication()
+        System.setProperty(urlSetting, standIn.baseUrl)
         prefs = SharedPrefsHandler(context)
-        sonic = CoreSonicRestApi.create(listOf(AndroidInterceptorSonic(context, standIn.baseUrl, null,
-            "ANDROID:test:com.selvotra.mtodplay:4.8.3", "secret")), standIn.baseUrl, null)
+        sonic = RestApi.createSonic(context, null)
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        System.clearProperty(urlSetting)
+        standIn.stop()
+    }
 
     private fun errorCodes(response: Response<*>): List<String> =
         jacksonObjectMapper().readValue<Errors>(response.errorBody()!!.byteStream()).errors.map { it.code }
 
     private fun register(email: String) = runBlocking { sonic.signUp(signUpRequest = Credentials("secret1", email)) }
+
+    @Test
+    fun theUrlSettingChoosesTheServerAndTheBuildsUrlStaysTheDefault() {
+        assertEquals(standIn.baseUrl, DebugModeSupport(context).getBaseUrls().sonic)
+        System.clearProperty(urlSetting)
+        assertEquals(APIConstants.Url.getBaseUrlsProd(), DebugModeSupport(context).getBaseUrls())
+    }
 
     @Test
     fun anAnonymousTokenIsFetchedStoredAndSent() = runBlocking {

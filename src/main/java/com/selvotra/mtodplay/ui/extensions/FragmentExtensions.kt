@@ -22,6 +22,7 @@ fun navigate(action: NavDirections, activity: Activity?) {
     }
 }
 
+@JvmName("navigateDirections")
 fun NavDirections.navigate(activity: Activity?) = navigate(this, activity)
 
 fun navigate(action: NavDirections, view: View?) {
