@@ -136,6 +136,14 @@ class SonicClientTest {
     }
 
     @Test
+    fun aCallAnsweredWithNoBodySucceedsAndTakesEffect() = runBlocking {
+        val saved = sonic.putShowBookmark("show-2")
+
+        assertEquals(204, saved.code())
+        assertTrue(sonic.getShow("show-2").body()!!.get()!!.isFavorite!!)
+    }
+
+    @Test
     fun errorBodiesCarryTheCodesTheScreensBranchOn() = runBlocking {
         register("racer@example.com")
 
