@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.selvotra.mtodplay.R
-import com.selvotra.mtodplay.api.restapi.getDefault
+import com.selvotra.mtodplay.api.restapi.default
 import com.selvotra.mtodplay.lib.AsyncHandler
 import com.selvotra.mtodplay.lib.analytics.adobe.AdobeTrackingKeys
 import com.selvotra.mtodplay.network.RestApi
@@ -43,7 +43,7 @@ class BelsarioSmartPlayAdapter(private val context: Context) : ISmartPlayAdapter
             if (video != null) {
                 // Falls back to the bundled placeholder image when the video has no default image
                 // source.
-                val uri = video.getDefault()?.src?.let { Uri.parse(it) } ?: defaultImage
+                val uri = video.default?.src?.let { Uri.parse(it) } ?: defaultImage
                 val info: CastingSupport.Companion.VideoInfo = CastingSupport.Companion.VideoInfo(video.id, thumbnailURL = uri, title = video.name, subTitle = video.show.name, analyticsId = video.identifiers?.analyticsId)
                 BelsarioPlayable(info).let {
                     Timber.i("BELSARIO: cache $it")

@@ -1,7 +1,7 @@
 package com.selvotra.mtodplay.ui
 
 import android.content.Context
-import com.selvotra.mtodplay.api.restapi.getPlayableEnd
+import com.selvotra.mtodplay.api.restapi.playableEnd
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollectionItem
 import com.selvotra.mtodplay.lib.parseTime
 import com.selvotra.mtodplay.save.SharedPrefsHandler
@@ -19,7 +19,7 @@ class ForceRefreshDataHelper(context: Context) {
 
         // WORKAROUND #2 - check if the collection item has an earliest expiring video
 
-        val playableEnd = sonicCollectionItem.video?.getPlayableEnd()
+        val playableEnd = sonicCollectionItem.video?.playableEnd
 
         playableEnd?.let {
             val playableEndTime = it.parseTime().time

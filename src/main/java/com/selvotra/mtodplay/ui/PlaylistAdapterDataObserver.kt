@@ -3,7 +3,7 @@ package com.selvotra.mtodplay.ui
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.selvotra.mtodplay.api.restapi.getPlayableEnd
+import com.selvotra.mtodplay.api.restapi.playableEnd
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollectionItem
 import com.selvotra.mtodplay.ui.adapters.HorizontalPlaylistAdapter
 import com.selvotra.mtodplay.ui.adapters.VerticalPlaylistAdapter
@@ -74,7 +74,7 @@ class PlaylistAdapterDataObserver(private val recyclerView: RecyclerView) : Recy
     private fun findEarliestExpiringCollectionItem(sonicCollectionItems: List<SonicCollectionItem>) : SonicCollectionItem? {
         // Items without a playable end are filtered out first so the !! cannot fail; an empty list
         // gives null.
-        return sonicCollectionItems.filter { it.video?.getPlayableEnd() != null }.minBy { it.video?.getPlayableEnd()!! }
+        return sonicCollectionItems.filter { it.video?.playableEnd != null }.minBy { it.video?.playableEnd!! }
     }
 
 }

@@ -17,11 +17,11 @@ import com.selvotra.mtodplay.AndroidDateHelpers
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.api.VideoParameters
 import com.selvotra.mtodplay.api.restapi.PostProcessors
-import com.selvotra.mtodplay.api.restapi.getDefault
-import com.selvotra.mtodplay.api.restapi.getIsFree
-import com.selvotra.mtodplay.api.restapi.getIsLive
-import com.selvotra.mtodplay.api.restapi.getPlayableEnd
-import com.selvotra.mtodplay.api.restapi.getPlayableStart
+import com.selvotra.mtodplay.api.restapi.default
+import com.selvotra.mtodplay.api.restapi.isFree
+import com.selvotra.mtodplay.api.restapi.isLive
+import com.selvotra.mtodplay.api.restapi.playableEnd
+import com.selvotra.mtodplay.api.restapi.playableStart
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.bookmarks.BookmarkButtonDriver
 import com.selvotra.mtodplay.bookmarks.BookmarkState
@@ -99,7 +99,7 @@ class EpisodeAdapter(
                 // Live items always start from 0. Otherwise an override position wins over the
                 // saved viewing history, and with neither the item starts from 0.
                 skipToMs = when {
-                    sonicVideo.getIsLive() -> 0L
+                    sonicVideo.isLive -> 0L
                     override?.playPosition != null -> override.playPosition
                     sonicVideo.viewingHistory != null -> sonicVideo.viewingHistory?.position ?: 0L
                     else -> 0L
@@ -161,7 +161,7 @@ class EpisodeAdapter(
                 progressBar.visibility = View.GONE
 
                 // load thumbnail
-                sonicVideo.getDefault()?.run {
+                sonicVideo.default?.run {
                     thumbnail.loadImage(this.src, thumbWidth, context = context)
                 }
 
@@ -171,7 +171,7 @@ class EpisodeAdapter(
                 if (sharedPrefsHandler.getIsExploring()) {
                     // While exploring, non-free items are shown as locked and their bookmark
                     // controls stop taking clicks or focus.
-                    if (!sonicVideo.getIsFree()) {
+                    if (!sonicVideo.isFree) {
                         contentLocked.visibility = View.VISIBLE
                         bookmarkButton.isClickable = false
                         bookmarkButton.isFocusable = false
@@ -182,7 +182,7 @@ class EpisodeAdapter(
                     }
                 }
 
-                if (!sonicVideo.getIsLive()) {
+                if (!sonicVideo.isLive) {
                     videoDurationTV.visibility = View.VISIBLE
                     // The duration is in ms and formatElapsedTime takes seconds. For example,
                     // 125000 ms is 125 s, which formats as "02:05" and shows as "2:05". A null
@@ -202,7 +202,7 @@ class EpisodeAdapter(
                     )
                 } else {
                     // override the subtext with the scheduled start date/time of the live event
-                    sonicVideo.getPlayableStart()?.let {
+                    sonicVideo.playableStart?.let {
                         // For live items the start date replaces the episode title set above, and
                         // the line limit changes with it.
                         episodeName.text = dateHelpers.formatUpcomingStartDate(it)
@@ -211,16 +211,16 @@ class EpisodeAdapter(
                     }
 
                     when (liveEventUtils.getEventType(
-                        sonicVideo.getPlayableStart(),
-                        sonicVideo.getPlayableEnd()
+                        sonicVideo.playableStart,
+                        sonicVideo.playableEnd
                     )) {
                         LiveEventUtils.EventType.CURRENT -> liveNow.visibility = View.VISIBLE
                         LiveEventUtils.EventType.FUTURE -> liveSoon.visibility = View.VISIBLE
                         // An UNKNOWN event type only logs, so neither live badge is shown.
                         LiveEventUtils.EventType.UNKNOWN -> Timber.e(
                             "unable to make sense " +
-                                    "of start date '${sonicVideo.getPlayableStart() ?: ""}' " +
-                                    "and/or end date '${sonicVideo.getPlayableEnd() ?: ""}'"
+                                    "of start date '${sonicVideo.playableStart ?: ""}' " +
+                                    "and/or end date '${sonicVideo.playableEnd ?: ""}'"
                         )
 
                         else -> null
@@ -295,7 +295,7 @@ class EpisodeAdapter(
                     val sonicVideo = sonicVideos[adapterPosition]
                     // Exploring users tapping a non-free item get the premium upsell instead of
                     // playback.
-                    if (sharedPrefsHandler.getIsExploring() && !sonicVideo.getIsFree()) {
+                    if (sharedPrefsHandler.getIsExploring() && !sonicVideo.isFree) {
                         // bring up premium video upsell
                         EventBus.getDefault()
                             .post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
@@ -336,7 +336,7 @@ class EpisodeAdapter(
                         sonicVideo,
                         null,
                         true, isFavorite,
-                        sonicVideo.getIsFree(),
+                        sonicVideo.isFree,
                         skipToMs,
                         launchContext
                     )

@@ -21,8 +21,8 @@ import com.selvotra.mtodplay.analytics.models.CarouselClick
 import com.selvotra.mtodplay.analytics.models.ClickMetadata
 import com.selvotra.mtodplay.analytics.models.FeaturedVideoMetaData
 import com.selvotra.mtodplay.api.VideoParameters
-import com.selvotra.mtodplay.api.restapi.getDefault
-import com.selvotra.mtodplay.api.restapi.getLogo
+import com.selvotra.mtodplay.api.restapi.default
+import com.selvotra.mtodplay.api.restapi.logo
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollectionItem
 import com.selvotra.mtodplay.lib.SonicVideoStateOverride
 import com.selvotra.mtodplay.messages.PlayVideoRequest
@@ -88,7 +88,7 @@ class FeaturedItemAdapter(private val items: List<SonicCollectionItem> = ArrayLi
 
                     val theme = video.show
 
-                    val image = video.getDefault()
+                    val image = video.default
                     // With no default image, the image view is not reloaded.
                     if (image != null) {
                         if (Utils.isTablet(it)) {
@@ -151,7 +151,7 @@ class FeaturedItemAdapter(private val items: List<SonicCollectionItem> = ArrayLi
                     if (Utils.isTablet(it)) {
                         itemView.findViewById<AppCompatImageView>(R.id.show_logo)?.let { showLogoImageView ->
                             showLogoImageView.visibility = View.GONE
-                            theme.getLogo()?.let { logo ->
+                            theme.logo?.let { logo ->
                                 showLogoImageView.loadImage(logo.src, width = showLogoWidth, listener = object : RequestListener<Drawable> {
                                     // Returning false lets Glide still put the drawable into the
                                     // view.

@@ -13,8 +13,8 @@ import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
 import com.selvotra.mtodplay.analytics.models.CarouselClick
-import com.selvotra.mtodplay.api.restapi.getLogo
-import com.selvotra.mtodplay.api.restapi.getSquare
+import com.selvotra.mtodplay.api.restapi.logo
+import com.selvotra.mtodplay.api.restapi.square
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicImage
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicShow
 import com.selvotra.mtodplay.messages.LongPressShow
@@ -41,7 +41,7 @@ class PopularShowsAdapter : PagedListAdapter<SonicShow, PopularShowsAdapter.MyVi
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // getItem returns null for a page placeholder not yet loaded. With no logo, the logo view
         // is left as it was.
-        val logo: SonicImage? = getItem(position)?.getLogo()
+        val logo: SonicImage? = getItem(position)?.logo
         logo?.let { sonicImage ->
             holder.outerLayer.findViewById<AppCompatImageView>(R.id.logo_imageView)
                     .loadImage(sonicImage.src, height = logoHeight, crop = false, context = mContext, placeHolder = null)
@@ -49,7 +49,7 @@ class PopularShowsAdapter : PagedListAdapter<SonicShow, PopularShowsAdapter.MyVi
 
         // Without a square image the thumbnail falls back to the circular no-featured drawable, so
         // a recycled row does not keep another show's picture.
-        val square: SonicImage? = getItem(position)?.getSquare()
+        val square: SonicImage? = getItem(position)?.square
         square?.let { image ->
             holder.outerLayer.findViewById<AppCompatImageView>(R.id.thumbnail_imageView)
                     .loadImage(image.src, width = thumbWidth,

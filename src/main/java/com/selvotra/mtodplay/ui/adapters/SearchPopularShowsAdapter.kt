@@ -15,7 +15,7 @@ import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
 import com.selvotra.mtodplay.analytics.models.CarouselClick
-import com.selvotra.mtodplay.api.restapi.getVerticalCard
+import com.selvotra.mtodplay.api.restapi.verticalCard
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicShow
 import com.selvotra.mtodplay.messages.LongPressShow
 import com.selvotra.mtodplay.ui.callbacks.SonicClassDiffUtilCallback
@@ -90,7 +90,7 @@ class SearchPopularShowsAdapter :
                         }
                     }
                     /* set show cover**/
-                    show.getVerticalCard()?.src?.let {
+                    show.verticalCard?.src?.let {
                         findViewById<AppCompatImageView>(R.id.show_iv).loadImage(
                             it,
                             imageWidth, context = mContext

@@ -14,7 +14,7 @@ import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
 import com.selvotra.mtodplay.analytics.models.CarouselClick
-import com.selvotra.mtodplay.api.restapi.getVerticalCard
+import com.selvotra.mtodplay.api.restapi.verticalCard
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicShow
 import com.selvotra.mtodplay.lib.SonicShowStateOverride
 import com.selvotra.mtodplay.lib.StateOverrideUtils
@@ -61,7 +61,7 @@ class ShowsGridAdapter(val collectionTitle: String) :
         // Paged lists return null for items not yet loaded. Such rows are left unbound.
         if (show != null) {
             holder.thumbNailImageView.loadImage(
-                url = show.getVerticalCard()?.src,
+                url = show.verticalCard?.src,
                 cols = columnNumbers,
                 innerMargin = innerMargin,
                 outerMargin = outerMargin,

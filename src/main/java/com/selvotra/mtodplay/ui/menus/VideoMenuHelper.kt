@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.api.VideoParameters
-import com.selvotra.mtodplay.api.restapi.getIsFree
-import com.selvotra.mtodplay.api.restapi.getIsLive
-import com.selvotra.mtodplay.api.restapi.getPlayableEnd
-import com.selvotra.mtodplay.api.restapi.getPlayableStart
+import com.selvotra.mtodplay.api.restapi.isFree
+import com.selvotra.mtodplay.api.restapi.isLive
+import com.selvotra.mtodplay.api.restapi.playableEnd
+import com.selvotra.mtodplay.api.restapi.playableStart
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.bookmarks.BookmarkManager
 import com.selvotra.mtodplay.lib.liveevents.LiveEventUtils
@@ -98,7 +98,7 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
                             collectionAlias = collectionAlias,
                             goToShowOption = goToShowOption,
                             isFavorite = isFavorite,
-                            isFree = videoWrapper.video.getIsFree(),
+                            isFree = videoWrapper.video.isFree,
                             skipToMs = skipToMs,
                             menuLaunchContext = DisplayMenuLaunchContext.ROTATION
                         )
@@ -134,7 +134,7 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
 
                 // Live videos always start at 0. Because of that, the replay visibility set
                 // further down also resolves to GONE.
-                if (video.getIsLive()) {
+                if (video.isLive) {
                     startTime = 0
                     btn.visibility = View.VISIBLE
                     val replayButton = mainView.findViewById<CaseAdjustedMaterialButton>(R.id.menu_replay_button)
@@ -144,7 +144,7 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
                     val watchlistButton = mainView.findViewById<CaseAdjustedMaterialButton>(R.id.menu_watchlist_button)
                     watchlistButton.visibility = View.GONE
                     // A future event keeps its click handler; only the label and icon change.
-                    if (LiveEventUtils().getEventType(video.getPlayableStart(), video.getPlayableEnd()) == LiveEventUtils.EventType.FUTURE) {
+                    if (LiveEventUtils().getEventType(video.playableStart, video.playableEnd) == LiveEventUtils.EventType.FUTURE) {
                         btn.icon = context.getDrawable(R.drawable.ic_info)
                         btn.text = context.getString(R.string.about_the_event)
                     }
@@ -163,7 +163,7 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
 
             playButton?.setOnClickListener {
                 // Free videos play even while exploring; other videos show the premium upsell.
-                if (isExploring && !video.getIsFree()) {
+                if (isExploring && !video.isFree) {
                     EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
                 } else {
                     playVideo(episodeAbbr, seasonAbbr, startTime, video)
@@ -184,7 +184,7 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
             replayButton?.apply {
                 visibility = replayButtonVisibility
                 setOnClickListener {
-                    // While exploring, replay always shows the upsell, whatever getIsFree returns.
+                    // While exploring, replay always shows the upsell, whatever isFree says.
                     if (isExploring) {
                         EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
                     } else {

@@ -22,12 +22,12 @@ import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.Utils
 import com.selvotra.mtodplay.api.VideoParameters
 import com.selvotra.mtodplay.api.restapi.PostProcessors
-import com.selvotra.mtodplay.api.restapi.getDefault
-import com.selvotra.mtodplay.api.restapi.getIsFree
-import com.selvotra.mtodplay.api.restapi.getIsLive
-import com.selvotra.mtodplay.api.restapi.getPlayableEnd
-import com.selvotra.mtodplay.api.restapi.getPlayableStart
-import com.selvotra.mtodplay.api.restapi.getSquare
+import com.selvotra.mtodplay.api.restapi.default
+import com.selvotra.mtodplay.api.restapi.isFree
+import com.selvotra.mtodplay.api.restapi.isLive
+import com.selvotra.mtodplay.api.restapi.playableEnd
+import com.selvotra.mtodplay.api.restapi.playableStart
+import com.selvotra.mtodplay.api.restapi.square
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
@@ -131,7 +131,7 @@ class EpisodeItemDetailedViewHolder(
 				)
 
 				/* Display the thumbnail image. */
-				val url = getDefault(video)?.src
+				val url = video.default?.src
 				// The placeholder loads when the video has no default image URL, or when the load
 				// call itself yields null.
 				if (url?.let {src ->
@@ -152,7 +152,7 @@ class EpisodeItemDetailedViewHolder(
 						View.VISIBLE
 
 					/* Display the show avatar image. */
-					val avatarImage = getSquare(video.show)
+					val avatarImage = video.show.square
 					// With no square image for the show, the avatar shows a round placeholder.
 					if (avatarImage == null)
 					{
@@ -224,7 +224,7 @@ class EpisodeItemDetailedViewHolder(
 				findViewById<CaseAdjustedTextView>(R.id.live_soon).visibility = View.GONE
 
 				/* Resume position; live videos always start from the beginning. */
-				val skipTo = when (video.getIsLive()) {
+				val skipTo = when (video.isLive) {
 					// Resume from the matched history override first, then the video's own viewing
 					// history, otherwise from 0.
 					false -> matchedHistory?.playPosition ?: video.viewingHistory?.position ?: 0L
@@ -236,7 +236,7 @@ class EpisodeItemDetailedViewHolder(
 					// Long press and the menu button post the same event. The menu button also
 					// passes its launch context.
 					EventBus.getDefault()
-						.post(LongPressVideo(video, collectionAlias, includeShowDetails, isFavorite, video.getIsFree(), skipTo))
+						.post(LongPressVideo(video, collectionAlias, includeShowDetails, isFavorite, video.isFree, skipTo))
 					true
 				}
 
@@ -244,7 +244,7 @@ class EpisodeItemDetailedViewHolder(
 				menuButton.apply {
 					setOnClickListener {
 						EventBus.getDefault()
-							.post(LongPressVideo(video, collectionAlias, includeShowDetails, isFavorite, video.getIsFree(), skipTo, DisplayMenuLaunchContext.MENU_BUTTON_CLICK))
+							.post(LongPressVideo(video, collectionAlias, includeShowDetails, isFavorite, video.isFree, skipTo, DisplayMenuLaunchContext.MENU_BUTTON_CLICK))
 					}
 				}
 
@@ -263,7 +263,7 @@ class EpisodeItemDetailedViewHolder(
 
 					// Matches the lock overlay: non-free videos open the upsell modal instead of
 					// playing while exploring for free.
-					if (isExploreForFree && !video.getIsFree()) {
+					if (isExploreForFree && !video.isFree) {
 						EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
 					} else {
 						EventBus.getDefault().post(UserClickedAVideoThumbnail())
@@ -296,7 +296,7 @@ class EpisodeItemDetailedViewHolder(
 
 				/* Display time since playable start. */
 				findViewById<TextView>(R.id.elapsed_timestamp_tv).text =
-					dateHelpers.formatElapsedTimestamp(video.getPlayableStart() ?: "")
+					dateHelpers.formatElapsedTimestamp(video.playableStart ?: "")
 
 				/* Display the season and episode numbers. */
 				findViewById<TextView>(R.id.season_episode_tv).text =
@@ -306,11 +306,11 @@ class EpisodeItemDetailedViewHolder(
 						episodeAbbreviation)
 
 				/* Based on whether or not the video is live, handle more dynamic views. */
-				if (video.getIsLive() == false) {
+				if (video.isLive == false) {
 					// In explore-for-free mode a non-free video shows the lock overlay and its
 					// bookmark controls stop taking clicks and focus.
 					if (isExploreForFree) {
-						if (video.getIsFree() == false) {
+						if (video.isFree == false) {
 							findViewById<FrameLayout>(R.id.content_locked).visibility = View.VISIBLE
 							findViewById<FrameLayout>(R.id.bookmark_btn_wrapper).apply {
 								isClickable = false
@@ -346,8 +346,8 @@ class EpisodeItemDetailedViewHolder(
 
 					/* Display live stream indicators. */
 					when (liveEventUtils.getEventType(
-						video.getPlayableStart(),
-						video.getPlayableEnd()
+						video.playableStart,
+						video.playableEnd
 					)
 					) {
 						LiveEventUtils.EventType.CURRENT -> {
@@ -366,8 +366,8 @@ class EpisodeItemDetailedViewHolder(
 						// hidden above.
 						LiveEventUtils.EventType.UNKNOWN -> {
 							Timber.w(
-								"unable to make sense of start date '${video.getPlayableStart()}'" +
-										" and/or end date '${video.getPlayableEnd()}'"
+								"unable to make sense of start date '${video.playableStart}'" +
+										" and/or end date '${video.playableEnd}'"
 							)
 						}
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selvotra.mtodplay.R
-import com.selvotra.mtodplay.api.restapi.getVerticalCard
+import com.selvotra.mtodplay.api.restapi.verticalCard
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicShow
 import com.selvotra.mtodplay.databinding.ShowGridItemBinding
 import com.selvotra.mtodplay.lib.SonicShowStateOverride
@@ -79,7 +79,7 @@ class ShowGridItemViewHolder(val parent: ViewGroup) : RecyclerView.ViewHolder(Sh
     columnNumbers = parent.context.resources.getInteger(R.integer.shows_columns)
     // Stays null when the show has no vertical card, and loadImage is then given null.
     var imageUrl : String? = null
-    getVerticalCard(show)?.let {
+    show.verticalCard?.let {
         imageUrl = it.src
     }
 

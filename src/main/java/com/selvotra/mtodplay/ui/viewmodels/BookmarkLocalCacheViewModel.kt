@@ -41,7 +41,7 @@ class BookmarkLocalCacheViewModel(application: Application) : AndroidViewModel(a
         // Shows come first, then videos. A failed request adds nothing and a null body adds null,
         // so the list holds 0 to 2 entries.
         val returnCollections = mutableListOf<SonicCollection?>()
-        AsyncHandler.launchExceptionSafeCoroutine(customCoroutine = {
+        AsyncHandler.launchExceptionSafeCoroutine(lambda = {
 
             Timber.v("ZXY: fetch page 1 shows async")
             run {

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.github.jasminb.jsonapi.JSONAPIDocument
-import com.selvotra.mtodplay.api.restapi.getItemsWithShowsAndVideosOnly
+import com.selvotra.mtodplay.api.restapi.itemsWithShowsAndVideosOnly
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollection
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicRoute
@@ -67,7 +67,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private fun filterHomeContent(resp: SonicRoute?) {
         resp?.page?.items?.forEach {
             // Replaces each collection's item list in place with only its show and video items.
-            it.collection?.items = it.collection?.getItemsWithShowsAndVideosOnly()
+            it.collection?.items = it.collection?.itemsWithShowsAndVideosOnly
         }
     }
 

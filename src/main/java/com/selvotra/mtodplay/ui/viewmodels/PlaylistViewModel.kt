@@ -2,7 +2,7 @@ package com.selvotra.mtodplay.ui.viewmodels
 
 import android.app.Application
 import com.github.jasminb.jsonapi.JSONAPIDocument
-import com.selvotra.mtodplay.api.restapi.getItemsWithShowsAndVideosOnly
+import com.selvotra.mtodplay.api.restapi.itemsWithShowsAndVideosOnly
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicBase
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollection
@@ -47,7 +47,7 @@ class PlaylistViewModel(application: Application,
                 // Only successful responses are narrowed. The filtered list replaces the body's
                 // items in place, so getResultList reads the narrowed list.
                 if (this.isSuccessful) {
-                    this.body()?.get()?.items = this.body()?.get()?.getItemsWithShowsAndVideosOnly()
+                    this.body()?.get()?.items = this.body()?.get()?.itemsWithShowsAndVideosOnly
                 }
             }
 

@@ -36,7 +36,7 @@ class SelectPlanDisclaimerViewModel(application: Application) : AndroidViewModel
     private fun getSelectPlanDisclaimerAsync() {
         // Every failure path posts null, so observers always get either a non-blank description or
         // null.
-        AsyncHandler.launchExceptionSafeCoroutine(onFailure = { selectPlanDisclaimer.postValue(null) }) {
+        AsyncHandler.launchExceptionSafeCoroutine(onErrorAction = { selectPlanDisclaimer.postValue(null) }) {
             val response = sonic.getSelectPlanDisclaimer()
             if (response.isSuccessful) {
                 val sonicArticle: SonicArticle? = response.body()?.get()

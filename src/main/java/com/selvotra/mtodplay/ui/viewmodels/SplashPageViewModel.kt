@@ -21,8 +21,8 @@ class SplashPageViewModel(application: Application) : AndroidViewModel(applicati
     private fun getOnboardingConfigAsync(countryCode: String) {
         // If an exception is thrown, observers still receive a value, which is null.
         AsyncHandler.launchExceptionSafeCoroutine(
-                errorHandler = { onboardingConfig.postValue(null) },
-                block = {
+                onErrorAction = { onboardingConfig.postValue(null) },
+                lambda = {
                     val response = sonicRestApi.getOnboardingConfig()
                     if (response.isSuccessful) {
                         response.body()?.let {
@@ -52,8 +52,8 @@ class SplashPageViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun getSalesPitchDataAsync(countryCode: String) {
         AsyncHandler.launchExceptionSafeCoroutine(
-                errorHandler = { salesPitchConfig.postValue(emptyList()) },
-                block = {
+                onErrorAction = { salesPitchConfig.postValue(emptyList()) },
+                lambda = {
                     val response = sonicRestApi.getSalesPitchImages()
                     if (response.isSuccessful) {
                         response.body()?.let {

@@ -128,7 +128,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
         // On the first failure resetLocalUser clears the stored profile and sets
         // forceRefreshProfile, so the single retry skips the local copy and goes to the network. A
         // second failure posts null, so observers must handle a null profile.
-        launchExceptionSafeCoroutine(exceptionHandler = {
+        launchExceptionSafeCoroutine(onErrorAction = {
             // if there is a failure for credentialed flow, there is no other call for anonymous profile
             resetLocalUser()
             if (isFirstProfileRetrievalAttempt) {

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerView
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.api.restapi.PostProcessors
-import com.selvotra.mtodplay.api.restapi.getIsFree
+import com.selvotra.mtodplay.api.restapi.isFree
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.lib.SonicVideoStateOverride
 import com.selvotra.mtodplay.messages.DisplayUpsellModal
@@ -195,7 +195,7 @@ class AutoplaySupport(
                 // && binds tighter than ||. The overlay is offered when a next episode exists
                 // outside explore-for-free, or when in explore-for-free that next episode is
                 // itself free. A null next episode always falls to the else branch.
-                if (upNextEpisode != null && !isExploreForFree || (isExploreForFree && (upNextEpisode?.let { getIsFree(it) } ?: false))
+                if (upNextEpisode != null && !isExploreForFree || (isExploreForFree && (upNextEpisode?.let { it.isFree } ?: false))
                 ) {
                     // When playback ends while paused, neither the overlay nor the end controls
                     // change.
