@@ -28,7 +28,7 @@ class LegalTermsViewModel(application: Application): AndroidViewModel(applicatio
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.listPendingTerms()
             if (response.isSuccessful) {
-                val terms: List<SonicTerm> = response.body()!!.get()
+                val terms: List<SonicTerm> = response.body()!!.get()!!
                 unacceptedTerms.postValue(terms)
             } else {
                 // A failed response posts an empty list, which looks the same as having no pending
@@ -44,7 +44,7 @@ class LegalTermsViewModel(application: Application): AndroidViewModel(applicatio
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.listAllTerms()
             if (response.isSuccessful) {
-                val terms: List<SonicTerm> = response.body()!!.get()
+                val terms: List<SonicTerm> = response.body()!!.get()!!
                 allTerms.postValue(terms)
             } else {
                 allTerms.postValue(listOf())
