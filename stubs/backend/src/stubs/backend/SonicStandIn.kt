@@ -36,7 +36,8 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
     class Subscription(val id: String, val planId: String, val token: String, val campaignCode: String?,
                        val start: Date, var status: String = "ACTIVE")
 
-    class Failure(val status: Int, val code: String, val detail: String = code) : RuntimeException(code)
+    /** An error answer. Its meta is always sent (the app reads meta of payment errors without a null check). */
+    class Failure(val status: Int, val code: String, val detail: String = code, val hint: String? = null) : RuntimeException(code)
 
     private class Doc {
         val included = LinkedHashMap<String, Map<String, Any?>>()
@@ -48,7 +49,8 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
         ?: error("no catalog at $catalogResource"))
     private val users = ConcurrentHashMap<String, User>()
     private val tokens = ConcurrentHashMap<String, User>()
-    private val usedPurchaseTokens = ConcurrentHashMap.newKeySet<String>()
+    /** purchase token -> the user whose subscription it paid for */
+    private val usedPurchaseTokens = ConcurrentHashMap<String, User>()
     private val startedAt = System.currentTimeMillis()
     private var server: HttpServer? = null
     lateinit var baseUrl: String
@@ -91,7 +93,8 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
             val answer = route(method, path, query, body, user, ex)
             if (answer == null) send(ex, 204, null) else send(ex, 200, answer)
         } catch (f: Failure) {
-            send(ex, f.status, mapOf("errors" to listOf(mapOf("status" to f.status.toString(), "code" to f.code, "detail" to f.detail))))
+            val meta: Map<String, String> = f.hint?.let { mapOf("hint" to it) } ?: emptyMap()
+            send(ex, f.status, mapOf("errors" to listOf(mapOf("status" to f.status.toString(), "code" to f.code, "detail" to f.detail, "meta" to meta))))
         } catch (e: Exception) {
             send(ex, 500, mapOf("errors" to listOf(mapOf("status" to "500", "code" to "internal.error", "detail" to e.toString()))))
         }
@@ -431,7 +434,10 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
         if (plan["inAppStoreId"].asText() !in catalog["billingSkus"].map { it.asText() }) throw Failure(400, "payment.refused", "not sold in the store")
         val code = data.at("/attributes/campaignCode").takeIf { it.isTextual }?.asText()
         if (code != null) checkCampaign(user, code, plan["id"].asText())
-        if (!usedPurchaseTokens.add(token)) throw Failure(400, "payment.iap.duplicate.token", "purchase token already used")
+        usedPurchaseTokens.putIfAbsent(token, user)?.let { owner ->
+            val name = owner.username ?: ""
+            throw Failure(400, "payment.iap.duplicate.token", "purchase token already used", name.take(1) + "***" + name.substringAfter('@', "").let { if (it.isEmpty()) "" else "@$it" })
+        }
         val subscription = Subscription("sub-" + UUID.randomUUID(), plan["id"].asText(), token, code, Date())
         user.subscriptions.add(subscription)
         return document(subscriptionRes(subscription, doc), doc)
