@@ -31,13 +31,12 @@ import tv.belsario.api.session.BelsarioSessionManager
 class BelsarioManager private constructor() // Prevent direct instantiation
 {
     /**
-     * The single instance is created lazily on the first read of instance and reused after that.
+     * The single instance is created lazily on the first getInstance call and reused after that.
      */
     companion object{
         private lateinit var mInstance: BelsarioManager
 
-        val instance: BelsarioManager
-                get() {
+        fun getInstance(): BelsarioManager {
                 if (!::mInstance.isInitialized) {
                     mInstance = BelsarioManager()
                 }
@@ -109,11 +108,11 @@ class BelsarioManager private constructor() // Prevent direct instantiation
      * Empty string when there is no profile or the profile has no id.
      */
     private val userId: String
-        get() = if (prefsHandler?.profile == null || prefsHandler?.profile?.id == null) "" else prefsHandler!!.profile?.id!!
+        get() = if (prefsHandler?.getProfile() == null || prefsHandler?.getProfile()?.id == null) "" else prefsHandler!!.getProfile()?.id!!
 
     private val adobeCloudId: String
         get() {
-            val cloudId = AnalyticsManager.getCloudId()
+            val cloudId = AnalyticsManager.cloudId
             // A null or empty cloud id is turned into an empty string.
             return if (TextUtils.isEmpty(cloudId) || cloudId == null) "" else cloudId
         }

@@ -5,6 +5,6 @@ import androidx.lifecycle.Observer
 class BelsarioMiniControllerFragmentIpObserver internal constructor() : Observer<String?> {
     override fun onChanged(ip: String?) {
         // Throws UninitializedPropertyAccessException if BelsarioManager.init has not run.
-        BelsarioManager.instance.smartPlayAdapter.setRequestingIp(ip)
+        BelsarioManager.getInstance().smartPlayAdapter.requestingIp = ip
     }
 }

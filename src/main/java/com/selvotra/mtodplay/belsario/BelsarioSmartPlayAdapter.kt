@@ -44,7 +44,7 @@ class BelsarioSmartPlayAdapter(private val context: Context) : ISmartPlayAdapter
                 // Falls back to the bundled placeholder image when the video has no default image
                 // source.
                 val uri = video.default?.src?.let { Uri.parse(it) } ?: defaultImage
-                val info: CastingSupport.Companion.VideoInfo = CastingSupport.Companion.VideoInfo(video.id, thumbnailURL = uri, title = video.name, subTitle = video.show.name, analyticsId = video.identifiers?.analyticsId)
+                val info: CastingSupport.Companion.VideoInfo = CastingSupport.Companion.VideoInfo(video.id, imageUrl = uri, title = video.name, subtitle = video.show.name, analyticsId = video.identifiers?.analyticsId)
                 BelsarioPlayable(info).let {
                     Timber.i("BELSARIO: cache $it")
                     addCachedPlayable(it)
@@ -60,7 +60,7 @@ class BelsarioSmartPlayAdapter(private val context: Context) : ISmartPlayAdapter
         // Throws ClassCastException if the object is not a BelsarioPlayable.
         val playable = appVideoObject as BelsarioPlayable
         val videoInfo = playable.videoInfo
-        val userInfo = BelsarioManager.instance.getUserInfo().toJson()
+        val userInfo = BelsarioManager.getInstance().userInfo.toJson()
         val mediaMetadata = videoInfo.adobeAnalyticsInfo?.first
         val streamMetadata = videoInfo.adobeAnalyticsInfo?.second
 

@@ -1219,7 +1219,7 @@ object AdobeTrackingManager {
 
     private fun getDateString(dateString: String, dateFormat: String): String {
         return try {
-            val date = dateString.parseTime()
+            val date = parseTime(dateString)
             // Locale.US keeps digits and separators ASCII regardless of the device language.
             val sdf = SimpleDateFormat(dateFormat, Locale.US)
             sdf.format(date)

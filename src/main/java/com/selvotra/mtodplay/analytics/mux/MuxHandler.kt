@@ -83,7 +83,7 @@ object MuxHandler {
         val isLive = params.isLive
         val settings = SharedPrefsHandler(activity.applicationContext)
         // The stored user's id becomes viewerUserId below.
-        val user = settings.user
+        val user = settings.getUser()
 
         //GET SCREEN SIZE
         val size = Point()

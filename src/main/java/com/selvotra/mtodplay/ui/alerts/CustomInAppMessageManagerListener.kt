@@ -46,26 +46,26 @@ class CustomInAppMessageManagerListener(val activity: FragmentActivity) : IInApp
                                 // which id is filled when a link contains more than one prefix.
                                 when {
                                     deepLink.contains(activity.getString(R.string.deep_link_show_prefix)) -> {
-                                        showId = DeepLinkUtils().parseId(deepLink.removePrefix(activity.getString(R.string.deep_link_show_prefix)))
+                                        showId = DeepLinkUtils().parseId(deepLink.removePrefix(activity.getString(R.string.deep_link_show_prefix))) ?: ""
                                     }
                                     deepLink.contains(activity.getString(R.string.deep_link_episode_prefix)) -> {
-                                        episodeId = DeepLinkUtils().parseId(deepLink.removePrefix(activity.getString(R.string.deep_link_episode_prefix)))
+                                        episodeId = DeepLinkUtils().parseId(deepLink.removePrefix(activity.getString(R.string.deep_link_episode_prefix))) ?: ""
                                     }
                                     deepLink.contains(activity.getString(R.string.deep_link_discover_prefix)) -> {
                                         discoverId = DeepLinkUtils().parseId(
                                             deepLink.removePrefix(
                                                 activity.getString(R.string.deep_link_discover_prefix)
                                             )
-                                        )
+                                        ) ?: ""
                                     }
                                     deepLink.contains(activity.getString(R.string.deep_link_campaign_prefix)) -> {
                                         campaignId = DeepLinkUtils()
                                             .parseId(
                                                 deepLink.removePrefix(activity.getString(R.string.deep_link_campaign_prefix))
-                                            )
+                                            ) ?: ""
                                     }
                                     deepLink.contains(activity.getString(R.string.deep_link_promo_prefix)) -> {
-                                        promoId = DeepLinkUtils().parseId(deepLink.removePrefix(activity.getString(R.string.deep_link_promo_prefix)))
+                                        promoId = DeepLinkUtils().parseId(deepLink.removePrefix(activity.getString(R.string.deep_link_promo_prefix))) ?: ""
                                     }
                                 }
                                 // This runs for every deep link key, with the ids of the other

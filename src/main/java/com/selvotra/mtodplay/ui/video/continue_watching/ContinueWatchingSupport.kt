@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 
 import timber.log.Timber
 
-import tv.belsario.R
+import com.selvotra.mtodplay.R
 
 class ContinueWatchingSupport(context: Context) {
     var requestingIp: String? = null
