@@ -20,7 +20,7 @@ import com.selvotra.mtodplay.validation.IpAddressValidator
 import timber.log.Timber
 import java.util.Locale
 
-class DebugModeSupport(context: Context) {
+class DebugModeSupport(context: Context?) {
 
     private val VERSION_CLICK_COUNT = "version_click_count"
     internal val CLICKS_TO_UNLOCK = 5
@@ -37,7 +37,7 @@ class DebugModeSupport(context: Context) {
      */
     private val SONIC_URL_PROPERTY = "mtodplay.sonicUrl"
 
-    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context!!)
 
     /**
      * Read once at construction, so a later setSpoofedIpAddress or setSpoofedCountry does not
@@ -123,12 +123,12 @@ class DebugModeSupport(context: Context) {
 
     fun getArkoseSecrets(): Pair<String, String> {
         val defaultArkosePair = if (BuildConfig.BASE_URL_TYPE == UrlEnv.PROD) {
-            "ARKOSE_PROD_KEY_A" to "ARKOSE_PROD_KEY_B"
+            BuildConfig.arkoseLoginSiteProdKey to BuildConfig.arkoseSignUpForgotPassSiteProdKey
         } else {
             if (isRunningInstrumentedTest) {
-                "ARKOSE_PROD_KEY_A" to "ARKOSE_PROD_KEY_B"
+                BuildConfig.arkoseLoginSiteProdKey to BuildConfig.arkoseSignUpForgotPassSiteProdKey
             } else {
-                "ARKOSE_NONPROD_KEY_A" to "ARKOSE_NONPROD_KEY_B"
+                BuildConfig.arkoseLoginSiteTestKey to BuildConfig.arkoseSignUpForgotPassSiteTestKey
             }
         }
 
@@ -148,8 +148,8 @@ class DebugModeSupport(context: Context) {
                 // This branch tests for PROD and falls back to non-prod, the reverse of the URL
                 // and HMAC branches. An unrecognised coerced value therefore gives non-prod Arkose
                 // keys alongside prod URLs and HMAC secrets.
-                UrlEnv.PROD.name.toLowerCase(Locale.ROOT) -> "ARKOSE_PROD_KEY_A" to "ARKOSE_PROD_KEY_B"
-                else -> "ARKOSE_NONPROD_KEY_A" to "ARKOSE_NONPROD_KEY_B"
+                UrlEnv.PROD.name.toLowerCase(Locale.ROOT) -> BuildConfig.arkoseLoginSiteProdKey to BuildConfig.arkoseSignUpForgotPassSiteProdKey
+                else -> BuildConfig.arkoseLoginSiteTestKey to BuildConfig.arkoseSignUpForgotPassSiteTestKey
             }
         }
     }

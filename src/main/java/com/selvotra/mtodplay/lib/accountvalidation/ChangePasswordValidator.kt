@@ -32,9 +32,7 @@ abstract class ChangePasswordValidator : LogInValidator() {
        return super.validatePassword(password)
     }
 
-    override val emailString: String
-        get() = ""
+    override fun getEmailString(): String = ""
 
-    override val invalidEmailFormatText: String
-        get() = ""
+    override fun getInvalidEmailFormatText(): String = ""
 }

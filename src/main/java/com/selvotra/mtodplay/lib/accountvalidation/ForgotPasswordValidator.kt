@@ -6,11 +6,9 @@ abstract class ForgotPasswordValidator : LogInValidator() {
 
     // password texts are not used by this form
 
-    override val passwordString: String
-        get() = ""
+    override fun getPasswordString(): String = ""
 
-    override val passwordRestrictionsText: String
-        get() = ""
+    override fun getPasswordRestrictionsText(): String = ""
 
     /**
      * Only the email is checked. With ignoreEmptyFields, an empty username is skipped and the

@@ -20,14 +20,14 @@ abstract class LogInValidator() {
     /**
      * User needs to override this to provide the subclass with appropriate text strings
      */
-    abstract val emailString : String
-    abstract val passwordString : String
-    abstract val invalidEmailFormatText : String
-    abstract val passwordRestrictionsText : String
+    abstract fun getEmailString() : String
+    abstract fun getPasswordString() : String
+    abstract fun getInvalidEmailFormatText() : String
+    abstract fun getPasswordRestrictionsText() : String
 
-    abstract val tooLongErrorTextBrief : String
+    abstract fun getTooLongErrorTextBrief() : String
     abstract fun getTooLongErrorTextFull(maxLength: Int): String
-    abstract val tooShortErrorTextBrief : String
+    abstract fun getTooShortErrorTextBrief() : String
     abstract fun getTooShortErrorTextFull(minLength: Int): String
 
     data class FormProblem(val errorType: AccountFieldName, val errorMessage: String)
@@ -50,18 +50,18 @@ abstract class LogInValidator() {
                 if(detail != null) {
                     getTooLongErrorTextFull(detail as Int)
                 } else {
-                    tooLongErrorTextBrief
+                    getTooLongErrorTextBrief()
                 }
             }
             ErrorType.TOO_SHORT -> {
                 if(detail != null) {
                     getTooShortErrorTextFull(detail as Int)
                 } else {
-                    tooShortErrorTextBrief
+                    getTooShortErrorTextBrief()
                 }
             }
-            ErrorType.INVALID_EMAIL_FORMAT -> invalidEmailFormatText
-            ErrorType.NON_COMPLIANT_PASSWORD -> passwordRestrictionsText
+            ErrorType.INVALID_EMAIL_FORMAT -> getInvalidEmailFormatText()
+            ErrorType.NON_COMPLIANT_PASSWORD -> getPasswordRestrictionsText()
         }
     }
 

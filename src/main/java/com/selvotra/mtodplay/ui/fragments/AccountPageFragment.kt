@@ -111,7 +111,7 @@ class AccountPageFragment : CastSupportFragment() {
 
         // Observers use viewLifecycleOwner so they are removed when this fragment's view is
         // destroyed.
-        userViewModel.getLocalUser().observe(viewLifecycleOwner, Observer { user ->
+        userViewModel.localUser.observe(viewLifecycleOwner, Observer { user ->
             user?.let {
                 emailTv.text = it.email
             }

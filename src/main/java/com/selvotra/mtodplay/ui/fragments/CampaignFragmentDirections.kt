@@ -16,14 +16,12 @@ class CampaignFragmentDirections private constructor() {
         val campaignConfigId: String? = null,
         val campaignId: String? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_campaignFragment_to_createEmailFragment
+        override fun getActionId(): Int = R.id.action_campaignFragment_to_createEmailFragment
 
         /**
          * A new Bundle is built on every read of this property.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // putString stores nulls as well, so both keys are always present in the bundle
                 // even when no value was given.
@@ -39,11 +37,9 @@ class CampaignFragmentDirections private constructor() {
         val campaignConfigId: String? = null,
         val campaignId: String? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_campaignFragment_to_logInFragment
+        override fun getActionId(): Int = R.id.action_campaignFragment_to_logInFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("email", this.email)
                 // focusOnPassword is always written, as false when not given.

@@ -229,14 +229,14 @@ class SettingsFragment : CastSupportFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not duplicated after the view is recreated.
-        userViewModel.getLocalNotificationEnabled().observe(viewLifecycleOwner, object: Observer<Boolean> {
+        userViewModel.localNotificationEnabled.observe(viewLifecycleOwner, object: Observer<Boolean> {
             override fun onChanged(enabled: Boolean?) {
                 // update local notification setting
                 notiEnabledSwitch.isChecked = enabled as Boolean
             }
         })
 
-        userViewModel.getLocalUser().observe(viewLifecycleOwner, object: Observer<UserProfile.DeviceUser?> {
+        userViewModel.localUser.observe(viewLifecycleOwner, object: Observer<UserProfile.DeviceUser?> {
             override fun onChanged(deviceUser: UserProfile.DeviceUser?) {
                 // update profile settings if any
                 if (deviceUser == null) {

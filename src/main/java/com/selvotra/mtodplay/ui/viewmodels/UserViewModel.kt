@@ -5,6 +5,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.ChangePassword
 import com.appboy.Appboy
 import com.appboy.enums.NotificationSubscriptionType
 import com.apptentive.android.sdk.Apptentive
@@ -20,7 +22,6 @@ import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicSubscription
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicToken
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicUser
-import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.ChangePassword
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.Credentials
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.ResetPassword
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.UsernamePasswordRequest
@@ -49,7 +50,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     private val debugModeSupport : DebugModeSupport = DebugModeSupport(context)
 
     @Synchronized
-    fun saveUser(email: String, sonicUserId: String) {
+    fun saveUser(email: String?, sonicUserId: String) {
         sharedPrefsHandler.saveUser(email, sonicUserId)
         localUserRetrieval()
     }
@@ -57,8 +58,8 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     // user can be null when registered user is not logged in
     private lateinit var userObject: MutableLiveData<DeviceUser>
 
-    @Synchronized
-    fun getLocalUser(): LiveData<DeviceUser> {
+    val localUser: LiveData<DeviceUser>
+        @Synchronized get() {
         localUserRetrieval()
 
         return userObject
@@ -153,7 +154,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             // create a fresh user to avoid UI flashes of old data
             val responseUserProfile = sonicRestApi.getUser().body()?.get()
 
-            if (debugModeSupport.isOverrideCountryInEU && responseUserProfile!=null) {
+            if (debugModeSupport.isOverrideCountryInEU() && responseUserProfile!=null) {
                 responseUserProfile.currentlyLocatedInEU = true
             }
             Timber.i("fresh user is ${responseUserProfile?.username} / ${responseUserProfile?.realm}")
@@ -264,11 +265,11 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     }
 
     @Synchronized
-    fun logUserIn(username: String, password: String, arkoseSiteKey: String?=null, arkoseResponseToken: String?=null) : LiveData<LoginResult> {
+    fun logUserIn(email: String, password: String, publicKey: String?=null, token: String?=null) : LiveData<LoginResult> {
         // Each call replaces loginResult, so only the latest caller's LiveData receives the
         // outcome.
         loginResult = MutableLiveData()
-        logUserInAsync(username, password, arkoseSiteKey, arkoseResponseToken)
+        logUserInAsync(email, password, publicKey, token)
         return loginResult
     }
 
@@ -350,9 +351,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             }
 
             // post the analytics if the user is anonymous or not
-            AnalyticsManager.trackUserRegisterOrLogin(
-                isAnonymous = false
-            )
+            AnalyticsManager.trackUserRegisterOrLogin(false)
         }
     }
 
@@ -368,9 +367,9 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             AnalyticsManager.onUserInfoUpdate(
                 UpdateUserInfo(
                     userId = userObject?.id,
-                    userSubscriptionPricePlanId = mostImportantSubscription?.pricePlan?.id,
-                    userSubscriptionId = mostImportantSubscription?.id,
-                    userSubscriptionStatus = mostImportantSubscription?.status,
+                    pricePlanID = mostImportantSubscription?.pricePlan?.id,
+                    subscriptionId = mostImportantSubscription?.id,
+                    subscriptionStatus = mostImportantSubscription?.status,
                     isAnonymous = userObject?.anonymous ?: true,// false for registered users
                 )
             )
@@ -465,14 +464,14 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     }
 
     private fun getUserIpAsync() {
-        debugModeSupport.getUserIPAsync( userIp )
+        debugModeSupport.getUserIPAsync( userIpData )
     }
 
     /**
      * Returns the country code of the user as live data; the lookup is only started once.
      */
-    @Synchronized
-    fun getUserLocation(): LiveData<String> {
+    val userLocation: LiveData<String>
+        @Synchronized get() {
         // The lookup starts only on the first call. Later calls share the same LiveData and
         // result.
         if (!::countryCode.isInitialized) {
@@ -483,15 +482,31 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
         return countryCode
     }
 
-    private lateinit var userIp : MutableLiveData<String>
-    @Synchronized
-    fun getUserIp(): LiveData<String> {
-        if (!::userIp.isInitialized) {
-            userIp = MutableLiveData<String>()
+    private lateinit var userIpData : MutableLiveData<String>
+    val userIp: LiveData<String>
+        @Synchronized get() {
+        if (!::userIpData.isInitialized) {
+            userIpData = MutableLiveData<String>()
             getUserIpAsync()
-            return userIp
+            return userIpData
         }
-        return userIp
+        return userIpData
+    }
+
+    /**
+     * Looks the IP up again with the spoof setting as it is now. Only a changed answer is posted,
+     * so an observer that asks again on a null IP is not woken for nothing. Main thread only.
+     */
+    @Synchronized
+    fun refreshUserIp() {
+        val freshIp = MutableLiveData<String>()
+        freshIp.observeForever(object : Observer<String> {
+            override fun onChanged(ip: String?) {
+                freshIp.removeObserver(this)
+                if (ip != userIp.value) userIpData.value = ip
+            }
+        })
+        DebugModeSupport(context).getUserIPAsync(freshIp)
     }
 
     private fun acceptAllTermsAsync() {
@@ -680,18 +695,13 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
         // value.
         if (userObject.value != null) {
             launchExceptionSafeCoroutine {
-                val updatePasswordRequest = ChangePassword(
-                    username = userObject.value!!.username!!,
-                    currentPassword = currentPassword,
-                    newPassword = newPassword
-                )
-                this@UserViewModel.updatePasswordRequest(updatePasswordRequest)
+                updatePasswordLambda(this@UserViewModel, currentPassword, newPassword)
             }
         }
         return updatePasswordResult
     }
 
-    private suspend fun updatePasswordRequest(changePassword: ChangePassword) {
+    internal suspend fun updatePasswordRequest(changePassword: ChangePassword) {
         var updatePasswordError: Error? = null
         val updatePasswordRequestResult = sonicRestApi.changePassword(changePassword)
 
@@ -783,8 +793,8 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
      * Push notification Local Setting
      */
     private lateinit var notificationEnabled: MutableLiveData<Boolean>
-    @Synchronized
-    fun getLocalNotificationEnabled() : LiveData<Boolean>{
+    val localNotificationEnabled: LiveData<Boolean>
+        @Synchronized get() {
         if (!::notificationEnabled.isInitialized) {
             notificationEnabled = MutableLiveData()
         }
@@ -798,7 +808,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     fun setLocalNotificationEnabled(isEnabled: Boolean) {
         sharedPrefsHandler.setNotiPref(isEnabled)
 
-        // Posted only if getLocalNotificationEnabled() created the LiveData. The preference and
+        // Posted only if localNotificationEnabled created the LiveData. The preference and
         // Braze are updated either way.
         if (::notificationEnabled.isInitialized) {
             notificationEnabled.postValue(isEnabled)

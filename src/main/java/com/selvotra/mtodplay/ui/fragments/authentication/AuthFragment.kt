@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class AuthFragment: Fragment() {
 
-    abstract val buttonAndAction: Pair<Button, ()->Unit>
-    abstract val emailViews: Pair<TextInputLayout, TextInputEditText>?
-    abstract val passwordViews: Pair<TextInputLayout, TextInputEditText>?
-    abstract val backgroundDrawable: ImageView
-    abstract val validationType: AuthenticationHelper.ValidationType
+    abstract fun getButtonAndAction(): Pair<Button, ()->Unit>
+    abstract fun getEmailViews(): Pair<TextInputLayout?, TextInputEditText?>?
+    abstract fun getPasswordViews(): Pair<TextInputLayout?, TextInputEditText?>?
+    abstract fun getBackgroundDrawable(): ImageView
+    abstract fun getValidationType(): AuthenticationHelper.ValidationType
 
     abstract fun reportPageView()
     abstract fun processNewEmail(email: String)
@@ -79,12 +79,12 @@ abstract class AuthFragment: Fragment() {
         reportPageView()
         overrideOnBackPressed()
 
-        val emailPair = emailViews
+        val emailPair = getEmailViews()
         emailPair?.second?.addTextChangedListener(createTextWatcher(AccountFieldName.EMAIL))
-        passwordViews?.second?.addTextChangedListener(createTextWatcher(AccountFieldName.PASSWORD))
+        getPasswordViews()?.second?.addTextChangedListener(createTextWatcher(AccountFieldName.PASSWORD))
 
 
-        val actionPair = buttonAndAction
+        val actionPair = getButtonAndAction()
         val button = actionPair.first
         val action = actionPair.second
         // Starts disabled; only reactToValidity turns it on.
@@ -100,7 +100,7 @@ abstract class AuthFragment: Fragment() {
             // The location observer is registered only after an IP has been handed to the helper.
             // Each IP emission adds another location observer.
             userViewModel.userIp.observe(viewLifecycleOwner, {
-                authenticationHelper.setRequestingIp(it)
+                authenticationHelper.requestingIp = it
                 userViewModel.userLocation.observe(viewLifecycleOwner, {
                     hasUserLocation = true
                     // Location can arrive before the first form validity, so reactToValidity must
@@ -111,9 +111,9 @@ abstract class AuthFragment: Fragment() {
                 })
             })
             if (this is AppCompatActivity) {
-                // rootView must already be assigned, and must contain R.id.toolbar, whenever the
+                // rootView must already be assigned, and must contain R.id.toolBar, whenever the
                 // host is an AppCompatActivity.
-                val toolbar: Toolbar = rootView.findViewById(R.id.toolbar)
+                val toolbar: Toolbar = rootView.findViewById(R.id.toolBar)
                 setSupportActionBar(toolbar)
                 val actionBar: androidx.appcompat.app.ActionBar? = supportActionBar
                 actionBar?.apply {
@@ -136,8 +136,8 @@ abstract class AuthFragment: Fragment() {
 
                             // post defers the load to a later main-thread pass, after the view's
                             // pending layout.
-                            backgroundDrawable.post {
-                                Utils.loadOnBoardingBackground(this, backgroundDrawable, R.drawable.landing_page, phoneUri, tabletUri, resources.getInteger(R.integer.splash_background_upgrade_fade_in_time))
+                            getBackgroundDrawable().post {
+                                Utils.loadOnBoardingBackground(this, getBackgroundDrawable(), R.drawable.landing_page, phoneUri, tabletUri, resources.getInteger(R.integer.splash_background_upgrade_fade_in_time))
                             }
                         }
                     })
@@ -147,7 +147,7 @@ abstract class AuthFragment: Fragment() {
             theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)
             toolBarHeightPx = resources.getDimensionPixelSize(tv.resourceId)
 
-            authenticationHelper.getFormValidity(validationType).observe(viewLifecycleOwner, {
+            authenticationHelper.getFormValidity(getValidationType()).observe(viewLifecycleOwner, {
                 validity = it
                 reactToValidity()
             })
@@ -157,10 +157,10 @@ abstract class AuthFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        emailViews?.second?.apply {
+        getEmailViews()?.second?.apply {
             addDoneListenerToView(this)
         }
-        passwordViews?.second?.apply {
+        getPasswordViews()?.second?.apply {
             addDoneListenerToView(this)
         }
     }
@@ -171,7 +171,7 @@ abstract class AuthFragment: Fragment() {
                 // Done runs the same action as the button, but only while the button is enabled.
                 // True is returned either way, so the Done key is consumed even when nothing runs.
                 return if(actionId == EditorInfo.IME_ACTION_DONE) {
-                    val actionPair = buttonAndAction
+                    val actionPair = getButtonAndAction()
                     val button = actionPair.first
                     val action = actionPair.second
                     if(button.isEnabled) {
@@ -216,8 +216,8 @@ abstract class AuthFragment: Fragment() {
 
     private fun clearFormErrors() {
         // Errors are cleared first so a problem that has been fixed does not keep its old message.
-        passwordViews?.first?.error = ""
-        emailViews?.first?.error = ""
+        getPasswordViews()?.first?.error = ""
+        getEmailViews()?.first?.error = ""
     }
 
     private var hasUserLocation = false
@@ -225,16 +225,16 @@ abstract class AuthFragment: Fragment() {
         clearFormErrors()
         // Both a valid form and a known user location are needed. Either alone leaves the button
         // disabled.
-        buttonAndAction.first.isEnabled = validity.valid && hasUserLocation
+        getButtonAndAction().first.isEnabled = validity.valid && hasUserLocation
         // If several problems name the same field, the last one's message is the one shown.
         validity.problems.forEach {
             val userMessage = it.errorMessage
             when(it.errorType) {
                 AccountFieldName.PASSWORD -> {
-                    passwordViews?.first?.error = userMessage
+                    getPasswordViews()?.first?.error = userMessage
                 }
                 AccountFieldName.EMAIL -> {
-                    emailViews?.first?.error = userMessage
+                    getEmailViews()?.first?.error = userMessage
                 }else -> {
                 }
             }
@@ -246,7 +246,7 @@ abstract class AuthFragment: Fragment() {
     fun handleNetworkChange(networkAvailability: NetworkAvailability) {
         // Network status is shown as an error on the email layout, or on the password layout if
         // there are no email views. The next reactToValidity call clears it.
-        val view = emailViews?.first ?: passwordViews?.first
+        val view = getEmailViews()?.first ?: getPasswordViews()?.first
         if (networkAvailability.available) {
             // "Back online" appears only on a change from offline to online, not on every
             // available event.
@@ -264,16 +264,16 @@ abstract class AuthFragment: Fragment() {
         // it intercepts every back press for this screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view) != null && requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view).isVisible
-                    && requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view).canGoBack()
+                if (requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout) != null && requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).isVisible
+                    && requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).canGoBack()
                 ) {
-                    requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view).goBack()
-                } else if (requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view) != null && requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view).isVisible
-                    && !requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view).canGoBack()) {
-                    requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view).isVisible = false
+                    requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).goBack()
+                } else if (requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout) != null && requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).isVisible
+                    && !requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).canGoBack()) {
+                    requireView().findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).isVisible = false
                     // Hiding the web view re-enables the button whatever the current form validity
                     // is.
-                    buttonAndAction.first.isEnabled = true
+                    getButtonAndAction().first.isEnabled = true
                 } else {
                     // The callback must be removed before re-dispatching, or
                     // activity?.onBackPressed() would land back in this same handler and loop.

@@ -44,8 +44,8 @@ class CreateAccountFragment : AuthFragment() {
     private var isGdprChecked = false
     private var isGdprCountry = true
     private lateinit var gdprCheckBox : MaterialCheckBox
-    private var campaignId = ""
-    private var campaignConfigId = ""
+    private var campaignId: String? = ""
+    private var campaignConfigId: String? = ""
 
     private lateinit var autoConsented: LiveData<Boolean>
 
@@ -73,7 +73,7 @@ class CreateAccountFragment : AuthFragment() {
 
         //Campaign
         arguments?.let { args ->
-            val args = CreateEmailFragmentArgs.fromBundle(args)
+            val args = CreateAccountFragmentArgs.fromBundle(args)
             // With no arguments both ids stay "" and are passed on empty to the next screens.
             campaignId = args.campaignId
             campaignConfigId = args.campaignConfigId
@@ -225,7 +225,7 @@ class CreateAccountFragment : AuthFragment() {
                         //  - always true if the user is in non gdpr country
                         //  - equal to gdprCheckBox.isChecked if the user is in gdpr country
                         val consented = if (isGdprCountry) isGdprChecked else true
-                        userViewModel.setConsentedToGdpr(consented)
+                        userViewModel.consentedToGdpr = consented
                         // Assigning this is what lets the localUser observer go on to push setup
                         // and navigation.
                         autoConsented = userViewModel.consentToAllTerms()
@@ -274,7 +274,7 @@ class CreateAccountFragment : AuthFragment() {
         // The second element of the secrets pair is used both to load the challenge and in the
         // sign-up call.
         val arkoseId = DebugModeSupport(context).getArkoseSecrets().second
-        ArkoseWebView.initArkoseForToken(rootView.findViewById(R.id.arkose_web_view), arkoseId,
+        rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).initArkoseForToken(arkoseId,
                                          { basicToken -> authenticationHelper.signUp(arkoseId, basicToken) })
     }
 

@@ -115,7 +115,7 @@ class CreateEmailFragment : AuthFragment() {
 
     override fun processNewEmail(email: String) {
         // copy replaces only the email and keeps the rest of any request already posted.
-        authenticationHelper.getSignUpRequest().postValue(getOrMakeSignUpRequest().copy(email = email))
+        authenticationHelper.getSignUpRequest().postValue(getOrMakeSignUpRequest().copy(username = email))
     }
 
     override fun processNewPassword(password: String) {

@@ -18,14 +18,13 @@ class CreateEmailFragmentDirections private constructor() {
     val campaignConfigId: String? = null,
     val campaignId: String? = null,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_reload_createEmailFragment
+    override fun getActionId(): Int = R.id.action_reload_createEmailFragment
 
     /**
      * A new Bundle is built on every read. Null campaign IDs are still written as keys with null
      * values, not left out.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("campaignConfigId", this.campaignConfigId)
         result.putString("campaignId", this.campaignId)
@@ -41,10 +40,9 @@ class CreateEmailFragmentDirections private constructor() {
     val campaignConfigId: String? = null,
     val campaignId: String? = null,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_createEmailFragment_to_createPasswordFragment
+    override fun getActionId(): Int = R.id.action_createEmailFragment_to_createPasswordFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("email", this.email)
         // Keys here are snake_case while the properties are camelCase; the receiving destination

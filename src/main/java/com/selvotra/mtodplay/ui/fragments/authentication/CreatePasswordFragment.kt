@@ -38,13 +38,12 @@ class CreatePasswordFragment : AuthFragment() {
     private var isGdprUserOptedIn: Boolean = false
     private var isGdprCountry = false
     private lateinit var autoConsented: LiveData<Boolean>
-    private var campaignId: String = ""
-    private var campaignConfigId: String = ""
+    private var campaignId: String? = ""
+    private var campaignConfigId: String? = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.sign_up_form_password, container, false)
-        setRootView(rootView)
-        return getRootView()
+        rootView = inflater.inflate(R.layout.sign_up_form_password, container, false)
+        return rootView
     }
 
     override fun getValidationType() = AuthenticationHelper.ValidationType.SIGN_UP
@@ -74,7 +73,7 @@ class CreatePasswordFragment : AuthFragment() {
                 tryFullValidation(getValidationType(), false)
             })
 
-            signUpResponse.observe(viewLifecycleOwner, Observer { responseAndError ->
+            getSignUpResponse().observe(viewLifecycleOwner, Observer { responseAndError ->
                 val createdAccount = processSignUpResponse(getSignUpRequest().value, responseAndError)
                 when {
                     createdAccount -> {
@@ -87,7 +86,7 @@ class CreatePasswordFragment : AuthFragment() {
         }
 
         userViewModel.apply {
-            getLocalUser().observe(viewLifecycleOwner, Observer {
+            localUser.observe(viewLifecycleOwner, Observer {
                 context?.let { ctx ->
                     it?.let { user ->
                         if (this@CreatePasswordFragment::autoConsented.isInitialized) {
@@ -184,7 +183,7 @@ class CreatePasswordFragment : AuthFragment() {
 
                         // Only GDPR countries honour the user's opt-in choice; every other country
                         // is recorded as consented.
-                        userViewModel.setConsentedToGdpr(if (isGdprCountry) isGdprUserOptedIn else true)
+                        userViewModel.consentedToGdpr = if (isGdprCountry) isGdprUserOptedIn else true
                         // Assigning autoConsented here lets the local-user observer proceed. It
                         // must follow the GDPR consent call above.
                         autoConsented = userViewModel.consentToAllTerms()
@@ -213,7 +212,7 @@ class CreatePasswordFragment : AuthFragment() {
                         // Request code 4444 links this dialog to onActivityResult, which sends the
                         // user to log in with this email.
                         SimpleAlertDialog.showSimpleAlertDialog(fragmentManager, getString(R.string.pump_the_brakes),
-                                getString(R.string.signup_error_username_exits), fragment = this, requestCode = 4444)
+                                getString(R.string.signup_error_username_exits), targetFragment = this, requestCode = 4444)
                     }
                     SignUpError.INVALID_PASSWORD -> SimpleAlertDialog.showSimpleAlertDialog(fragmentManager,
                             getString(R.string.error_dialog_title), getString(R.string.password_needs_complexity))
@@ -229,9 +228,9 @@ class CreatePasswordFragment : AuthFragment() {
     }
 
     private fun tryArkoseSignUp() {
-        val publicKey = DebugModeSupport(context).arkoseSecrets.second
+        val publicKey = DebugModeSupport(context).getArkoseSecrets().second
         // The callback sends the same public key with the token the challenge generated.
-        rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view).initArkoseForToken(publicKey, { generatedToken: String ->
+        rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).initArkoseForToken(publicKey, { generatedToken ->
             authenticationHelper.signUp(publicKey, generatedToken)
         })
     }

@@ -54,7 +54,7 @@ class ForgotPasswordFragment : AuthFragment() {
     override fun getBackgroundDrawable(): ImageView = rootView.findViewById<AppCompatImageView>(R.id.background_image)
 
     override fun processNewEmail(email: String) {
-        authenticationHelper.forgotPasswordRequest.postValue(getOrMakeForgotPasswordRequest().copy(email = email))
+        authenticationHelper.getForgotPasswordRequest().postValue(getOrMakeForgotPasswordRequest().copy(username = email))
     }
 
     override fun processNewPassword(password: String) {
@@ -65,14 +65,14 @@ class ForgotPasswordFragment : AuthFragment() {
         return Pair(rootView.findViewById<CaseAdjustedMaterialButton>(R.id.submit_button), {
             // Always passes false for useHmac, so every submit goes through the Arkose challenge
             // first.
-            tryForgotPassword(emailViews?.second?.text.toString(), false)
+            tryForgotPassword(getEmailViews()?.second?.text.toString(), false)
         })
     }
     /**
      * The button is disabled here and is not re-enabled anywhere in this class.
      */
     private fun tryForgotPassword(email: String, useHmac : Boolean = false) {
-        buttonAndAction.first.isEnabled = false
+        getButtonAndAction().first.isEnabled = false
         // Kept so the confirmation dialog text and the later login navigation use the submitted
         // address.
         userEmail = email
@@ -80,10 +80,10 @@ class ForgotPasswordFragment : AuthFragment() {
             observeForgotPassword(email)
         } else {
             // The site key is the second element of arkoseSecrets, cast to String.
-            val arkoseSiteKey = DebugModeSupport(context).arkoseSecrets.second as String
+            val arkoseSiteKey = DebugModeSupport(context).getArkoseSecrets().second as String
             // The reset request is sent only after the web view returns a token, so no request
             // goes out without one.
-            rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view).initArkoseForToken(
+            rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).initArkoseForToken(
                     arkoseSiteKey,
                     { arkoseToken ->
                         observeForgotPassword(email, arkoseSiteKey, arkoseToken)
@@ -131,8 +131,8 @@ class ForgotPasswordFragment : AuthFragment() {
                         else -> {
                             // Any unrecognised error code is shown as an invalid email on the
                             // input layout.
-                            buttonAndAction.first.isEnabled = false
-                            emailViews?.let {
+                            getButtonAndAction().first.isEnabled = false
+                            getEmailViews()?.let {
                                 it.first?.error = resources.getString(R.string.invalid_email)
                             }
                         }
@@ -151,8 +151,8 @@ class ForgotPasswordFragment : AuthFragment() {
      * Reuses the request already posted, so copy() in processNewEmail changes only the email.
      */
     private fun getOrMakeForgotPasswordRequest(): ResetPassword {
-        return if (authenticationHelper.forgotPasswordRequest.value != null)
-            authenticationHelper.forgotPasswordRequest.value!!
+        return if (authenticationHelper.getForgotPasswordRequest().value != null)
+            authenticationHelper.getForgotPasswordRequest().value!!
         else
             makeForgotPasswordRequest()
     }
@@ -160,7 +160,7 @@ class ForgotPasswordFragment : AuthFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        emailViews?.second?.let {
+        getEmailViews()?.second?.let {
             it.showKeyboard()
         }
 
@@ -168,7 +168,7 @@ class ForgotPasswordFragment : AuthFragment() {
         // any text already in the field.
         arguments?.let { args ->
             val parsedArgs = ForgotPasswordFragmentArgs.fromBundle(args)
-            emailViews?.second?.append(parsedArgs.email)
+            getEmailViews()?.second?.append(parsedArgs.email)
             if (parsedArgs.actionBarTitle != null) {
                 val title = rootView.findViewById<CaseAdjustedTextView>(R.id.caseAdjustedTitle)
                 title.text = parsedArgs.actionBarTitle
@@ -176,8 +176,8 @@ class ForgotPasswordFragment : AuthFragment() {
         }
 
         // Every change to the request re-runs full validation of the form.
-        authenticationHelper.forgotPasswordRequest.observe(viewLifecycleOwner,  { _ ->
-            authenticationHelper.tryFullValidation(validationType, false)
+        authenticationHelper.getForgotPasswordRequest().observe(viewLifecycleOwner,  { _ ->
+            authenticationHelper.tryFullValidation(getValidationType(), false)
         })
     }
 

@@ -21,15 +21,14 @@ class ForgotPasswordFragmentDirections private constructor() {
      * Must match an action declared in the navigation graph, or navigating with these directions
      * fails.
      */
-    override val actionId: Int = R.id.action_forgotPasswordFragment_to_logInFragment
+    override fun getActionId(): Int = R.id.action_forgotPasswordFragment_to_logInFragment
 
     /**
      * A new Bundle is built on every read, so changing it does not affect this object. The keys
      * must match the argument names the login destination reads. Null strings are still stored
      * under their keys.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("email", this.email)
         result.putBoolean("focusOnPassword", this.focusOnPassword)

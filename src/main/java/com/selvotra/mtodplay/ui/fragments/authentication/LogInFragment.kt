@@ -81,7 +81,7 @@ class LogInFragment : AuthFragment() {
             }
         }
 
-        authenticationHelper.logInRequest.observe(viewLifecycleOwner, Observer {
+        authenticationHelper.getLogInRequest().observe(viewLifecycleOwner, Observer {
             authenticationHelper.tryFullValidation(ValidationType.LOGIN, false)
         })
 
@@ -135,12 +135,12 @@ class LogInFragment : AuthFragment() {
      * starts from empty credentials.
      */
     override fun processNewEmail(email: String) {
-        authenticationHelper.logInRequest.value =
-            UsernamePasswordRequest(getOrMakeLogInRequest().credentials.copy(email = email))
+        authenticationHelper.getLogInRequest().value =
+            UsernamePasswordRequest(getOrMakeLogInRequest().credentials.copy(username = email))
     }
 
     override fun processNewPassword(password: String) {
-        authenticationHelper.logInRequest.value =
+        authenticationHelper.getLogInRequest().value =
             UsernamePasswordRequest(getOrMakeLogInRequest().credentials.copy(password = password))
     }
 
@@ -171,7 +171,7 @@ class LogInFragment : AuthFragment() {
 
     private fun makeLogInRequest() = UsernamePasswordRequest(credentials = Credentials("", ""))
 
-    private fun getOrMakeLogInRequest() = authenticationHelper.logInRequest.value ?: makeLogInRequest()
+    private fun getOrMakeLogInRequest() = authenticationHelper.getLogInRequest().value ?: makeLogInRequest()
 
     /**
      * The key and token are non-null only when this is called from tryArkoseLogin's callback.
@@ -194,7 +194,7 @@ class LogInFragment : AuthFragment() {
                                 }
                                 LoginError.PASSWORD_NEEDS_RESET -> {
                                     SimpleAlertDialog.showSimpleAlertDialog(fragmentManager,
-                                        OnClick = {
+                                        onPositiveSelection = {
                                             goToForgotPassword(getString(R.string.reset_password_title))
                                         }, title = getString(R.string.error_dialog_title), message = getString(R.string.password_needs_reset))
                                 }
@@ -221,7 +221,7 @@ class LogInFragment : AuthFragment() {
         // Only the first element of the pair is used. It goes to the web view, and later to
         // tryLogin along with the token.
         val (privateKey, _) = debugModeSupport.getArkoseSecrets()
-        rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view).initArkoseForToken(privateKey, { token ->
+        rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).initArkoseForToken(privateKey, { token ->
             tryLogin(email, password, privateKey, token)
         })
     }

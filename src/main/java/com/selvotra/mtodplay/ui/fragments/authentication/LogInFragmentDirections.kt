@@ -21,14 +21,13 @@ class LogInFragmentDirections private constructor() {
     public val campaignConfigId: String? = null,
     public val campaignId: String? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_reload_loginFragment
+    public override fun getActionId(): Int = R.id.action_reload_loginFragment
 
     /**
      * A fresh Bundle is built on every read, so editing a returned Bundle never changes this
      * action.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys must match the argument names the destination reads. A null email is still stored
         // under its key with a null value.
@@ -45,10 +44,9 @@ class LogInFragmentDirections private constructor() {
     public val email: String? = null,
     public val actionBarTitle: String? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_logInFragment_to_forgotPasswordFragment
+    public override fun getActionId(): Int = R.id.action_logInFragment_to_forgotPasswordFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("email", this.email)
         result.putString("actionBarTitle", this.actionBarTitle)
@@ -65,10 +63,9 @@ class LogInFragmentDirections private constructor() {
      * This screen's own action id, distinct from the graph-wide actionToSubscriptionFragment
      * below, though both carry the same three arguments.
      */
-    public override val actionId: Int = R.id.action_logInFragment_to_subscriptionFragment
+    public override fun getActionId(): Int = R.id.action_logInFragment_to_subscriptionFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("campaignConfigId", this.campaignConfigId)
         result.putString("campaignId", this.campaignId)

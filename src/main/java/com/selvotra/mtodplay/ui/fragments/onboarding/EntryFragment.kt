@@ -66,7 +66,7 @@ class EntryFragment : Fragment() {
             showsViewModel = ViewModelProvider(safeActivity).get(ShowsViewModel::class.java)
             // Every emitted IP, including null, is forwarded to the shows view model while this
             // fragment is alive.
-            userViewModel.getUserIp().observe(this, object : Observer<String> {
+            userViewModel.userIp.observe(this, object : Observer<String> {
                 override fun onChanged(ip: String?) {
                     showsViewModel.setRequestingIp(ip)
                 }
@@ -93,7 +93,7 @@ class EntryFragment : Fragment() {
             goHome()
         } else {
 
-            userViewModel.getLocalUser().let { localUser ->
+            userViewModel.localUser.let { localUser ->
                 localUser.observe(this, object : Observer<UserProfile.DeviceUser> {
                     override fun onChanged(user: UserProfile.DeviceUser?) {
                         Timber.d( "retrieved local user. User is $user")

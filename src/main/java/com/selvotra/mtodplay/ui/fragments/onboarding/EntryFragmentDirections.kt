@@ -24,11 +24,10 @@ class EntryFragmentDirections private constructor() {
          * This action id must name an action on the entry destination, or navigating with it fails
          * at runtime.
          */
-        override val actionId: Int = R.id.action_entryFragment_to_subscriptionFragment
+        override fun getActionId(): Int = R.id.action_entryFragment_to_subscriptionFragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+            override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("campaignConfigId", this.campaignConfigId)
                 result.putString("campaignId", this.campaignId)
@@ -42,11 +41,10 @@ class EntryFragmentDirections private constructor() {
     private data class ActionEntryFragmentToOnboardingFragment(
         val campaignConfigId: String? = null,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_entryFragment_to_onboardingFragment
+        override fun getActionId(): Int = R.id.action_entryFragment_to_onboardingFragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+            override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("campaignConfigId", this.campaignConfigId)
                 return result
@@ -59,11 +57,10 @@ class EntryFragmentDirections private constructor() {
         val campaignConfigId: String? = null,
         val promoConfigId: String? = null,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_entryFragment_to_mainFragment
+        override fun getActionId(): Int = R.id.action_entryFragment_to_mainFragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+            override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("genre", this.genre)
                 // The key is snake_case "active_fragment_id", unlike the property name, so readers
