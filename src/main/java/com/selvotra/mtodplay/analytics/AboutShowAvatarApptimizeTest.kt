@@ -5,10 +5,10 @@ import com.apptimize.ApptimizeTest
 class AboutShowAvatarApptimizeTest : ApptimizeTest() {
     override fun baseline() {
         // Baseline clears the flag and variation1 sets it, so every enrolment writes it.
-        AnalyticsManager.sharedPrefsHandler.abAboutShowUseAvatar = false
+        AnalyticsManager.sharedPrefsHandler.setABAboutShowUseAvatar(false)
     }
 
     fun variation1() {
-        AnalyticsManager.sharedPrefsHandler.abAboutShowUseAvatar = true
+        AnalyticsManager.sharedPrefsHandler.setABAboutShowUseAvatar(true)
     }
 }

@@ -5,10 +5,10 @@ import com.apptimize.ApptimizeTest
 class EffApptimizeTest : ApptimizeTest() {
     override fun baseline() {
         // Baseline clears the flag and variation1 sets it, so every enrolment writes it.
-        AnalyticsManager.sharedPrefsHandler.abEFFEnabled = false
+        AnalyticsManager.sharedPrefsHandler.setABEFFEnabled(false)
     }
 
     fun variation1() {
-        AnalyticsManager.sharedPrefsHandler.abEFFEnabled = true
+        AnalyticsManager.sharedPrefsHandler.setABEFFEnabled(true)
     }
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Tracks the landing of the checkout page.
  */
-internal class TrackCheckoutPageView(private val plans: List<*>) : () -> Unit {
+internal class TrackCheckoutPageView(private val plans: List<Pair<String, String>>) : () -> Unit {
     override fun invoke() {
         Timber.d("INSTRUMENTED_TEST: trackCheckoutPageView $plans")
         // The untyped plan list is forwarded whole, even when empty.

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Tracks the loaded subscription plans.
  */
-internal class TrackLoadSubscriptionPlans(private val plans: List<*>) : () -> Unit {
+internal class TrackLoadSubscriptionPlans(private val plans: List<Pair<String, String>>) : () -> Unit {
     override fun invoke() {
         Timber.d("INSTRUMENTED_TEST: trackLoadSubscriptionPlans $plans")
         // The untyped plan list is forwarded unchanged to Adobe, even when empty.

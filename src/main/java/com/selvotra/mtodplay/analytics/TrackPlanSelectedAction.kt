@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * plans is untyped; the list goes to Adobe exactly as given.
  */
-internal class TrackPlanSelectedAction(private val plans: List<*>) : () -> Unit {
+internal class TrackPlanSelectedAction(private val plans: List<Pair<String, String>>) : () -> Unit {
     override fun invoke() {
         Timber.d("INSTRUMENTED_TEST: trackPlanSelected $plans")
         AdobeTrackingManager.trackPlanSelected(plans)

@@ -351,7 +351,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
 
             // post the analytics if the user is anonymous or not
             AnalyticsManager.trackUserRegisterOrLogin(
-                isAnonymous = false
+                shouldTrackBoth = false
             )
         }
     }
@@ -368,9 +368,9 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             AnalyticsManager.onUserInfoUpdate(
                 UpdateUserInfo(
                     userId = userObject?.id,
-                    userSubscriptionPricePlanId = mostImportantSubscription?.pricePlan?.id,
-                    userSubscriptionId = mostImportantSubscription?.id,
-                    userSubscriptionStatus = mostImportantSubscription?.status,
+                    pricePlanID = mostImportantSubscription?.pricePlan?.id,
+                    subscriptionId = mostImportantSubscription?.id,
+                    subscriptionStatus = mostImportantSubscription?.status,
                     isAnonymous = userObject?.anonymous ?: true,// false for registered users
                 )
             )
