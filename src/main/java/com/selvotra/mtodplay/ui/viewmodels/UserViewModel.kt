@@ -351,7 +351,9 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             }
 
             // post the analytics if the user is anonymous or not
-            AnalyticsManager.trackUserRegisterOrLogin(false)
+            AnalyticsManager.trackUserRegisterOrLogin(
+                shouldTrackBoth = false
+            )
         }
     }
 
