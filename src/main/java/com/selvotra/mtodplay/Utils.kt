@@ -90,8 +90,8 @@ object Utils {
     fun loadOnBoardingBackground(context: Context,
                                  targetView: ImageView,
                                  placeholderId: Int,
-                                 phoneImageUri: String,
-                                 tabletImageUri: String,
+                                 phoneImageUri: String?,
+                                 tabletImageUri: String?,
                                  timeToFade: Int) {
         val imageShortSide: Int = context.resources.getInteger(R.integer.splash_image_short_side)
         val imageLongSide: Int = context.resources.getInteger(R.integer.splash_image_long_side)

@@ -68,7 +68,7 @@ class EntryFragment : Fragment() {
             // fragment is alive.
             userViewModel.userIp.observe(this, object : Observer<String> {
                 override fun onChanged(ip: String?) {
-                    showsViewModel.setRequestingIp(ip)
+                    showsViewModel.requestingIp = ip
                 }
             })
         }

@@ -35,7 +35,7 @@ override fun onChanged(t: SonicUser?) {
 				null,
 				9999,
 				{ activity.finish() },
-				null)
+				"")
 			// Returning here leaves the country code unset and the ViewPager unconfigured; the
 			// alert's callback finishes the activity.
 			return

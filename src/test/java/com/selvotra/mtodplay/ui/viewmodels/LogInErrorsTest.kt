@@ -1,0 +1,99 @@
+package com.selvotra.mtodplay.ui.viewmodels
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.selvotra.mtodplay.ui.viewmodels.UserViewModel.Companion.LoginError
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.SonicStandIn
+
+/** How a refused log-in reaches the log-in screen: the error the view model picks and the case it maps to. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LogInErrorsTest {
+
+    private val urlSetting = "mtodplay.sonicUrl"
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: MockWebServer
+
+    /** Answers the log-in with the given error codes, in that order. */
+    private fun refuseLogInWith(vararg codes: String) {
+        val errors = codes.joinToString(",") { """{"status":"401","code":"$it","detail":"refused"}""" }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setResponseCode(if (request.path!!.contains("login")) 401 else 404)
+                    .setHeader("Content-Type", "application/json").setBody("""{"errors":[$errors]}""")
+        }
+    }
+
+    private fun <T> await(data: LiveData<T>): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            data.value?.let { return it }
+            Thread.sleep(10)
+        }
+        fail("no answer")
+        throw IllegalStateException()
+    }
+
+    private fun logIn(password: String = "secret1") =
+        await(UserViewModel(context).logUserIn(email = "driver@example.com", password = password))
+
+    @Before
+    fun setUp() {
+        server = MockWebServer().apply { start() }
+        System.setProperty(urlSetting, server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(urlSetting)
+        server.shutdown()
+    }
+
+    @Test
+    fun theChallengeAndAResetAreAskedForByTheirCodes() {
+        refuseLogInWith("arkose.required")
+        val challenge = logIn()
+        assertFalse(challenge.isSuccess)
+        assertEquals(LoginError.ARKOSE_REQUIRED, LoginError.getErrorFromString(challenge.error!!.code))
+
+        // the first code the screen knows is the one it acts on
+        refuseLogInWith("some.other.code", "password.needs.reset", "unauthorized")
+        assertEquals(LoginError.PASSWORD_NEEDS_RESET, LoginError.getErrorFromString(logIn().error!!.code))
+
+        refuseLogInWith("some.other.code", "yet.another")
+        assertEquals(LoginError.UNKNOWN, LoginError.getErrorFromString(logIn().error!!.code))
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAsUnauthorized() {
+        val standIn = SonicStandIn().start()
+        try {
+            System.setProperty(urlSetting, standIn.baseUrl)
+            kotlinx.coroutines.runBlocking {
+                com.selvotra.mtodplay.network.RestApi.createSonic(context, null).signUp(signUpRequest =
+                    com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.Credentials("secret1", "driver@example.com"))
+            }
+            val refused = logIn(password = "not-the-password")
+            assertFalse(refused.isSuccess)
+            assertEquals(LoginError.UNAUTHORIZED, LoginError.getErrorFromString(refused.error!!.code))
+        } finally {
+            standIn.stop()
+        }
+    }
+}
