@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.google.android.material.button.MaterialButton
 import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.api.restapi.models.sonic.mtodConfig.SonicMtodFrontPorchResponse
 import com.selvotra.mtodplay.billing.SubscriptionUtils
 import com.selvotra.mtodplay.messages.LogOutRequest
 import com.selvotra.mtodplay.save.SharedPrefsHandler
@@ -46,6 +47,13 @@ class SubscriptionAdapter(
      * Copies the SKUs into the adapter's own list. Rows already bound keep their old state until
      * they are rebound.
      */
+    /** The country's onboarding config; its main call to action labels the plans' buttons. */
+    private var onboardingConfig: SonicMtodFrontPorchResponse? = null
+
+    fun setOnboardingConfig(config: SonicMtodFrontPorchResponse) {
+        onboardingConfig = config
+    }
+
     fun setPreviousPurchasesSkuList(skus: List<String>) {
         previousPurchasesSkuList.clear()
         previousPurchasesSkuList.addAll(skus)
@@ -101,6 +109,7 @@ class SubscriptionAdapter(
                 val isSubscribed = previousPurchasesSkuList.contains(pair.googleSubscription.sku)
 
                 subscriptionViewHolder.planName.text = pair.motorTrendSubscription.title
+                onboardingConfig?.let { subscriptionViewHolder.button.text = it.mainCTA }
                 // Counted on every bind. Only plan rows count, not legal text or button rows.
                 val subscriptionCount = contents.count { it is SubscriptionUtils.SubscriptionPair }
                 if (subscriptionCount == 1) {
@@ -183,7 +192,7 @@ class SubscriptionAdapter(
                 // LogOutRequest is posted.
                 campaignConfigId?.let {
                     val sharedPrefsHandler = SharedPrefsHandler(context)
-                    sharedPrefsHandler.setDeepLinkSharedPrefValues(campaignConfigId = it)
+                    sharedPrefsHandler.setDeepLinkSharedPrefValues(deepLinkCampaignConfigId = it)
                 }
                 EventBus.getDefault().post(LogOutRequest(false))
             }

@@ -64,9 +64,9 @@ class AccountPageFragment : CastSupportFragment() {
         val updatePasswordButton = root.findViewById<MaterialButton>(R.id.updatePasswordButton)
         // Each tap adds another observer on the config LiveData, tied to the view lifecycle.
         updatePasswordButton.setOnClickListener { view ->
-            mtodConfigViewModel.mtodConfig.observe(viewLifecycleOwner, Observer { mtodConfig ->
+            mtodConfigViewModel.getMtodConfig().observe(viewLifecycleOwner, Observer { mtodConfig ->
                 // Password changes are blocked while the kill switch is on
-                if (mtodConfigViewModel.isKillSwitchEnabled) {
+                if (mtodConfigViewModel.getIsKillSwitchEnabled()) {
                     // fragmentManager is null once the fragment is detached, and then no dialog is
                     // shown.
                     fragmentManager?.let {

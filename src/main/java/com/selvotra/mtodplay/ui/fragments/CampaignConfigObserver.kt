@@ -20,7 +20,7 @@ class CampaignConfigObserver(private val fragment: SubscriptionFragment, private
                             navigate(
                                 SubscriptionFragmentDirections.actionReloadSubscriptionFragment(
                                     campaignConfigId = campaignConfigId,
-                                    sonicCampaignId = firstSonicCampaignId
+                                    campaignId = firstSonicCampaignId
                                 ),
                                 fragment.activity
                             )

@@ -39,7 +39,7 @@ internal class CampaignModalPromoClickListener(
                                             .removePrefix(fragment.getString(R.string.deep_link_show_prefix)))
                             // Leaves the promo screen before opening the show detail.
                             fragment.activity?.onBackPressed()
-                            fragment.activity?.goToShowDetail(showId = showId)
+                            fragment.activity?.goToShowDetail(id = showId)
                         }
                         it.contains(fragment.getString(R.string.deep_link_episode_prefix)) -> {
                             val videoId =

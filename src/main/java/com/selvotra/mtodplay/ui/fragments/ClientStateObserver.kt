@@ -2,18 +2,31 @@ package com.selvotra.mtodplay.ui.fragments
 
 import androidx.lifecycle.Observer
 import com.android.billingclient.api.SkuDetails
+import com.google.android.gms.common.GoogleApiAvailability
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.billing.BillingCore
 import com.selvotra.mtodplay.ui.adapters.SubscriptionAdapter
+import com.selvotra.mtodplay.ui.dialogs.SimpleAlertDialog
 import com.selvotra.mtodplay.ui.widgets.CaseAdjustedTextView
 
-class ClientStateObserver(private val fragment: SubscriptionFragment, private val skuList: List<String>) : Observer<BillingCore.ClientState> {
+/**
+ * Reacts to the billing client's state. Without a SKU list it checks the user's Google purchases
+ * (then their history, then the server's subscriptions); with one it loads those plans for the
+ * plan menu.
+ */
+class ClientStateObserver(val fragment: SubscriptionFragment, private val skuList: List<String>? = null) : Observer<BillingCore.ClientState> {
     override fun onChanged(clientState: BillingCore.ClientState?) {
 
         // Billing plans load only when the client is READY and the fail-to-connect test flag is
-        // off. The force-working test flag bypasses both checks. Any other state does nothing.
+        // off. The force-working test flag bypasses both checks.
         if ((clientState == BillingCore.ClientState.READY && !fragment.testFailToConnectToBilling) || fragment.testForceWorkingBilling) {
+            if (skuList == null) {
+                val observer = UserSubsFromGoogleObserver(this)
+
+                fragment.subscriptionViewModel.getUserSubscriptionsFromGoogle().observe(fragment.viewLifecycleOwner, observer)
+                return
+            }
 
             fragment.subscriptionViewModel.getAllGoogleSubscriptions(skuList).observe(
                 fragment.viewLifecycleOwner,
@@ -37,7 +50,7 @@ class ClientStateObserver(private val fragment: SubscriptionFragment, private va
                             Observer {
                                 // The campaign config is observed only after the user location
                                 // emits. Each location emission registers another config observer.
-                                fragment.campaignViewModel.campaignConfigResponse.observe(fragment.viewLifecycleOwner, Observer { sonicMtodCampaignConfig ->
+                                fragment.campaignViewModel.getCampaignConfigResponse().observe(fragment.viewLifecycleOwner, Observer { sonicMtodCampaignConfig ->
 
                                     if (sonicMtodCampaignConfig != null) {
                                         val selectPlanHeader = sonicMtodCampaignConfig.selectPlanScreen.selectPlanHeader
@@ -53,6 +66,39 @@ class ClientStateObserver(private val fragment: SubscriptionFragment, private va
                         AnalyticsManager.trackLoadSubscriptionPlans(idsAndPrices)
                     }
                 }
+            )
+        } else if (clientState == BillingCore.ClientState.ERROR) {
+            val googleApiAvailability = GoogleApiAvailability.getInstance()
+            val context = fragment.context
+            // The Play services status decides which error UI is shown.
+            val result = googleApiAvailability.isGooglePlayServicesAvailable(context)
+            val handleError = googleApiAvailability.isUserResolvableError(result)
+
+            // Nothing is shown if the fragment has no activity.
+            fragment.activity?.let { activity ->
+
+                if (handleError) {
+                    val dialog = googleApiAvailability.getErrorDialog(
+                        activity, result, 321,
+                        DialogCancelListener()
+                    )
+
+                    dialog.show()
+                } else {
+                    // Errors the user cannot fix get an alert whose action calls
+                    // exploreForFree(true).
+                    SimpleAlertDialog.showSimpleAlertDialog(
+                        fragment.parentFragmentManager,
+                        null, fragment.getString(R.string.unresolvable_billing_issue), false, null, 8888,
+                        { fragment.exploreForFree(true) }
+                    )
+                }
+            }
+        } else {
+            // Any other state, including null, shows the generic connection error.
+            SimpleAlertDialog.showSimpleAlertDialog(
+                fragment.parentFragmentManager, null,
+                fragment.getString(R.string.subscription_error_unable_to_connect)
             )
         }
     }

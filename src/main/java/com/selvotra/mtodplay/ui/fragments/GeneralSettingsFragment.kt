@@ -107,7 +107,7 @@ class GeneralSettingsFragment : CastSupportFragment() {
     /**
      * Null means this fragment supplies no directions to itself.
      */
-    override fun getSelfNavDirections(): NavDirections? = null
+    override val selfNavDirections: NavDirections? = null
 
     companion object {
         fun newInstance() = GeneralSettingsFragment()

@@ -7,7 +7,7 @@ internal class IpObserver(val userObserver: UserObserver, private val user: Soni
     override fun onChanged(ip: String?) {
         // A null IP is sent on as an empty string. Every IP emission registers another plan
         // observer.
-        userObserver.fragment.subscriptionViewModel.setRequestingIp(ip ?: "")
+        userObserver.fragment.subscriptionViewModel.requestingIp = ip ?: ""
 
         userObserver.fragment.subscriptionViewModel.getAllSubscriptionsFromSonicTheHedgeHog(user?.currentLocationTerritory).observe(userObserver.fragment.viewLifecycleOwner, SubscriptionListObserver(this))
     }

@@ -7,9 +7,9 @@ internal class IssueSeenCheck : (SharedPrefsHandler) -> Boolean {
      * apply returns the count read before recording; with frequency 3, true at 0, 3, 6.
      */
     override fun invoke(prefsHandler: SharedPrefsHandler): Boolean =
-        prefsHandler.subscriptionIssuesSeen.apply {
+        prefsHandler.getSubscriptionIssuesSeen().apply {
             prefsHandler.recordSubscriptionIssueSeen()
         }.mod(
-            prefsHandler.showSubscriptionIssueFrequency
+            prefsHandler.getShowSubscriptionIssueFrequency()
         ) == 0
 }

@@ -52,8 +52,7 @@ class LegalFragment : CastSupportFragment() {
     /**
      * Reads the lateinit field, so it throws until onViewCreated has assigned mediaRouteButton.
      */
-    override val mediaRouteButtons: List<MediaRouteButton>
-        get() = listOf(mediaRouteButton)
+    override fun getMediaRouteButtons(): List<MediaRouteButton> = listOf(mediaRouteButton)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -128,6 +127,6 @@ class LegalFragment : CastSupportFragment() {
     /**
      * This screen has no self-navigation target.
      */
-    override fun getSelfNavDirections(): NavDirections? = null
+    override val selfNavDirections: NavDirections? = null
 
 }

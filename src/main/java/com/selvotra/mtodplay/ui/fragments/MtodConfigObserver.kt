@@ -11,7 +11,7 @@ internal class MtodConfigObserver(
 ) : Observer<SonicMtodConfigResponse> {
     override fun onChanged(t: SonicMtodConfigResponse) {
         // Emissions are ignored unless the kill switch is on.
-        if (mtodConfigViewModel.isKillSwitchEnabled) {
+        if (mtodConfigViewModel.getIsKillSwitchEnabled()) {
             // Title and text come from the config response, and the fragment is passed in as a
             // parameter.
             SimpleAlertDialog.showSimpleAlertDialog(

@@ -9,7 +9,7 @@ internal class PreviousSkusObserver(
 ) : Observer<List<String>> {
     override fun onChanged(t: List<String>) {
         val f = outer.outer.fragment
-        f.subscriptionAdapter.previousPurchasesSkuList = t
+        f.subscriptionAdapter.setPreviousPurchasesSkuList(t)
         // Any previously bought SKU counts as an expired subscription.
         f.userHasExpiredSubscriptions = t.isNotEmpty()
         // testIgnoreGoogleSubs forces null purchases, so the else branch runs.
@@ -19,14 +19,14 @@ internal class PreviousSkusObserver(
         if (!f.testAccountHold && !f.testPaused && !f.testApplePaused && myPurchases?.purchasesList?.map { it.sku }?.isNotEmpty() == true) {
             f.consumeGooglePurchases(myPurchases.purchasesList, f.campaignId)
             // Both branches detach the Google purchases observer, so this path runs once.
-            f.subscriptionViewModel.userSubscriptionsFromGoogle.removeObserver(outer)
+            f.subscriptionViewModel.getUserSubscriptionsFromGoogle().removeObserver(outer)
         } else {
-            f.subscriptionViewModel.userSubscriptions.observe(
+            f.subscriptionViewModel.getUserSubscriptions().observe(
                 f.viewLifecycleOwner,
                 UserSubscriptionsObserver(this)
             )
 
-            f.subscriptionViewModel.userSubscriptionsFromGoogle.removeObserver(outer)
+            f.subscriptionViewModel.getUserSubscriptionsFromGoogle().removeObserver(outer)
         }
     }
 }

@@ -278,7 +278,7 @@ class SettingsFragment : CastSupportFragment() {
                                 if (it) {
                                     contactCustomerSupportButton.visibility = View.VISIBLE
                                     contactCustomerSupportButton.setOnClickListener { v ->
-                                        userViewModel.openCustomerSupportCenter(activity)
+                                        userViewModel.openCustomerSupportCenter(requireActivity())
                                     }
                                 }
                             }

@@ -13,13 +13,13 @@ class SubscriptionBackCallback(private val fragment: SubscriptionFragment, value
 
         // With this flag on, back shows an exit dialog instead of leaving. The callback stays
         // registered unless the navigate action runs.
-        if (fragment.mtodConfigViewModel.isEffEnabled) {
+        if (fragment.mtodConfigViewModel.getIsEffEnabled()) {
             val title = fragment.getString(R.string.exit_subscribe_alert_title_text)
             val message = fragment.getString(R.string.exit_subscribe_alert_title_mesage)
             val positiveAction = fragment.getString(R.string.exit_subscribe_alert_positive_text)
             val negativeAction = fragment.getString(R.string.exit_subscribe_alert_negative_text)
             val onPositiveAction = { Timber.i("BACK: onPositiveAction") }
-            val onNavigateAction = {
+            val onNavigateAction: () -> Unit = {
                 fragment.activity?.let { fragmentActivity ->
                     val navController = Navigation.findNavController(fragmentActivity, R.id.nav_host_fragment)
                     // With no previous entry, popping would leave the app, so the user is sent to
@@ -52,7 +52,7 @@ class SubscriptionBackCallback(private val fragment: SubscriptionFragment, value
             fragment.campaignConfigId?.let { campaignId ->
                 val sharedPrefsHandler = SharedPrefsHandler(fragment.context)
                 sharedPrefsHandler.setDeepLinkSharedPrefValues(
-                    campaignConfigId = campaignId
+                    deepLinkCampaignConfigId = campaignId
                 )
             }
 

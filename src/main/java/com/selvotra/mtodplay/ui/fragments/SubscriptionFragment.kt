@@ -25,6 +25,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.material.button.MaterialButton
 import com.selvotra.mtodplay.LegalUtils
 import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.billing.BillingCore
+import com.android.billingclient.api.SkuDetails
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.api.APIConstants
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCampaign
@@ -227,7 +229,15 @@ class SubscriptionFragment : ReloadableFragment() {
                 userViewModel.refreshUserIp()
             }
         }
+        // The entitlement check starts when the screen is first shown: terms, then the
+        // refreshed profile, then performEntitlementCheck.
+        if (!entitlementCheckStarted) {
+            entitlementCheckStarted = true
+            userViewModel.userIp.observe(viewLifecycleOwner, OnStartObserver(this))
+        }
     }
+
+    private var entitlementCheckStarted = false
 
     override fun onResume() {
         super.onResume()
@@ -275,7 +285,7 @@ class SubscriptionFragment : ReloadableFragment() {
             campaignConfigId = args.campaignConfigId
             shouldDisplaySelectPlans = args.shouldDisplaySelectPlans
 
-            subscriptionAdapter.setCampaignConfigId(campaignConfigId)
+            subscriptionAdapter.campaignConfigId = campaignConfigId
         }
 
         // use a campaignId stored earlier, if any
@@ -300,7 +310,7 @@ class SubscriptionFragment : ReloadableFragment() {
             subscriptionViewModel = ViewModelProvider(this).get(SubscriptionViewModel::class.java)
             // The listener must be registered before any billing flow is launched, or purchase
             // results are not handled here.
-            subscriptionViewModel.setPurchasesUpdatedListener(purchasesUpdatedListener)
+            subscriptionViewModel.purchasesUpdatedListener = purchasesUpdatedListener
 
             mtodConfigViewModel = ViewModelProvider(this).get(MtodConfigViewModel::class.java)
             userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
@@ -393,8 +403,8 @@ class SubscriptionFragment : ReloadableFragment() {
         return rootView
     }
 
-    override fun getSelfNavDirections(): NavDirections =
-        SubscriptionFragmentDirections.actionReloadSubscriptionFragment(
+    override val selfNavDirections: NavDirections?
+        get() = SubscriptionFragmentDirections.actionReloadSubscriptionFragment(
             campaignConfigId,
             campaignId
         )
@@ -483,7 +493,7 @@ class SubscriptionFragment : ReloadableFragment() {
         subscriptionContents.clear()
         subscriptionViewModel.connectToBilling().observe(viewLifecycleOwner) { result ->
 
-            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            if (result != BillingCore.ClientState.READY) {
                 //Warn user we cannot load the page at the moment
                 showNoPlansAvailableDialog()
                 return@observe
@@ -497,10 +507,10 @@ class SubscriptionFragment : ReloadableFragment() {
 
             updateSubscriptionUI(true)
 
-            subscriptionViewModel.queryProductDetails(skuList).observe(viewLifecycleOwner) { (productDetails, errorCode)
+            subscriptionViewModel.getAllGoogleSubscriptions(skuList).observe(viewLifecycleOwner) { productDetails: List<SkuDetails?>
                 ->
 
-                if (productDetails.isEmpty() || errorCode != BillingClient.BillingResponseCode.OK) {
+                if (productDetails.isEmpty()) {
                     //Warn user we cannot load the page at the moment
                     showNoPlansAvailableDialog()
                     return@observe
@@ -509,11 +519,10 @@ class SubscriptionFragment : ReloadableFragment() {
                 // Plans are built only when every product detail is non-null. Otherwise nothing is
                 // shown and no dialog appears.
                 if (productDetails.none { productDetail -> productDetail == null }) {
-                    val plans = productDetails.map {
+                    val plans = productDetails.filterNotNull().map {
                         SubscriptionUtils.SubscriptionPair(
-                            it,
-                            it.skuDetails,
-                            mtSubs.find { plan -> plan.inAppStoreId == it.productId }!!
+                            mtSubs.find { plan -> plan.inAppStoreId == it.sku }!!,
+                            it
                         )
                     }
 
@@ -687,11 +696,7 @@ class SubscriptionFragment : ReloadableFragment() {
      */
     internal fun processSubscriptionState(userSubscriptions: List<SonicSubscription>) {
         // whether the alert for a subscription issue still has to be shown
-        val shouldShowIssueAlert = { handler: SharedPrefsHandler ->
-            val alreadySeen = handler.getSubscriptionIssueSeen()
-            handler.setSubscriptionIssueSeen(true)
-            !alreadySeen
-        }
+        val shouldShowIssueAlert = IssueSeenCheck()
 
         // retrieve whether or not an alert has already been shown for this subscription issue
         val sharedPrefsHandler = SharedPrefsHandler(context)
@@ -761,30 +766,15 @@ class SubscriptionFragment : ReloadableFragment() {
     }
 
     /**
-     * Failing to reach billing ends in the no-plans dialog. A null subscription list is treated as
-     * empty.
+     * Once billing is ready, the user's Google purchases are consumed if there are any; otherwise
+     * the server's subscriptions decide the state. A billing error shows Play services' own
+     * dialog or an alert.
      */
     internal fun processGoogleSubs() {
         AnalyticsManager.trackLandOnSubscriptionPage()
 
-        // Validate state of user's subscription
-        subscriptionViewModel.connectToBilling().observe(viewLifecycleOwner) { result ->
-            if (testFailToConnectToBilling ||
-                (!testForceWorkingBilling && result.responseCode != BillingClient.BillingResponseCode.OK)) {
-                //Warn user we cannot load the page at the moment
-                showNoPlansAvailableDialog()
-                return@observe
-            }
-
-            if (testIgnoreGoogleSubs) {
-                processSubscriptionState(emptyList())
-                return@observe
-            }
-
-            userViewModel.getUserSubscriptions().observe(viewLifecycleOwner) { subscriptions ->
-                processSubscriptionState(subscriptions ?: emptyList())
-            }
-        }
+        // Validate state of user's subscription: Google purchases first, then the server's
+        subscriptionViewModel.connectToBilling().observe(viewLifecycleOwner, ClientStateObserver(this))
     }
 
     /**
@@ -804,7 +794,7 @@ class SubscriptionFragment : ReloadableFragment() {
             performEntitlementCheck(userProfile)
         } else if (requestCode == fixSubscriptionRequestCode) {
             activity?.let {
-                restartApp(it)
+                it.restartApp()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -873,7 +863,7 @@ class SubscriptionFragment : ReloadableFragment() {
             parentFragmentManager,
             getString(R.string.subscription_error_no_plans_title),
             getString(R.string.subscription_error_no_plans),
-            cancelListener = {
+            onPositiveSelection = {
                 exploreForFree(true)
             }
         )
@@ -889,7 +879,7 @@ class SubscriptionFragment : ReloadableFragment() {
         activity?.apply {
             //Get EFF Enabled
             ViewModelProvider(this as ViewModelStoreOwner).get(MtodConfigViewModel::class.java).let { mtodConfigViewModel ->
-                mtodConfigViewModel.mtodConfig.observe(viewLifecycleOwner) {
+                mtodConfigViewModel.getMtodConfig().observe(viewLifecycleOwner) {
                     rootView.findViewById<CaseAdjustedMaterialButton>(R.id.effButton).visibility =
                         if (mtodConfigViewModel.getIsEffEnabled()) View.VISIBLE else View.GONE
                 }
@@ -913,6 +903,8 @@ class SubscriptionFragment : ReloadableFragment() {
                     getUnacceptedTerms()
                 }
             }
+            // the server's plans that the store also sells make the menu
+            userViewModel.getProfile().observe(viewLifecycleOwner, UserObserver(this))
         }
     }
 

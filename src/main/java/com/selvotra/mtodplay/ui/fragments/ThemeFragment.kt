@@ -79,7 +79,7 @@ class ThemeFragment : CastSupportFragment() {
         context?.let {
             themeUtils = ThemeUtils(it)
             sharedPrefsHandler = SharedPrefsHandler(it)
-            val theme = ThemeUtils(it).getSavedTheme()
+            val theme = ThemeUtils(it).savedTheme
             Timber.d("theme override is set to '$theme'")
 
             // create a HashMap matching string settings to their corresponding R.id.<element>.

@@ -50,7 +50,7 @@ class UpdatePasswordFragment : CastSupportFragment() {
     /**
      * mediaRouteButton is only assigned in onCreateView, so this must not be called before then.
      */
-    override fun getMediaRouteButtons(): List<MediaRouteButton>? {
+    override fun getMediaRouteButtons(): List<MediaRouteButton> {
         return listOf(mediaRouteButton)
     }
 

@@ -8,7 +8,7 @@ internal class UserSubsFromGoogleObserver(val outer: ClientStateObserver) :
     override fun onChanged(t: Purchase.PurchasesResult?) {
 
         // Carries this purchase result into the history step so both are handled together.
-        outer.fragment.subscriptionViewModel.userSubscriptionHistoryFromGoogle.observe(
+        outer.fragment.subscriptionViewModel.getUserSubscriptionHistoryFromGoogle().observe(
             outer.fragment.viewLifecycleOwner,
             PreviousSkusObserver(this, t)
         )

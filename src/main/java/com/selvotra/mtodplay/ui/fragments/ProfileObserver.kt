@@ -1,0 +1,15 @@
+package com.selvotra.mtodplay.ui.fragments
+
+import androidx.lifecycle.Observer
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicUser
+
+/**
+ * The refreshed profile asked for on start: handed to the entitlement check.
+ */
+internal class ProfileObserver(val outer: OnStartObserver) : Observer<SonicUser?> {
+    private val userProfileObserver = UserProfileObserver(outer.fragment)
+
+    override fun onChanged(user: SonicUser?) {
+        userProfileObserver.onChanged(user)
+    }
+}

@@ -1,0 +1,12 @@
+package com.selvotra.mtodplay.ui.fragments
+
+import com.android.billingclient.api.SkuDetails
+
+/**
+ * The plan menu's step of the plan chain: offers the plans the store knows.
+ */
+internal class SubscriptionMenuStep(val outer: GoogleSubscriptionsObserver) {
+    fun show(skuList: List<SkuDetails>) {
+        SubscriptionPlansObserver(this).onChanged(skuList)
+    }
+}
