@@ -39,8 +39,8 @@ internal class ConfigureSaveButtonClickListener(
             fragment.chosenSpoofedIp = Constants.CountrySpoofing
                 .spoofableCountries[selectedCountry].orEmpty()
 
-            fragment.debugModeSupport.spoofedIpAddress = fragment.chosenSpoofedIp
-            fragment.debugModeSupport.spoofedCountry = selectedCountry
+            fragment.debugModeSupport.setSpoofedIpAddress(fragment.chosenSpoofedIp)
+            fragment.debugModeSupport.setSpoofedCountry(selectedCountry)
 
             when (fragment.chosenSpoofedIp.isEmpty()) {
                 true -> Timber.d("INSTRUMENTED_TEST: using real device IP")
@@ -54,7 +54,7 @@ internal class ConfigureSaveButtonClickListener(
         if (fragment.lastEnvironment != fragment.chosenEnvironment) {
             // A null or empty environment choice is never saved and does not force a restart.
             if(!fragment.chosenEnvironment.isNullOrEmpty()) {
-                fragment.debugModeSupport.coercedEnvironment = fragment.chosenEnvironment
+                fragment.debugModeSupport.setCoercedEnvironment(fragment.chosenEnvironment)
                 Timber.d("using environment '${fragment.chosenEnvironment}'")
                 fragment.lastEnvironment = fragment.chosenEnvironment
                 mustRestart = true
@@ -63,7 +63,7 @@ internal class ConfigureSaveButtonClickListener(
 
         // A video diagnostics change is saved without setting mustRestart.
         if (fragment.lastVideoDiagnostics != fragment.chosenVideoDiagnostics) {
-            fragment.debugModeSupport.videoDiagnosticsMode = fragment.chosenVideoDiagnostics
+            fragment.debugModeSupport.setVideoDiagnosticsMode(fragment.chosenVideoDiagnostics)
             Timber.d("video diagnostic mode -> ${fragment.chosenVideoDiagnostics}")
 
             fragment.lastVideoDiagnostics = fragment.chosenVideoDiagnostics
