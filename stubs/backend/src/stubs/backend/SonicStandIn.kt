@@ -56,6 +56,9 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
     lateinit var baseUrl: String
         private set
 
+    /** The SKUs the store sells: the billing stand-in's catalog (stubs/billing), on the same class path. */
+    private val storeSkus: List<String> = javaClass.getResourceAsStream("/billing/catalog.json")
+        ?.let { mapper.readTree(it).map { sku -> sku["productId"].asText() } } ?: emptyList()
     private val shows get() = catalog["shows"].toList()
     private val videos get() = catalog["videos"].toList()
     private val freePackage get() = catalog["freePackage"].asText()
@@ -431,7 +434,7 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
         val token = iap?.get("token")?.asText()
         val plan = plan(data?.at("/relationships/pricePlan/data/id")?.asText())
         if (iap?.get("provider")?.asText() != "Google" || token.isNullOrBlank() || plan == null) throw Failure(400, "invalid.payload")
-        if (plan["inAppStoreId"].asText() !in catalog["billingSkus"].map { it.asText() }) throw Failure(400, "payment.refused", "not sold in the store")
+        if (plan["inAppStoreId"].asText() !in storeSkus) throw Failure(400, "payment.refused", "not sold in the store")
         val code = data.at("/attributes/campaignCode").takeIf { it.isTextual }?.asText()
         if (code != null) checkCampaign(user, code, plan["id"].asText())
         usedPurchaseTokens.putIfAbsent(token, user)?.let { owner ->

@@ -168,7 +168,7 @@ class SonicClientTest {
         val again = sonic.subscribeUser(request)
 
         assertEquals("ACTIVE", subscription.body()!!.get()!!.status)
-        assertEquals("mtod_premium_monthly", subscription.body()!!.get()!!.pricePlan!!.inAppStoreId)
+        assertEquals("com.selvotra.mtodplay.sub.1month.north_am_2.basic", subscription.body()!!.get()!!.pricePlan!!.inAppStoreId)
         assertFalse(sonic.getUser().body()!!.get()!!.products!!.isEmpty())
         val playback = sonic.getVideoPlaybackInfo("video-102").body()!!.get()!!
         assertTrue(playback.streaming.hls!!.url.startsWith(standIn.baseUrl))
