@@ -120,6 +120,18 @@ class SonicClientTest {
     }
 
     @Test
+    fun aTokenInAnAnswerReplacesTheStoredOne() = runBlocking {
+        register("leaver@example.com")
+        val userToken = prefs.getToken()
+
+        val logOut = sonic.logOut()
+
+        assertNotEquals(userToken, prefs.getToken())
+        assertEquals(logOut.body()!!.get()!!.token, prefs.getToken())
+        assertTrue(sonic.getUser().body()!!.get()!!.anonymous)
+    }
+
+    @Test
     fun aRouteComesWithItsCollectionsShowsVideosAndImages() = runBlocking {
         val route = sonic.getRoute("mobile-home-svod").body()!!.get()!!
         val collections = route.page.items!!.map { it.collection!! }.associateBy { it.alias }
