@@ -49,7 +49,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     private val debugModeSupport : DebugModeSupport = DebugModeSupport(context)
 
     @Synchronized
-    fun saveUser(email: String, sonicUserId: String) {
+    fun saveUser(email: String?, sonicUserId: String) {
         sharedPrefsHandler.saveUser(email, sonicUserId)
         localUserRetrieval()
     }
@@ -153,7 +153,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             // create a fresh user to avoid UI flashes of old data
             val responseUserProfile = sonicRestApi.getUser().body()?.get()
 
-            if (debugModeSupport.isOverrideCountryInEU && responseUserProfile!=null) {
+            if (debugModeSupport.isOverrideCountryInEU() && responseUserProfile!=null) {
                 responseUserProfile.currentlyLocatedInEU = true
             }
             Timber.i("fresh user is ${responseUserProfile?.username} / ${responseUserProfile?.realm}")
@@ -368,9 +368,9 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             AnalyticsManager.onUserInfoUpdate(
                 UpdateUserInfo(
                     userId = userObject?.id,
-                    userSubscriptionPricePlanId = mostImportantSubscription?.pricePlan?.id,
-                    userSubscriptionId = mostImportantSubscription?.id,
-                    userSubscriptionStatus = mostImportantSubscription?.status,
+                    pricePlanID = mostImportantSubscription?.pricePlan?.id,
+                    subscriptionId = mostImportantSubscription?.id,
+                    subscriptionStatus = mostImportantSubscription?.status,
                     isAnonymous = userObject?.anonymous ?: true,// false for registered users
                 )
             )
@@ -681,9 +681,8 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
         if (userObject.value != null) {
             launchExceptionSafeCoroutine {
                 val updatePasswordRequest = ChangePassword(
-                    username = userObject.value!!.username!!,
                     currentPassword = currentPassword,
-                    newPassword = newPassword
+                    password = newPassword
                 )
                 this@UserViewModel.updatePasswordRequest(updatePasswordRequest)
             }
