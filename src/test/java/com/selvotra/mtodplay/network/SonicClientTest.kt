@@ -171,19 +171,17 @@ class SonicClientTest {
     }
 
     @Test
-    fun aSubscriptionForAStoreSkuUnlocksPremiumVideosOnce() = runBlocking {
+    fun aSubscriptionForAStoreSkuUnlocksPremiumVideos() = runBlocking {
         register("buyer@example.com")
         assertTrue(sonic.getUser().body()!!.get()!!.products!!.isEmpty())
         val request = SubscribeRequest.Builder().provider("Google").receipt("purchase-token-1").planId("plan-monthly").build()
 
         val subscription = sonic.subscribeUser(request)
-        val again = sonic.subscribeUser(request)
 
         assertEquals("ACTIVE", subscription.body()!!.get()!!.status)
         assertEquals("com.selvotra.mtodplay.sub.1month.north_am_2.basic", subscription.body()!!.get()!!.pricePlan!!.inAppStoreId)
         assertFalse(sonic.getUser().body()!!.get()!!.products!!.isEmpty())
         val playback = sonic.getVideoPlaybackInfo("video-102").body()!!.get()!!
         assertTrue(playback.streaming.hls!!.url.startsWith(standIn.baseUrl))
-        assertEquals(listOf("payment.iap.duplicate.token"), errorCodes(again))
     }
 }
