@@ -351,7 +351,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
 
             // post the analytics if the user is anonymous or not
             AnalyticsManager.trackUserRegisterOrLogin(
-                isAnonymous = false
+                shouldTrackBoth = false
             )
         }
     }
