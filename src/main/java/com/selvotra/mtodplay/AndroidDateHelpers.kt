@@ -18,11 +18,11 @@ class AndroidDateHelpers: DateHelpers() {
      * this Context's locale.
      */
     fun getFormattedElapsedTimestamp(context: Context, creationTimeInSeconds: Long): String {
-        setSecAgo(context.getString(R.string.time_sec_ago))
-        setMinAgo(context.getString(R.string.time_min_ago))
-        setHrAgo(context.getString(R.string.time_hr_ago))
-        setYesterday(context.getString(R.string.time_yesterday))
-        setDaysAgo(context.getString(R.string.time_days_ago))
+        secAgo = context.getString(R.string.time_sec_ago)
+        minAgo = context.getString(R.string.time_min_ago)
+        hrAgo = context.getString(R.string.time_hr_ago)
+        yesterday = context.getString(R.string.time_yesterday)
+        daysAgo = context.getString(R.string.time_days_ago)
         return super.getFormattedElapsedTimestamp(creationTimeInSeconds)
     }
 }

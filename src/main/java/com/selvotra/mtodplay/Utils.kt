@@ -107,10 +107,10 @@ object Utils {
         val imageUrl = if (isTablet(context)) tabletImageUri else phoneImageUri
 
         targetView.loadImage(
-            url = imageUrl,
-            errorDrawable = placeholderId,
-            requestOptions = RequestOptions.bitmapTransform(transformation),
-            transitionOptions = DrawableTransitionOptions.withCrossFade(timeToFade)
+            baseUrl = imageUrl,
+            postErrorResId = placeholderId,
+            postLoadOptions = RequestOptions.bitmapTransform(transformation),
+            transition = DrawableTransitionOptions.withCrossFade(timeToFade)
         )
      }
 

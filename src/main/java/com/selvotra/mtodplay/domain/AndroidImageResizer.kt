@@ -9,30 +9,30 @@ import com.selvotra.mtodplay.lib.ImageResizifier
  * Device size comes from Utils. Min and max sizes come from wide_thumbnail integer resources.
  */
 class AndroidImageResizer(val mContext: Context) : ImageResizifier {
-    override fun getDeviceWidth(): Int {
+    override val deviceWidth: Int get() {
         return Utils.getDeviceWidth(mContext)
     }
 
-    override fun getDeviceHeight(): Int {
+    override val deviceHeight: Int get() {
         return Utils.getDeviceHeight(mContext)
     }
 
     /**
      * Read on every call, so resource qualifiers for the current configuration apply.
      */
-    override fun getMinHeight(): Int {
+    override val minHeight: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_min_height)
     }
 
-    override fun getMinWidth(): Int {
+    override val minWidth: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_min_width)
     }
 
-    override fun getMaxHeight(): Int {
+    override val maxHeight: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_max_height)
     }
 
-    override fun getMaxWidth(): Int {
+    override val maxWidth: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_max_width)
     }
 

@@ -11,19 +11,19 @@ import com.selvotra.mtodplay.lib.ImageResizifier
  */
 class CeleryBypass(private val mContext: Context): ImageResizifier {
 
-    override fun getMinHeight(): Int {
+    override val minHeight: Int get() {
         return mContext.resources.getInteger(R.integer.vert_show_card_min_height)
     }
 
-    override fun getMinWidth(): Int {
+    override val minWidth: Int get() {
         return mContext.resources.getInteger(R.integer.vert_show_card_min_width)
     }
 
-    override fun getMaxHeight(): Int {
+    override val maxHeight: Int get() {
         return mContext.resources.getInteger(R.integer.vert_show_card_max_height)
     }
 
-    override fun getMaxWidth(): Int {
+    override val maxWidth: Int get() {
         return mContext.resources.getInteger(R.integer.vert_show_card_max_width)
     }
 
@@ -52,11 +52,11 @@ class CeleryBypass(private val mContext: Context): ImageResizifier {
 
     }
 
-    override fun getDeviceWidth(): Int {
+    override val deviceWidth: Int get() {
         return Utils.getDeviceWidth(mContext)
     }
 
-    override fun getDeviceHeight(): Int {
+    override val deviceHeight: Int get() {
         return Utils.getDeviceHeight(mContext)
     }
 

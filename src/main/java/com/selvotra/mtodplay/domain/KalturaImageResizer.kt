@@ -11,11 +11,11 @@ import com.selvotra.mtodplay.lib.ImageResizifier
  */
 class KalturaImageResizer(val mContext: Context): ImageResizifier {
 
-    override fun getDeviceWidth(): Int {
+    override val deviceWidth: Int get() {
         return Utils.getDeviceWidth(mContext)
     }
 
-    override fun getDeviceHeight(): Int {
+    override val deviceHeight: Int get() {
         return Utils.getDeviceHeight(mContext)
     }
 
@@ -23,19 +23,19 @@ class KalturaImageResizer(val mContext: Context): ImageResizifier {
     /**
      * All four limits come from the wide thumbnail resources and are read again on every call.
      */
-    override fun getMinHeight(): Int {
+    override val minHeight: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_min_height)
     }
 
-    override fun getMinWidth(): Int {
+    override val minWidth: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_min_width)
     }
 
-    override fun getMaxHeight(): Int {
+    override val maxHeight: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_max_height)
     }
 
-    override fun getMaxWidth(): Int {
+    override val maxWidth: Int get() {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_max_width)
     }
 

@@ -16,7 +16,7 @@ interface ImageResizifier {
     val deviceWidth:Int
 
     fun getResizedUrl(showName: String? = null, width: Int, height:Int): String
-    fun getBaseUrl(showName: String):String
+    fun getBaseUrl(showName: String?):String
 
 
     // provided implementations

@@ -143,8 +143,8 @@ class CollectionListHelper(
             10
         } else carouselItems.size
 
-        val playlistViewModel = PlaylistViewModel(application, pageSize, isSavedPlaylist)
-        playlistViewModel.setRequestingIp(requestingIp)
+        val playlistViewModel = PlaylistViewModel(application, pageSize)
+        playlistViewModel.requestingIp = requestingIp
 
         // The first page is set before invalidating, so the rebuilt list starts from these items.
         playlistViewModel.setFirstPageTo(carouselItems)
@@ -209,11 +209,11 @@ class CollectionListHelper(
             10
         } else carouselItems.size
 
-        // The view model is created only once, so pageSize and isSavedPlaylist stay as computed
-        // from the first call's last collection.
+        // The view model is created only once, so pageSize stays as computed from the first
+        // call's last collection.
         if(verticalPlaylistViewModel == null){
-            verticalPlaylistViewModel = PlaylistViewModel(application, pageSize, isSavedPlaylist)
-            verticalPlaylistViewModel?.setRequestingIp(requestingIp)
+            verticalPlaylistViewModel = PlaylistViewModel(application, pageSize)
+            verticalPlaylistViewModel?.requestingIp = requestingIp
         }
         verticalPlaylistViewModel?.setFirstPageTo(carouselItems)
         verticalPlaylistViewModel?.invalidatePlaylist()

@@ -36,7 +36,7 @@ class LibRulesTest {
         override val deviceHeight = 1920
         override val deviceWidth = 1080
         override fun getResizedUrl(showName: String?, width: Int, height: Int) = ""
-        override fun getBaseUrl(showName: String) = ""
+        override fun getBaseUrl(showName: String?) = ""
     }
 
     @Test

@@ -17,7 +17,7 @@ class EpisodeSeasonAdapter : PagedListAdapter<SonicVideo, RecyclerView.ViewHolde
     /*
      * Vars.
      */
-    private val videoOverrides = hashMapOf<String, SonicVideoStateOverride?>()
+    private val videoOverrides = hashMapOf<String, SonicVideoStateOverride>()
     private val stateOverrideUtils: StateOverrideUtils = StateOverrideUtils()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = EpisodeItemDetailedViewHolder(parent, false)
@@ -28,7 +28,7 @@ class EpisodeSeasonAdapter : PagedListAdapter<SonicVideo, RecyclerView.ViewHolde
         (holder as EpisodeItemDetailedViewHolder).onBind(position = position, data = video!!, override = videoOverrides[video.id])
     }
 
-    fun setVideoOverrideListTo(videoOverrides: HashMap<String, SonicVideoStateOverride?>) {
+    fun setVideoOverrideListTo(videoOverrides: HashMap<String, SonicVideoStateOverride>) {
         // Gives the helper this adapter's own override map, the item count, a position-to-item
         // lookup and notifyItemChanged, so changes are signalled row by row.
         this.stateOverrideUtils.setVideoOverrideListTo(this.videoOverrides, videoOverrides, itemCount, { getItem(it) }, { notifyItemChanged(it) })

@@ -195,12 +195,12 @@ class VerticalPlaylistAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(S
         notifyDataSetChanged()
     }
 
-    fun setVideoOverrideListTo(videoOverrides: HashMap<String, SonicVideoStateOverride?>) {
+    fun setVideoOverrideListTo(videoOverrides: HashMap<String, SonicVideoStateOverride>) {
         // itemCount is read once here, so the helper walks the positions that exist at call time.
-        stateOverrideUtils.setVideoOverrideListTo(videoOverrides = this.videoOverrides,
-            _videoOverrides = videoOverrides,
+        stateOverrideUtils.setVideoOverrideListTo(oldVideoOverrides = this.videoOverrides,
+            newVideoOverrides = videoOverrides,
             itemCount = itemCount,
-            videoAt = {
+            getVideo = {
                 val item = getMyItem(it)
                 if (item is SonicCollectionItem) {
                     // Only paged tiles yield a video. For list and header positions the lambda
@@ -213,9 +213,9 @@ class VerticalPlaylistAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(S
         )
     }
 
-    fun setShowOverrideListTo(showOverrides: HashMap<String, SonicShowStateOverride?>) {
-        stateOverrideUtils.setShowOverrideListTo(showOverrides = this.showOverrides, _showOverrides = showOverrides, itemCount = itemCount,
-            showAt = {
+    fun setShowOverrideListTo(showOverrides: HashMap<String, SonicShowStateOverride>) {
+        stateOverrideUtils.setShowOverrideListTo(oldShowOverrides = this.showOverrides, newShowOverrides = showOverrides, itemCount = itemCount,
+            getShow = {
                 val item = getMyItem(it)
                 if (item is SonicCollectionItem) {
                     return@setShowOverrideListTo item.show

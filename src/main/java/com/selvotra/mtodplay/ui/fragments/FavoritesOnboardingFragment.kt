@@ -135,7 +135,7 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
         userViewModel.userIp.observe(viewLifecycleOwner) { requestingIp ->
             showChooserViewModel.let {
                 it.requestingIp = requestingIp
-                it.collectionName = "mtod-signup-favorites"
+                it.setCollectionName("mtod-signup-favorites")
 
                 it.list.observe(viewLifecycleOwner) { list ->
                     showAdapter.submitList(list)

@@ -11,12 +11,12 @@ internal class PopularShowsObserver(
         private val popularSonicShows: List<SonicShow>
 ) : Observer<String> {
     /**
-     * Each new IP adds another observer on getList(), and popularShowsAdapter must already be set
+     * Each new IP adds another observer on list, and popularShowsAdapter must already be set
      * when a list arrives.
      */
     override fun onChanged(requestingIp: String) {
         popularShowsViewModel.setRequestingIp(requestingIp)
-        popularShowsViewModel.getList().observe(fragment.viewLifecycleOwner, object : Observer<PagedList<SonicShow?>?> {
+        popularShowsViewModel.list.observe(fragment.viewLifecycleOwner, object : Observer<PagedList<SonicShow?>?> {
             override fun onChanged(popularShows: PagedList<SonicShow?>?) {
                 fragment.popularShowsAdapter!!.submitList(popularShows)
             }

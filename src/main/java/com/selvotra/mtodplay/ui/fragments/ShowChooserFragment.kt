@@ -167,7 +167,7 @@ class ShowChooserFragment: ReloadableFragment() {
                     ).get(ShowChooserViewModel::class.java)
 
                     viewModel.requestingIp = ip
-                    collection?.alias?.let { alias -> viewModel.collectionName = alias }
+                    collection?.alias?.let { alias -> viewModel.setCollectionName(alias) }
                     viewModel.setFirstPageTo(safeShowList)
 
 

@@ -14,7 +14,7 @@ import com.selvotra.mtodplay.network.MTODDataSource
 
 import retrofit2.Response
 
-abstract class PagingViewModel<W, R>(application: Application,
+abstract class PagingViewModel<W, R : Any>(application: Application,
                                      val pageSize: Int = 20, val pageLimit: Int = 0) :
     AndroidViewModel(application) {
 
@@ -39,7 +39,7 @@ abstract class PagingViewModel<W, R>(application: Application,
             .setEnablePlaceholders(true)
             .build()
 
-        // This replaces liveData, so callers must call getList again after reinit to see the new
+        // This replaces liveData, so callers must read list again after reinit to see the new
         // list.
         liveData = initializedPagedListBuilder(config).build()
     }
@@ -49,12 +49,11 @@ abstract class PagingViewModel<W, R>(application: Application,
      * Method in which child class returns list of results
      * Wrapped around calling getPageAsync for paging library to manage
      */
-    abstract fun getResultList(response: Response<W>): List<R>
-    abstract fun getFirstPage(): MutableList<R>
+    abstract fun getResultList(response: Response<W>): List<R>?
+    abstract fun getFirstPage(): List<R>?
 
-    fun getList(): LiveData<PagedList<R>> {
-        return liveData
-    }
+    val list: LiveData<PagedList<R>>
+        get() = liveData
 
 
     /**
@@ -64,7 +63,7 @@ abstract class PagingViewModel<W, R>(application: Application,
         // Each data source from the factory gets its own counter.
         var lastPageFetched = 0
         return object : MTODDataSource<W, R>(getFirstPage()) {
-            override fun getListFromResponse(response: Response<W>): List<R> {
+            override fun getListFromResponse(response: Response<W>): List<R>? {
                 // A pageLimit below 1 means no limit; otherwise page indexes up to and including
                 // pageLimit return results, e.g. with a limit of 3, index 4 yields an empty list.
                 val outputList = if (pageLimit < 1 || lastPageFetched <= pageLimit)

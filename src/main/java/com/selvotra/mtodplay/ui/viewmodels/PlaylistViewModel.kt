@@ -34,7 +34,7 @@ class PlaylistViewModel(application: Application,
      * changes to it are not picked up.
      */
     private val sonic: SonicInterface by lazy {
-        RestApi.createSonic(cx = application.applicationContext, requestingIp = requestingIp)
+        RestApi.createSonic(application.applicationContext, requestingIp = requestingIp)
     }
 
     override fun getResultList(response: Response<JSONAPIDocument<SonicCollection>>): List<SonicCollectionItem> {

@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 class PopularShowsViewModel(application: Application,
                             private val collectionId: String):
-        PagingViewModel<JSONAPIDocument<SonicCollection>, SonicShow>(application, maxPages = 1) {
+        PagingViewModel<JSONAPIDocument<SonicCollection>, SonicShow>(application, pageLimit = 1) {
 
     var requestingIp: String? = null
 
@@ -25,7 +25,7 @@ class PopularShowsViewModel(application: Application,
     }
 
     private val sonic: SonicInterface by lazy {
-        RestApi.createSonic(cx = application.applicationContext, requestingIp = requestingIp)
+        RestApi.createSonic(application.applicationContext, requestingIp = requestingIp)
     }
 
     /**

@@ -12,7 +12,7 @@ class PopularShowsViewModelFactory(
      * modelClass is ignored and a PopularShowsViewModel is always returned. Callers must ask for
      * that type.
      */
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T: ViewModel> create(modelClass: Class<T>): T {
         return PopularShowsViewModel(application, playlistId) as T
     }
 }

@@ -23,7 +23,7 @@ class SearchShowsViewModel(context: Context,
     /**
      * Only the first response's size is posted, unfiltered. A missing body counts as 0.
      */
-    override fun getResultList(response: Response<JSONAPIDocument<List<SonicShow>>>): MutableList<SonicShow>? {
+    override fun getResultList(response: Response<JSONAPIDocument<List<SonicShow>>>): List<SonicShow>? {
         if (!postedResultSize) {
             EventBus.getDefault().post(SearchShowsResult(response.body()?.get()?.size ?: 0))
             postedResultSize = true

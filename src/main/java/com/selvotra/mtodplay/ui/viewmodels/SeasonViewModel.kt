@@ -17,12 +17,12 @@ class SeasonViewModel(application: Application,
      * Created at construction, so requestingIp cannot change afterwards.
      */
     private val sonic: SonicInterface =
-        RestApi.createSonic(cx = application.applicationContext, requestingIp = requestingIp)
+        RestApi.createSonic(application.applicationContext, requestingIp = requestingIp)
 
     /**
      * Returns null when the body is missing.
      */
-    override fun getResultList(response: Response<JSONAPIDocument<List<SonicVideo>>>): MutableList<SonicVideo>? =
+    override fun getResultList(response: Response<JSONAPIDocument<List<SonicVideo>>>): List<SonicVideo>? =
             response.body()?.get()
 
     override suspend fun getPageAsync(pageIndex: Int): Response<JSONAPIDocument<List<SonicVideo>>> =

@@ -14,7 +14,7 @@ class SeasonViewModelFactory(
      * modelClass is ignored and a SeasonViewModel is always built for this show and season.
      * Callers must ask for that type.
      */
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T: ViewModel> create(modelClass: Class<T>): T {
         return SeasonViewModel(application, showId, seasonNum, requestingIp) as T
     }
 }

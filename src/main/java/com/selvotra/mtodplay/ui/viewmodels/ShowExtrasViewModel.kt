@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
-class ShowExtrasViewModel(application: Application) : PagingViewModel(application) {
+class ShowExtrasViewModel(application: Application) : PagingViewModel<JSONAPIDocument<List<SonicVideo>>, SonicVideo>(application) {
     var requestingIp: String? = null
     var showId: String = ""
     /**
@@ -27,7 +27,7 @@ class ShowExtrasViewModel(application: Application) : PagingViewModel(applicatio
     }
     var postedResultSize: Boolean = false
 
-    override fun getResultList(response: Response<*>): List<*>? {
+    override fun getResultList(response: Response<JSONAPIDocument<List<SonicVideo>>>): List<SonicVideo>? {
         // The total number of extras is announced only once, on the first page received
         if (!postedResultSize) {
             val data = response as retrofit2.Response<JSONAPIDocument<List<SonicVideo>>>
@@ -43,7 +43,7 @@ class ShowExtrasViewModel(application: Application) : PagingViewModel(applicatio
         return (response as retrofit2.Response<JSONAPIDocument<List<SonicVideo>>>).body()?.get()
     }
 
-    override suspend fun getPageAsync(pageIndex: Int): Response<*>? {
+    override suspend fun getPageAsync(pageIndex: Int): Response<JSONAPIDocument<List<SonicVideo>>> {
         return sonic.getExtrasOfShow(
             showId,
             pageNumber = pageIndex

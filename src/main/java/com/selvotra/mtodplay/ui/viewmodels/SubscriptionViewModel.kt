@@ -192,7 +192,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                     // If the price plan has no store ID, an empty SKU is queried.
                     billing.getAllSubscriptionsAsync(
                         listOf(activeSub.pricePlan?.inAppStoreId ?: "")
-                    ) { responseCode: BillingResult, details: List<SkuDetails> ->
+                    ) { responseCode: BillingResult, details: List<SkuDetails>? ->
                         val priceStringBuilder = StringBuilder()
 
                         activeSub.pricePlan?.title?.let {
@@ -201,7 +201,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
                         // Only the last returned detail is used. Title "Monthly" and price "$4.99"
                         // give "Monthly : $4.99", and with no title the result is just "$4.99".
-                        details.lastOrNull()?.let {
+                        details?.lastOrNull()?.let {
                             if (priceStringBuilder.isNotEmpty()) {
                                 priceStringBuilder.append(" : ")
                             }
@@ -384,15 +384,15 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
         // The order matters: either forced hold or forced pause returns false before
         // forceTerminatedSubscription is checked.
-        if (sharedPrefsHandler.forceAccountHold) {
+        if (sharedPrefsHandler.getForceAccountHold()) {
             return false
         }
 
-        if (sharedPrefsHandler.forcePaused) {
+        if (sharedPrefsHandler.getForcePaused()) {
             return false
         }
 
-        if (sharedPrefsHandler.forceTerminatedSubscription) {
+        if (sharedPrefsHandler.getForceTerminatedSubscription()) {
             return true
         }
 
@@ -415,7 +415,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun isOnHold(): Boolean {
-        if (sharedPrefsHandler.forceAccountHold) {
+        if (sharedPrefsHandler.getForceAccountHold()) {
             return true
         }
 
@@ -437,7 +437,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun isPaused(): Boolean {
-        if (sharedPrefsHandler.forcePaused) {
+        if (sharedPrefsHandler.getForcePaused()) {
             return true
         }
 
@@ -462,7 +462,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
             // The Google purchases are read once, on the first call. Use
             // refreshUserSubscriptionsFromGoogle() to post a newer value.
-            val userSub = billing.userSubscriptions
+            val userSub = billing.getUserSubscriptions()
             userSubscriptionsFromGoogle.postValue(userSub)
         }
 
@@ -487,7 +487,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
     fun refreshUserSubscriptionsFromGoogle() {
         // getUserSubscriptionsFromGoogle() must have run first, or the lateinit field throws.
-        userSubscriptionsFromGoogle.postValue(billing.userSubscriptions)
+        userSubscriptionsFromGoogle.postValue(billing.getUserSubscriptions())
     }
 
     fun acknowledgePurchase(purchase: Purchase) {

@@ -259,7 +259,7 @@ interface SonicInterface {
     suspend fun getVideo(@Path("videoId") videoId: String,
                          @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
                          @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("images", "show", "show.images"))
-    ): Response<JSONAPIDocument<SonicVideo>>
+    ): Response<JSONAPIDocument<SonicVideo?>>
 
     /**
      * Both query filters are optional, and a null one is left out of the URL. A call with neither
@@ -289,12 +289,24 @@ interface SonicInterface {
     ): Response<JSONAPIDocument<List<SonicVideo>>>
 
     /**
+     * A show's clips (its videos that are not episodes), a page at a time.
+     */
+    @GET("content/videos")
+    suspend fun getExtrasOfShow(@Query("filter[show.id]") showId: String,
+                                @Query("filter[videoType]") videoType: String = "CLIP",
+                                @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
+                                @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("images", "show", "show.images")),
+                                @Query("page[size]") pageSize: Int = defaultPageSize,
+                                @Query("page[number]") pageNumber: Int
+    ): Response<JSONAPIDocument<List<SonicVideo>>>
+
+    /**
      * usePreAuth is declared as a String, so the URL carries the literal text usePreAuth=true.
      */
     @GET("playback/videoPlaybackInfo/{videoId}")
     suspend fun getVideoPlaybackInfo(@Path("videoId") videoId: String,
                                      @Query("usePreAuth") usePreAuth: String = "true"
-    ): Response<JSONAPIDocument<SonicVideoPlaybackInfo>>
+    ): Response<JSONAPIDocument<SonicVideoPlaybackInfo?>>
 
     @GET("content/videos/{showAltId}/activeVideoForShow")
     suspend fun getLastWatchedVideoForShow(@Path("showAltId") showAltId: String,
