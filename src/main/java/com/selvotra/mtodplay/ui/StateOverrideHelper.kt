@@ -38,9 +38,8 @@ class StateOverrideHelper {
         videoOverrides.postValue(favorites)
     }
 
-    fun getAllVideoOverrides() : LiveData<HashMap<String, SonicVideoStateOverride>> {
-        return videoOverrides
-    }
+    val allVideoOverrides: LiveData<HashMap<String, SonicVideoStateOverride>>
+        get() = videoOverrides
 
     fun putFavoriteShowOverride(showId: String, isFavorite: Boolean) {
 
@@ -53,9 +52,8 @@ class StateOverrideHelper {
         showOverrides.postValue(favorites)
     }
 
-    fun getAllShowOverrides() : LiveData<HashMap<String, SonicShowStateOverride>> {
-        return showOverrides
-    }
+    val allShowOverrides: LiveData<HashMap<String, SonicShowStateOverride>>
+        get() = showOverrides
 
     fun clearAllOverrides() {
         // Clears the maps in place without posting a value, so observers are not notified.

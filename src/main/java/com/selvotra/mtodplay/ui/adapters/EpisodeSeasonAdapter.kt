@@ -25,7 +25,7 @@ class EpisodeSeasonAdapter : PagedListAdapter<SonicVideo, RecyclerView.ViewHolde
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Assumes no null placeholders are loaded, because a null item throws on the line below.
         val video = getItem(position)
-        (holder as EpisodeItemDetailedViewHolder).onBind(position = position, data = video!!, override = videoOverrides[video.id])
+        (holder as EpisodeItemDetailedViewHolder).onBind(position = position, item = video!!, matchedHistory = videoOverrides[video.id])
     }
 
     fun setVideoOverrideListTo(videoOverrides: HashMap<String, SonicVideoStateOverride>) {

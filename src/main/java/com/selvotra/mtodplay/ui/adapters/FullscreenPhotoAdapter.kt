@@ -55,7 +55,7 @@ class FullscreenPhotoAdapter(val article: Article) : RecyclerView.Adapter<Recycl
                 showOrHideMetadata(!showMetadata)
             }
             if (image != null) {
-                photo.loadImage(image.url, 1, 0, 0, isPortrait, context = mContext, isRounded = false)
+                photo.loadImage(image.url, 1, 0, 0, isPortrait, context = mContext)
                 // The counter is 1-based, so adapter position 0 of 5 images reads "1/5".
                 counter.text = "${absoluteAdapterPosition+1}/${article.images?.size}"
 

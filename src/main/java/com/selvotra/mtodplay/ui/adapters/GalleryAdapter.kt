@@ -46,8 +46,7 @@ class GalleryAdapter(private val items: List<Image>): RecyclerView.Adapter<Recyc
                     mContext.resources.getDimensionPixelSize(R.dimen.PHOTOS_gallery_inner_margin_halved) * 2,
                     mContext.resources.getDimensionPixelSize(R.dimen.PHOTOS_rv_side_margin),
                     isPortrait,
-                    context = mContext,
-                    isRounded = false)
+                    context = mContext)
         }
     }
 }

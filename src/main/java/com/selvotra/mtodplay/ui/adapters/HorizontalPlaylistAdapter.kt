@@ -63,6 +63,9 @@ class HorizontalPlaylistAdapter(
     private val showOverrides = hashMapOf<String, SonicShowStateOverride>()
     private val stateOverrideUtils = StateOverrideUtils()
 
+    // Public for the click listeners, which look up the item at a holder's position.
+    public override fun getItem(position: Int): SonicBase? = super.getItem(position)
+
     override fun getItemViewType(position: Int): Int =
         if ((getItem(position) as? SonicCollectionItem)?.show != null) ITEM_TYPE_SHOW else ITEM_TYPE_VIDEO
 

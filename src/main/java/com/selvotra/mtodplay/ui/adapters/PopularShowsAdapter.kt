@@ -44,7 +44,7 @@ class PopularShowsAdapter : PagedListAdapter<SonicShow, PopularShowsAdapter.MyVi
         val logo: SonicImage? = getItem(position)?.logo
         logo?.let { sonicImage ->
             holder.outerLayer.findViewById<AppCompatImageView>(R.id.logo_imageView)
-                    .loadImage(sonicImage.src, height = logoHeight, crop = false, context = mContext, placeHolder = null)
+                    .loadImage(sonicImage.src, height = logoHeight, context = mContext, placeholderId = null)
         }
 
         // Without a square image the thumbnail falls back to the circular no-featured drawable, so
@@ -53,9 +53,9 @@ class PopularShowsAdapter : PagedListAdapter<SonicShow, PopularShowsAdapter.MyVi
         square?.let { image ->
             holder.outerLayer.findViewById<AppCompatImageView>(R.id.thumbnail_imageView)
                     .loadImage(image.src, width = thumbWidth,
-                            transform = RequestOptions().circleCrop(), placeHolder = R.drawable.white_circle, context = mContext)
+                            postLoadOptions = RequestOptions().circleCrop(), placeholderId = R.drawable.white_circle, context = mContext)
         } ?: holder.outerLayer.findViewById<AppCompatImageView>(R.id.thumbnail_imageView)
-                .loadImage(R.drawable.nofeatured_image, transform = RequestOptions().circleCrop())
+                .loadImage(R.drawable.nofeatured_image, postLoadOptions = RequestOptions().circleCrop())
 
     }
 

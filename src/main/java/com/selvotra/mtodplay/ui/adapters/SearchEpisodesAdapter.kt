@@ -47,8 +47,8 @@ class SearchEpisodesAdapter : PagedListAdapter<SonicVideo, ViewHolder>(SonicClas
                 ITEM_TYPE_HEADER -> MyHeaderViewHolder(parent)
                 ITEM_TYPE_EPISODE -> EpisodeItemDetailedViewHolder(
                         parent,
-                        header = parent.context.resources.getString(R.string.episodes),
-                        addedItemsCount = ADDED_ITEMS_COUNT)
+                        headerDisplayName = parent.context.resources.getString(R.string.episodes),
+                        startPosition = ADDED_ITEMS_COUNT)
                 else -> throw IllegalArgumentException("unknown viewType: $viewType")
             }
 

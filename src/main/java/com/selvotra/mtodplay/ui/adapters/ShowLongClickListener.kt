@@ -15,7 +15,7 @@ class ShowLongClickListener(private val holder: HorizontalPlaylistAdapter.ShowVi
         val context: SonicBase? =
             holder.adapter.getItem(holder.getAdapterPosition())
         if (context != null) {
-            EventBus.getDefault().post(LongPressShow(content as SonicShow?))
+            EventBus.getDefault().post(LongPressShow(content as SonicShow))
         }
         // Returns false when no item is found, leaving the long press unconsumed.
         return context != null

@@ -61,10 +61,10 @@ class ShowsGridAdapter(val collectionTitle: String) :
         // Paged lists return null for items not yet loaded. Such rows are left unbound.
         if (show != null) {
             holder.thumbNailImageView.loadImage(
-                url = show.verticalCard?.src,
-                cols = columnNumbers,
-                innerMargin = innerMargin,
-                outerMargin = outerMargin,
+                baseUrl = show.verticalCard?.src,
+                columns = columnNumbers,
+                spaceBetweenColumns = innerMargin,
+                initialPadding = outerMargin,
                 isPortrait = isPortrait,
                 context = mContext
             )

@@ -8,6 +8,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicBase
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollectionItem
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.lib.CollectionPackage
@@ -25,7 +26,7 @@ private const val ITEM_TYPE_HORIZONTAL_LIST = 0
 private const val ITEM_TYPE_VERTICAL_LIST_HEADER = 1
 private const val ITEM_TYPE_VERTICAL_LIST_ITEM = 2
 
-class VerticalPlaylistAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(SonicClassDiffUtilCallback()) {
+class VerticalPlaylistAdapter : PagedListAdapter<SonicBase, RecyclerView.ViewHolder>(SonicClassDiffUtilCallback()) {
     private val itemAdapterPairList: ArrayList<Pair<CollectionPackage, RecyclerView.Adapter<*>>> = ArrayList<Pair<CollectionPackage, RecyclerView.Adapter<*>>>()
     private var ADDED_ITEMS_COUNT: Int = 0
     private val videoOverrides = hashMapOf<String, SonicVideoStateOverride>()
@@ -113,9 +114,9 @@ class VerticalPlaylistAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(S
                 // Every tile takes its section data from the last pair, the one shown as the
                 // header.
                 viewHolder = EpisodeItemDetailedViewHolder(parent = parent,
-                    pageAlias = itemAdapterPairList[ADDED_ITEMS_COUNT - 1].first.collectionAlias,
-                    sectionName = itemAdapterPairList[ADDED_ITEMS_COUNT - 1].first.headerName,
-                    sectionCategoryIndex = ADDED_ITEMS_COUNT)
+                    collectionAlias = itemAdapterPairList[ADDED_ITEMS_COUNT - 1].first.collectionAlias,
+                    headerDisplayName = itemAdapterPairList[ADDED_ITEMS_COUNT - 1].first.headerName,
+                    startPosition = ADDED_ITEMS_COUNT)
             }
             else -> {
                 throw IllegalArgumentException("unknown viewType: $viewType")

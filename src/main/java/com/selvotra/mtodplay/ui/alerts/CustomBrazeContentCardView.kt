@@ -78,13 +78,13 @@ class CustomBrazeContentCardView(context: Context) : BaseContentCardView<Card>(c
             }
             if (card is ShortNewsCard) {
                 val shortNewsCard = card
-                cardImage.loadImage(shortNewsCard.imageUrl, crossFade = false)
+                cardImage.loadImage(shortNewsCard.imageUrl)
                 mTitle.text = shortNewsCard.title
                 mDescription.text = shortNewsCard.description
             }
             if (card is CaptionedImageCard) {
                 val captionedImageCard = card
-                cardImage.loadImage(captionedImageCard.imageUrl, crossFade = false)
+                cardImage.loadImage(captionedImageCard.imageUrl)
                 mTitle.text = captionedImageCard.title
                 mDescription.text = captionedImageCard.description
             }

@@ -335,7 +335,7 @@ class ShowDetailFragment : CastSupportFragment() {
         var isBookmarked = show.isFavorite ?: false
         activity?.application?.let {
             if (it is MyApplication) {
-                it.favoriteHelper.getAllShowOverrides().value?.let {
+                it.favoriteHelper.allShowOverrides.value?.let {
                     it[show.id]?.isFavorite?.let {
                         isBookmarked = it
                     }
@@ -436,7 +436,7 @@ class ShowDetailFragment : CastSupportFragment() {
                 var startingPosition = video.viewingHistory?.position ?: 0L
                 activity?.application?.let {
                     if (it is MyApplication) {
-                        it.favoriteHelper.getAllVideoOverrides().value.let {
+                        it.favoriteHelper.allVideoOverrides.value.let {
                             it?.get(video.id)?.let {
                                 it.playPosition?.let {
                                     startingPosition = it

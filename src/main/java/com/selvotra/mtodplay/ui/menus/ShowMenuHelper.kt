@@ -20,6 +20,7 @@ import com.selvotra.mtodplay.messages.LongPressShow
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.messages.SonicShowWrapper
 import com.selvotra.mtodplay.save.SharedPrefsHandler
+import com.selvotra.mtodplay.ui.menus.OverlayMenuHelper.Companion.MenuShowing
 import com.selvotra.mtodplay.ui.extensions.goToShowDetail
 import com.selvotra.mtodplay.ui.viewmodels.LastWatchedVideoViewModel
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
@@ -40,10 +41,10 @@ class ShowMenuHelper(context: Context?, background: View, mainView: View) : Over
     private var show: SonicShow? = null
     var requestingIp: String? = null
 
-    private val sharedPrefsHandler = SharedPrefsHandler(context)
+    private val sharedPrefsHandler = context?.let { SharedPrefsHandler(it) }
 
     internal fun isExploreForFree(): Boolean {
-        return sharedPrefsHandler.isExploring
+        return sharedPrefsHandler?.getIsExploring() ?: false
     }
 
     override fun hideMenu() {
@@ -153,7 +154,7 @@ class ShowMenuHelper(context: Context?, background: View, mainView: View) : Over
                         bookmarkManager.requestingIp = requestingIp
                         // Asks for the opposite of the state the menu was built with, which the
                         // button also shows.
-                        bookmarkManager.manageRequest(BookmarkShowRequest(show.id, isFavorite = !isFavorite), null, activity.applicationContext)
+                        bookmarkManager.manageRequest(BookmarkShowRequest(show.id, isBookmarked = !isFavorite), null, activity.applicationContext)
 
                         AnalyticsManager.trackDisplayedMenuItemClick(watchlistButton.text.toString(), longPressShow.menuLaunchContext)
                     }
@@ -163,7 +164,7 @@ class ShowMenuHelper(context: Context?, background: View, mainView: View) : Over
             mainView.findViewById<CaseAdjustedMaterialButton>(R.id.menu_about_button)?.let { aboutButton ->
                 aboutButton.text = context?.getText(R.string.about_the_show)
                 aboutButton.setOnClickListener {
-                    goToShowDetail(activity, show, show.id)
+                    activity.goToShowDetail(show, show.id)
                     hideMenu()
 
                     AnalyticsManager.trackDisplayedMenuItemClick(aboutButton.text.toString(), longPressShow.menuLaunchContext)
@@ -215,7 +216,7 @@ class ShowMenuHelper(context: Context?, background: View, mainView: View) : Over
                     // With no viewing history, playback starts from position 0.
                     val position = video.viewingHistory?.position ?: 0L
 
-                    val data = VideoParameters.buildSonic(show = video.show, video = video, season = seasonPrefix, episode = episodePrefix, position = position)
+                    val data = VideoParameters.buildSonic(null, show = video.show, video = video, seasonAbbreviation = seasonPrefix, episodeAbbreviation = episodePrefix, skipToMilliSecond = position)
                     EventBus.getDefault().post(PlayVideoRequest(data))
                 } else {
                     // If no video is found, the root layout is shown again and the user sees a

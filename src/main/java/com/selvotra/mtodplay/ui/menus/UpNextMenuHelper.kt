@@ -3,6 +3,7 @@ package com.selvotra.mtodplay.ui.menus
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -18,12 +19,15 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
 
     var shouldSendAnalytics: Boolean = true
 
+    /** True while this menu's background or main view shows. */
+    fun isThisMenuShowing(): Boolean = background.isVisible || mainView.isVisible
+
     override fun hideMenu() {
         // Read before super.hideMenu() so the value reflects the state before hiding.
         val isAutoPlaying = isThisMenuShowing()
         super.hideMenu()
         EventBus.getDefault()
-            .post(UpNextOverlayMenuClosed(isPlaySelected = isAutoPlaying, shouldSendAnalytics))
+            .post(UpNextOverlayMenuClosed(unPause = isAutoPlaying, shouldSendAnalytics))
         // Reset so that turning analytics off applies to a single close only.
         shouldSendAnalytics = true
     }

@@ -24,6 +24,7 @@ import com.selvotra.mtodplay.messages.MinimizeVideoPlayerRequest
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.messages.SonicVideoWrapper
 import com.selvotra.mtodplay.save.SharedPrefsHandler
+import com.selvotra.mtodplay.ui.menus.OverlayMenuHelper.Companion.MenuShowing
 import com.selvotra.mtodplay.ui.widgets.CaseAdjustedMaterialButton
 import org.greenrobot.eventbus.EventBus
 
@@ -260,13 +261,13 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
      */
     private fun playVideo(episodeAbbr: String, seasonAbbr: String, startTime: Long, video: SonicVideo) {
         val videoParams = VideoParameters.buildSonic(
-            brand = null,
-            syndicatedBrand = null,
+            hlsUrl = null,
+            dashUrl = null,
             video = video,
-            seasonAbbr = seasonAbbr,
-            episodeAbbr = episodeAbbr,
-            startTimeMS = startTime,
-            rail = collectionAlias
+            seasonAbbreviation = seasonAbbr,
+            episodeAbbreviation = episodeAbbr,
+            skipToMilliSecond = startTime,
+            collectionAlias = collectionAlias
         )
         EventBus.getDefault().post(PlayVideoRequest(videoParams))
         hideMenu()

@@ -122,12 +122,12 @@ class EpisodeItemDetailedViewHolder(
 				// A new driver is built on every bind. The bookmark button is hidden while
 				// exploring for free.
 				bookmarkButtonDriver = BookmarkButtonDriver(
-					packageId = videoId,
+					videoId = videoId,
 					analyticsId = video.identifiers?.analyticsId,
 					videoName = video.name,
-					buttons = listOf(bookmarkButton),
+					bookmarkButtons = listOf(bookmarkButton),
 					initialState = if (isFavorite) BookmarkState.BOOKMARKED else BookmarkState.NOT_BOOKMARKED,
-					showBookmarkButton = isExploreForFree.not()
+					isFeatureAvailable = isExploreForFree.not()
 				)
 
 				/* Display the thumbnail image. */
@@ -171,7 +171,7 @@ class EpisodeItemDetailedViewHolder(
 								View.VISIBLE
 							findViewById<AppCompatImageView>(R.id.show_avatar_iv_border).visibility =
 								View.VISIBLE
-							findViewById<AppCompatImageView>(R.id.show_avatar_iv).loadImage(it.src, height = showAvatarHeight, options = RequestOptions().circleCrop(), errorImageResourceId = R.drawable.white_circle )
+							findViewById<AppCompatImageView>(R.id.show_avatar_iv).loadImage(it.src, height = showAvatarHeight, postLoadOptions = RequestOptions().circleCrop(), postErrorResId = R.drawable.white_circle )
 						}
 					}
 
@@ -273,8 +273,8 @@ class EpisodeItemDetailedViewHolder(
 							show = video.show,
 							video = video,
 							seasonAbbreviation = seasonAbbreviation,
-							episodeAbbreviation = episodeAbbreviation, offset = skipTo,
-							isLive = false,
+							episodeAbbreviation = episodeAbbreviation, skipToMilliSecond = skipTo,
+							autoPlay = false,
 							collectionAlias = collectionAlias
 
 						)

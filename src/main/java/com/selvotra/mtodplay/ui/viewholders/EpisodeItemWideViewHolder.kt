@@ -121,10 +121,10 @@ class EpisodeItemWideViewHolder(
         // A missing image source falls back to the placeholder drawable.
         item.default?.src?.let { src ->
             imageView.loadImage(
-                url = src,
-                imageSizePossibilities = 1,
-                innerMargin = innerMargin,
-                outerMargin = outerMargin,
+                baseUrl = src,
+                columns = 1,
+                spaceBetweenColumns = innerMargin,
+                initialPadding = outerMargin,
                 isPortrait = isPortrait
             )
         } ?: run { imageView.loadImage(R.drawable.nofeatured_image) }
