@@ -2,7 +2,10 @@ package com.selvotra.mtodplay
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.selvotra.mtodplay.api.restapi.models.oneapp.photos.Article
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollection
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicShow
 import java.io.Serializable
 
@@ -161,6 +164,68 @@ class MainNavigationGraphDirections private constructor() {
         }
     }
 
+    private data class ActionToArticleWebviewFragment(val slug: String) : NavDirections {
+        override fun getActionId(): Int = R.id.action_to_articleWebviewFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("slug", this.slug)
+            return result
+        }
+    }
+
+    private data class ActionToPhotoFullscreenFragment(
+        val article: Article,
+        val position: Int = 0
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_to_photoFullscreenFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putSerializable("article", this.article)
+            result.putInt("position", this.position)
+            return result
+        }
+    }
+
+    private data class ActionToPhotoGalleryFragment(val article: Article) : NavDirections {
+        override fun getActionId(): Int = R.id.action_to_photoGalleryFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putSerializable("article", this.article)
+            return result
+        }
+    }
+
+    /**
+     * Live and show chooser pages take the same arguments; only the action id differs.
+     */
+    private data class ActionToCollectionFragment(
+        val action: Int,
+        val collection: SonicCollection? = null,
+        val trustEmbeddedBookmarkState: Boolean = false
+    ) : NavDirections {
+        override fun getActionId(): Int = action
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putSerializable("collection", this.collection)
+            result.putBoolean("trustEmbeddedBookmarkState", this.trustEmbeddedBookmarkState)
+            return result
+        }
+    }
+
+    private data class ActionToShowCollectionFragment(val alias: String? = null) : NavDirections {
+        override fun getActionId(): Int = R.id.action_to_showCollectionFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("alias", this.alias)
+            return result
+        }
+    }
+
     /**
      * These defaults repeat the constructor defaults, so a change to one set must be made in the
      * other.
@@ -207,5 +272,31 @@ class MainNavigationGraphDirections private constructor() {
             campaignConfigId: String? = null,
             campaignId: String? = null
         ): NavDirections = ActionToCreateEmailFragment(campaignConfigId, campaignId)
+        fun actionToArticleWebviewFragment(slug: String): NavDirections =
+            ActionToArticleWebviewFragment(slug)
+
+        fun actionToPhotoFullscreenFragment(article: Article, position: Int = 0): NavDirections =
+            ActionToPhotoFullscreenFragment(article, position)
+
+        fun actionToPhotoGalleryFragment(article: Article): NavDirections =
+            ActionToPhotoGalleryFragment(article)
+
+        fun actionToLiveFragment(
+            collection: SonicCollection? = null,
+            trustEmbeddedBookmarkState: Boolean = false
+        ): NavDirections =
+            ActionToCollectionFragment(R.id.action_to_liveFragment, collection, trustEmbeddedBookmarkState)
+
+        fun actionToShowChooserFragment(
+            collection: SonicCollection? = null,
+            trustEmbeddedBookmarkState: Boolean = false
+        ): NavDirections =
+            ActionToCollectionFragment(R.id.action_to_showChooserFragment, collection, trustEmbeddedBookmarkState)
+
+        fun actionToShowCollectionFragment(alias: String? = null): NavDirections =
+            ActionToShowCollectionFragment(alias)
+
+        fun actionToFavoritesOnboardingFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_to_favoritesOnboardingFragment)
     }
 }

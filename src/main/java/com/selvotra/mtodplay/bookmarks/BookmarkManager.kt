@@ -20,11 +20,14 @@ import com.selvotra.mtodplay.network.RestApi
 import kotlinx.coroutines.runBlocking
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import timber.log.Timber
 
 @Suppress("unused")
 class BookmarkManager(context: Context) {
+
+    private val appContext = context.applicationContext
 
 
     private lateinit var toast: Toast
@@ -157,9 +160,32 @@ class BookmarkManager(context: Context) {
         }
     }
 
+    /**
+     * Requests are handled here wherever they are posted from; the app registers one manager.
+     */
+    @Subscribe
+    fun handleBookmarkShowRequest(bookmarkShowRequest: BookmarkShowRequest) {
+        manageRequest(bookmarkShowRequest, context = appContext)
+    }
+
+    @Subscribe
+    fun handleBookmarkVideoRequest(bookmarkVideoRequest: BookmarkVideoRequest) {
+        manageRequest(bookmarkVideoRequest = bookmarkVideoRequest, context = appContext)
+    }
+
     fun manageRequest(
         bookmarkShowRequest: BookmarkShowRequest? = null,
         bookmarkVideoRequest: BookmarkVideoRequest? = null,
+        context: Context?
+    ) = manageRequest(bookmarkShowRequest, bookmarkVideoRequest, true, context)
+
+    /**
+     * showToasts false keeps the outcome silent (the favourites onboarding toggles many shows).
+     */
+    fun manageRequest(
+        bookmarkShowRequest: BookmarkShowRequest?,
+        bookmarkVideoRequest: BookmarkVideoRequest?,
+        showToasts: Boolean,
         context: Context?
     ) {
 
@@ -172,7 +198,7 @@ class BookmarkManager(context: Context) {
                     unBookmarkBlocking(bookmarkShowRequest = bookmarkShowRequest)
                 }
 
-                if (context != null) {
+                if (showToasts && context != null) {
                     // Both helpers return the resulting state, so a mismatch with the requested
                     // state means the server call failed. For example, requesting false when the
                     // delete fails gives a result of true, which shows server_failure.
@@ -203,7 +229,7 @@ class BookmarkManager(context: Context) {
                     unBookmarkBlocking(bookmarkVideoRequest = bookmarkVideoRequest)
                 }
 
-                if (context != null) {
+                if (showToasts && context != null) {
                     if (result != bookmarkVideoRequest.isBookmarked) {
                         showToast(context, R.string.server_failure)
                     } else {

@@ -4,8 +4,30 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.selvotra.mtodplay.lib.SonicShowStateOverride
 import com.selvotra.mtodplay.lib.SonicVideoStateOverride
+import com.selvotra.mtodplay.messages.BookmarkShowResponse
+import com.selvotra.mtodplay.messages.BookmarkVideoResponse
+import com.selvotra.mtodplay.messages.ClearUserDataOverrides
+import org.greenrobot.eventbus.Subscribe
 
 class StateOverrideHelper {
+
+    /**
+     * Bookmark answers become overrides, so every screen shows the state the server now holds.
+     */
+    @Subscribe
+    fun handleBookmarkShowResponse(response: BookmarkShowResponse) {
+        putFavoriteShowOverride(response.showId, response.isBookmarked)
+    }
+
+    @Subscribe
+    fun handleBookmarkVideoResponse(response: BookmarkVideoResponse) {
+        putFavoriteVideoOverride(response.videoId, response.isBookmarked)
+    }
+
+    @Subscribe
+    fun handleClearUserDataOverrides(@Suppress("UNUSED_PARAMETER") clear: ClearUserDataOverrides) {
+        clearAllOverrides()
+    }
 
     private val videoOverrides = MutableLiveData<HashMap<String, SonicVideoStateOverride>>()
 

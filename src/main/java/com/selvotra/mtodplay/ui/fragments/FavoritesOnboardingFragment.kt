@@ -59,8 +59,8 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
     /**
      * Only tablets reload by navigating to this screen again, so other devices get no directions.
      */
-    override val selfNavDirections: NavDirections?
-        get() = if (context?.let { Utils.isTablet(it) } == true) {
+    override fun getSelfNavDirections(): NavDirections? =
+        if (context?.let { Utils.isTablet(it) } == true) {
             FavoritesOnboardingFragmentDirections.actionToFavoritesOnboardingFragment()
         } else {
             null

@@ -32,9 +32,9 @@ abstract class ReloadableFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A fragment without selfNavDirections never records an orientation, so it never
+        // A fragment without getSelfNavDirections() never records an orientation, so it never
         // re-navigates.
-        if (selfNavDirections == null) {
+        if (getSelfNavDirections() == null) {
             return
         }
 
@@ -56,7 +56,7 @@ abstract class ReloadableFragment : Fragment() {
     @Subscribe
     fun handleVideoPlayerCoveringChange(change: VideoFragmentCovering) {
         // Only applies to fragments that can voluntarily re-navigate themselves
-        if (selfNavDirections == null) {
+        if (getSelfNavDirections() == null) {
             return
         }
 
@@ -77,7 +77,7 @@ abstract class ReloadableFragment : Fragment() {
      * and new 2 it navigates and stores 2, and a second call with 2 does nothing.
      */
     private fun orientationCheck(newOrientation: Int) {
-        selfNavDirections?.let { direction ->
+        getSelfNavDirections()?.let { direction ->
             if (lastOrientation != newOrientation) {
                 Timber.e("INSTRUMENTED_TEST: re-drawing entire UI to ${Utils.getOrientationName(newOrientation)}")
                 navigate(direction, activity)
@@ -88,7 +88,7 @@ abstract class ReloadableFragment : Fragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Only applies to fragments that can voluntarily re-navigate themselves
-        if (selfNavDirections != null) {
+        if (getSelfNavDirections() != null) {
             val currentOrientation = activity?.getEffectiveOrientation() ?: -1
             val orientationName = Utils.getOrientationName(currentOrientation)
 
@@ -114,8 +114,7 @@ abstract class ReloadableFragment : Fragment() {
      * Should be overridden for fragments that can voluntarily re-navigate to the same
      * screen with a fresh copy of the layout.
      */
-    open val selfNavDirections: NavDirections?
-        get() = null
+    open fun getSelfNavDirections(): NavDirections? = null
 
     public override fun onStart() {
         super.onStart()

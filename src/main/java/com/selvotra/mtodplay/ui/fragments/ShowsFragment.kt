@@ -12,14 +12,11 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
-import com.selvotra.mtodplay.bookmarks.BookmarkManager
-import com.selvotra.mtodplay.messages.BookmarkShowRequest
 import com.selvotra.mtodplay.ui.ForceRefreshDataHelper
 import com.selvotra.mtodplay.ui.adapters.CategoryAdapter
 import com.selvotra.mtodplay.ui.fragments.casting.CastSupportFragment
 import com.selvotra.mtodplay.ui.viewmodels.ShowsViewModel
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
-import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
 /**
@@ -33,18 +30,9 @@ class ShowsFragment : CastSupportFragment() {
     private lateinit var categoryAdapter: CategoryAdapter
     private lateinit var viewModel: ShowsViewModel
     private var tabLayout: TabLayout? = null
-    private lateinit var bookmarkManager: BookmarkManager
     private lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var viewPager: ViewPager
     private var unconsumedCategory = ""
-
-    /**
-     * Handles bookmark requests posted on the event bus.
-     */
-    @Subscribe
-    fun handleBookmarkShowRequest(bookmarkShowRequest: BookmarkShowRequest) {
-        bookmarkManager.manageRequest(bookmarkShowRequest, context = context)
-    }
 
     /**
      * mediaRouteButton is lateinit, so this throws if called before onCreateView.
@@ -87,15 +75,11 @@ class ShowsFragment : CastSupportFragment() {
         // viewModel is assigned only when both context and activity are present, and the observer
         // below relies on it.
         context?.let {
-            bookmarkManager = BookmarkManager(it)
-
             activity?.let { a ->
                 viewModel = ViewModelProvider(a).get(ShowsViewModel::class.java)
                 val userViewModel = ViewModelProvider(a).get(UserViewModel::class.java)
 
-                // Each IP change goes to both the bookmark manager and the view model.
                 userViewModel.userIp.observe(viewLifecycleOwner, {
-                    bookmarkManager.requestingIp = it
                     viewModel.setRequestingIp(it)
                 })
             }

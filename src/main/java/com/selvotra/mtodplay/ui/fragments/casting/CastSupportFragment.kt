@@ -54,13 +54,13 @@ abstract class CastSupportFragment : ReloadableFragment() {
             remoteButton.setOnClickListener {
                 // The flag is stored before click() so it is already written if the click leads to
                 // a pause.
-                SharedPrefsHandler(context).doNotEnterPipOnNextPause()
+                SharedPrefsHandler(view.context).doNotEnterPipOnNextPause()
                 remoteButton.click()
             }
         }
         view.findViewById<RemoteButton>(R.id.belsario_remote_button_white)?.let { remoteButton ->
             remoteButton.setOnClickListener {
-                SharedPrefsHandler(context).doNotEnterPipOnNextPause()
+                SharedPrefsHandler(view.context).doNotEnterPipOnNextPause()
                 remoteButton.click()
             }
         }
