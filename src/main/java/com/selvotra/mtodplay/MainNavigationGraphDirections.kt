@@ -47,7 +47,8 @@ class MainNavigationGraphDirections private constructor() {
 
     private data class ActionToCampaignFragment(
         val campaignConfigId: String,
-        val isPromo: Boolean = false
+        val isPromo: Boolean = false,
+        val overrideBackButton: Boolean? = null
     ) : NavDirections {
         override fun getActionId(): Int = R.id.action_to_campaignFragment
 
@@ -56,6 +57,7 @@ class MainNavigationGraphDirections private constructor() {
             val result = Bundle()
             result.putString("campaignConfigId", this.campaignConfigId)
             result.putBoolean("isPromo", this.isPromo)
+            overrideBackButton?.let { result.putBoolean("overrideBackButton", it) }
             return result
         }
     }
@@ -239,6 +241,12 @@ class MainNavigationGraphDirections private constructor() {
 
         fun actionToCampaignFragment(campaignConfigId: String, isPromo: Boolean =
                 false): NavDirections = ActionToCampaignFragment(campaignConfigId, isPromo)
+
+        fun actionToCampaignFragment(
+            overrideBackButton: Boolean,
+            campaignConfigId: String,
+            isPromo: Boolean = false
+        ): NavDirections = ActionToCampaignFragment(campaignConfigId, isPromo, overrideBackButton)
 
         fun actionToMainFragment(
             genre: String? = null,

@@ -22,8 +22,8 @@ class ForceRefreshDataHelper(context: Context) {
         val playableEnd = sonicCollectionItem.video?.playableEnd
 
         playableEnd?.let {
-            val playableEndTime = it.parseTime().time
-            val earliestExpiringVideoTime = sharedPrefsHandler.earliestExpiringVideoTime
+            val playableEndTime = parseTime(it).time
+            val earliestExpiringVideoTime = sharedPrefsHandler.getEarliestExpiringVideoTime()
 
             // if the earliest expiring video isn't set yet, set it, or compare the current value with
             // the existing value. If it's earlier, update the value.
@@ -31,7 +31,7 @@ class ForceRefreshDataHelper(context: Context) {
             if (earliestExpiringVideoTime == 0L || playableEndTime < earliestExpiringVideoTime) {
                 // 0 means "not set", so the first time is always stored; after that only a
                 // strictly earlier time replaces it.
-                sharedPrefsHandler.earliestExpiringVideoTime = playableEndTime
+                sharedPrefsHandler.setEarliestExpiringVideoTime(playableEndTime)
             }
         }
     }
@@ -41,7 +41,7 @@ class ForceRefreshDataHelper(context: Context) {
     private fun checkForExpiredVideos(): Boolean {
 
         val now = Date().time
-        val earliestExpiringVideoTime = sharedPrefsHandler.earliestExpiringVideoTime
+        val earliestExpiringVideoTime = sharedPrefsHandler.getEarliestExpiringVideoTime()
 
         // Without the != 0 check, an unset time would always count as past and force both
         // refreshes on every call.
@@ -50,8 +50,8 @@ class ForceRefreshDataHelper(context: Context) {
             /* We've found an expiring video - this sets both because we don't know with certainty
             * what screen the video is present on. */
 
-            sharedPrefsHandler.forceRefreshHome = true
-            sharedPrefsHandler.forceRefreshDiscover = true
+            sharedPrefsHandler.setForceRefreshHome(true)
+            sharedPrefsHandler.setForceRefreshDiscover(true)
 
             /* clear the expiring video time */
             sharedPrefsHandler.clearEarliestExpiringVideoTime()
@@ -72,9 +72,9 @@ class ForceRefreshDataHelper(context: Context) {
 
         // WORKAROUND #1 - check if a change to our cached data was marked - and clear
 
-        if (sharedPrefsHandler.forceRefreshHome) {
+        if (sharedPrefsHandler.getForceRefreshHome()) {
 
-            sharedPrefsHandler.forceRefreshHome = false
+            sharedPrefsHandler.setForceRefreshHome(false)
             return true
 
         } else {
@@ -84,9 +84,9 @@ class ForceRefreshDataHelper(context: Context) {
 
             // checkForExpiredVideos also sets forceRefreshDiscover, which stays set until
             // hasForceRefreshDiscover consumes it.
-            if (sharedPrefsHandler.forceRefreshHome) {
+            if (sharedPrefsHandler.getForceRefreshHome()) {
 
-                sharedPrefsHandler.forceRefreshHome = false
+                sharedPrefsHandler.setForceRefreshHome(false)
                 return true
 
             }
@@ -100,8 +100,8 @@ class ForceRefreshDataHelper(context: Context) {
 
         // WORKAROUND #1 - check if a change to our cached data was marked - and clear
 
-        if (sharedPrefsHandler.forceRefreshDiscover) {
-            sharedPrefsHandler.forceRefreshDiscover = false
+        if (sharedPrefsHandler.getForceRefreshDiscover()) {
+            sharedPrefsHandler.setForceRefreshDiscover(false)
             return true
         } else {
             // WORKAROUND #3 - check for expired videos, which may set the force refresh flag
@@ -110,9 +110,9 @@ class ForceRefreshDataHelper(context: Context) {
 
             // The expiry check may already have run from hasForceRefreshHome; the Discover flag it
             // set is still pending here.
-            if (sharedPrefsHandler.forceRefreshDiscover) {
+            if (sharedPrefsHandler.getForceRefreshDiscover()) {
 
-                sharedPrefsHandler.forceRefreshDiscover = false
+                sharedPrefsHandler.setForceRefreshDiscover(false)
                 return true
 
             }

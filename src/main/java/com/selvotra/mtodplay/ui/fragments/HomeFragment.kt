@@ -93,9 +93,9 @@ class HomeFragment : CastSupportFragment() {
             startAutoSlideHandler()
             // check if newly-unregistered user might have an entitlement to alert
             if (userViewModel.isFreeUser() && subscriptionViewModel.hadPreviousSubscriptions()
-                && !SharedPrefsHandler(this).hasShownLostSubscriberDialog){
+                && !SharedPrefsHandler(this).getHasShownLostSubscriberDialog()){
                 EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.REGISTERED_WITHOUT_ENTITLEMENT))
-                SharedPrefsHandler(this).hasShownLostSubscriberDialog = true
+                SharedPrefsHandler(this).setHasShownLostSubscriberDialog(true)
             }
         }
     }
@@ -157,7 +157,7 @@ class HomeFragment : CastSupportFragment() {
     private lateinit var popularShowsHeader: AppCompatTextView
     private lateinit var popularShowsRecyclerView: RecyclerView
     private lateinit var popularPlaceholder: View
-    private lateinit var popularShowsAdapter: PopularShowsAdapter
+    internal lateinit var popularShowsAdapter: PopularShowsAdapter
     lateinit var pageIndicatorViewPager: ViewPager2
     lateinit var pageIndicatorAdapter: PageIndicatorAdapter
     lateinit var collectionListHelper: CollectionListHelper
@@ -169,7 +169,7 @@ class HomeFragment : CastSupportFragment() {
         rootView = inflater.inflate(R.layout.home_fragment, container, false)
         // This is read once per view creation, so a change in explore mode only takes effect when
         // the view is rebuilt.
-        isExploreForFree = SharedPrefsHandler(context).isExploring
+        isExploreForFree = SharedPrefsHandler(requireContext()).getIsExploring()
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh)
         // canRefresh is a constant true, so swipe refresh starts enabled. The app bar offset
         // listener then toggles it.
@@ -192,7 +192,7 @@ class HomeFragment : CastSupportFragment() {
         context?.resources?.getValue(R.dimen.no_fade_percent, typedValue, true)
         val fadePercent = typedValue.float
 
-        rootView.findViewById<CaseAdjustedMaterialButton>(R.id.unlock_premium_mini_cta).setOnClickListener(unlockPremiumMiniCtaClickListener)
+        rootView.findViewById<CaseAdjustedMaterialButton>(R.id.unlock_premium_mini_cta).setOnClickListener(UnlockPremiumClickListener)
 
         rootView.findViewById<AppBarLayout>(R.id.appBar)
             .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -232,7 +232,7 @@ class HomeFragment : CastSupportFragment() {
                     if (verticalOffset == 0) {
                         context?.apply{
                             // animate in
-                            animateShowOrHide(this,
+                            animateShowOrHide(
                                 rootView.findViewById<FrameLayout>(R.id.unlock_premium_overlay_mini),
                                 View.VISIBLE,
                                 R.anim.slide_up)
@@ -240,7 +240,7 @@ class HomeFragment : CastSupportFragment() {
                     } else {
                         context?.apply{
                             // animate out
-                            animateShowOrHide(this,
+                            animateShowOrHide(
                                 rootView.findViewById<FrameLayout>(R.id.unlock_premium_overlay_mini),
                                 View.INVISIBLE,
                                 R.anim.slide_down)
@@ -356,7 +356,7 @@ class HomeFragment : CastSupportFragment() {
             val featuredContent = mCollectionFeaturedAsset?.items?.toList()
             val shuffledFeaturedContent = ArrayList<SonicCollectionItem>()
 
-            ViewModelProvider(this@HomeFragment).get(MtodConfigViewModel::class.java).mtodConfig
+            ViewModelProvider(this@HomeFragment).get(MtodConfigViewModel::class.java).getMtodConfig()
                 .observe(
                     this,
                     FeaturedAssetObserver(
@@ -376,7 +376,7 @@ class HomeFragment : CastSupportFragment() {
 
         popularShows?.apply {
             popularShowsHeader.text = title
-            popularShowsAdapter.setHeaderDisplayName(title ?:"")
+            popularShowsAdapter.headerDisplayName = title ?: ""
             popularPlaceholder.visibility = View.INVISIBLE
 
 
@@ -395,7 +395,7 @@ class HomeFragment : CastSupportFragment() {
     }
 
     private var shouldFling = false
-    private var velocityTracker: VelocityTracker? = null
+    internal var velocityTracker: VelocityTracker? = null
     override fun onDestroy() {
         super.onDestroy()
         // The tracker obtained in onActivityCreated is returned to the pool here.
@@ -452,7 +452,7 @@ class HomeFragment : CastSupportFragment() {
 
     private fun requestUserAction(apiChecker: GoogleApiAvailability, resultCode: Int) {
         context?.apply{
-            AlertDialog.Builder(this, R.style.AlertDialogCustom).setMessage(R.string.ask_to_fix_play_services).setCancelable(true).setPositiveButton(R.string.yes) { dialog, which -> apiChecker.getErrorDialog(activity, resultCode, 123, requestUserActionCancelListener).show() }.setNegativeButton(R.string.no) { dialog, which ->
+            AlertDialog.Builder(this, R.style.AlertDialogCustom).setMessage(R.string.ask_to_fix_play_services).setCancelable(true).setPositiveButton(R.string.yes) { dialog, which -> apiChecker.getErrorDialog(activity, resultCode, 123, DialogCancelListener()).show() }.setNegativeButton(R.string.no) { dialog, which ->
                 prefs.edit().putBoolean("ok_to_ask_for_play_services_fix", false).apply()
             }.show()
             promptCount++
@@ -470,7 +470,7 @@ class HomeFragment : CastSupportFragment() {
         // runs.
         scrollToTop()
 
-        testingHelper.setRefreshing(true)
+        testingHelper.isRefreshing = true
 
         // The free-user state is read at refresh time, so a change in sign-in between refreshes is
         // respected.

@@ -16,7 +16,7 @@ internal class LoadDataObserver(
         private val activity: FragmentActivity
     ): Observer<String> {
     override fun onChanged(requestingIp: String) {
-        fragment.homeViewModel!!.setRequestingIp(requestingIp)
+        fragment.homeViewModel.requestingIp = requestingIp
         val application = activity.application
         // For any other application type, collectionListHelper keeps its previous value.
         if (application is MyApplication) {
@@ -25,14 +25,14 @@ internal class LoadDataObserver(
                     requestingIp,
                     fragment,
                     fragment.homeViewModel,
-                    (application as MyApplication).favoriteHelper.allVideoOverrides,
-                    application.favoriteHelper.allShowOverrides,
+                    application.favoriteHelper.getAllVideoOverrides(),
+                    application.favoriteHelper.getAllShowOverrides(),
                     activity.getApplication(),
                     fragment.rootView!!.findViewById<ViewPortHeightRecyclerView>(R.id.vertical_rv)
                 )
         }
         fragment
-            .homeViewModel!!.getHome(fragment.userViewModel!!.isFreeUser()).observe(
+            .homeViewModel.getHome(fragment.userViewModel!!.isFreeUser()).observe(
                 fragment.viewLifecycleOwner, LoadDataRouteObserver(this)
 
             )

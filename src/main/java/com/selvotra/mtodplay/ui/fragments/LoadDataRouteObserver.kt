@@ -75,7 +75,7 @@ internal class LoadDataRouteObserver(private val loadDataObserver: LoadDataObser
             // Stop swipe to refresh animation if it's running
             loadDataObserver.fragment.swipeRefresh!!.isRefreshing = false
 
-            loadDataObserver.fragment.testingHelper.setRefreshing(false)
+            loadDataObserver.fragment.testingHelper.isRefreshing = false
         }
     }
 

@@ -146,7 +146,7 @@ class MainFragment : ReloadableFragment() {
             // The requesting IP is given to the legal view model before the terms are fetched or
             // accepted.
             userViewModel.userIp.observe(viewLifecycleOwner, Observer { ipAddress ->
-                legalViewModel.setRequestingIp(ipAddress)
+                legalViewModel.requestingIp = ipAddress
                 userViewModel.getProfile().observe(viewLifecycleOwner, Observer { userProfile ->
                     userProfile?.let { profile ->
                         if (!profile.anonymous) {
@@ -154,9 +154,9 @@ class MainFragment : ReloadableFragment() {
                             // ones.
                             var allTerms =
                                 if (testForceUserHasNotAgreedToTerms) {
-                                    legalViewModel.allTerms
+                                    legalViewModel.getAllTerms()
                                 } else {
-                                    legalViewModel.unacceptedTerms
+                                    legalViewModel.getUnacceptedTerms()
                                 }
                             allTerms.observe(viewLifecycleOwner, Observer { terms ->
                                 when (terms?.isNotEmpty()) {
@@ -187,7 +187,7 @@ class MainFragment : ReloadableFragment() {
                                                     policyDialog.visibility = View.GONE
                                                 }
                                                 userViewModel.userIp.observe(viewLifecycleOwner, Observer<String?> { ipAddress ->
-                                                    legalViewModel.setRequestingIp(ipAddress)
+                                                    legalViewModel.requestingIp = ipAddress
                                                     // Consents are built from whatever term list is
                                                     // current when the IP arrives.
                                                     allTerms.value?.apply {
@@ -203,6 +203,7 @@ class MainFragment : ReloadableFragment() {
                                             }
                                         })
                                     }
+                                    else -> {}
                                 }
 
                                 allTerms.removeObservers(this@MainFragment)
@@ -266,7 +267,7 @@ class MainFragment : ReloadableFragment() {
 
         activity?.run {
             featureFlagsViewModel = ViewModelProvider(this).get(FeatureFlagsViewModel::class.java)
-            featureFlagsViewModel.isAlertCenterEnabled.observe(viewLifecycleOwner, Observer { alertsEnabled ->
+            featureFlagsViewModel.getIsAlertCenterEnabled().observe(viewLifecycleOwner, Observer { alertsEnabled ->
                 alertsEnabled?.let {
                     isAlertCenterEnabled = it
                 }
@@ -560,8 +561,8 @@ class MainFragment : ReloadableFragment() {
 
         activity?.run {
             val mtodConfigViewModel = ViewModelProvider(this)[MtodConfigViewModel::class.java]
-            mtodConfigViewModel.mtodConfig.observe(viewLifecycleOwner, { config ->
-                if (mtodConfigViewModel.isKillSwitchEnabled && mtodConfigViewModel.isMainAlertOn) {
+            mtodConfigViewModel.getMtodConfig().observe(viewLifecycleOwner, { config ->
+                if (mtodConfigViewModel.getIsKillSwitchEnabled() && mtodConfigViewModel.getIsMainAlertOn()) {
                     mtodConfigViewModel.turnMainAlertOff()
                     this@MainFragment.fragmentManager?.let {
                         SimpleAlertDialog.newInstance(config.text.homePageHeaderText, config.text.homePageBodyText).apply {

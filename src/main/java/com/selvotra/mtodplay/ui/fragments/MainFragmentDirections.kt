@@ -117,15 +117,13 @@ class MainFragmentDirections private constructor() {
     val promoConfigId: String? = null,
     val linkClickId: String? = null
   ) : NavDirections {
-    override val actionId: Int =
-        R.id.action_mainFragment_to_entryFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_entryFragment
 
     /**
      * A new Bundle is built on every read, so changes a caller makes to one returned Bundle never
      * reach later reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("showId", this.showId)
         result.putString("genre", this.genre)
@@ -140,11 +138,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToSettingsFragment(
     val enteredFromAlertCenter: Boolean = false
   ) : NavDirections {
-    override val actionId: Int =
-        R.id.action_mainFragment_to_settingsFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_settingsFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("enteredFromAlertCenter", this.enteredFromAlertCenter)
         return result
@@ -157,11 +153,9 @@ class MainFragmentDirections private constructor() {
     val campaignConfigId: String? = null,
     val promoConfigId: String? = null
   ) : NavDirections {
-    override val actionId: Int =
-        R.id.action_mainFragment_to_mainFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_mainFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("genre", this.genre)
         // This key is snake_case, unlike the others. Renaming the property leaves the key

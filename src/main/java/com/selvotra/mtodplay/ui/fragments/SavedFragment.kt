@@ -110,17 +110,17 @@ class SavedFragment : CastSupportFragment() {
     }
 
     private fun populateEmptySavedItemsView() {
-        if (SharedPrefsHandler(context).isExploring) {
+        if (SharedPrefsHandler(requireContext()).getIsExploring()) {
             // The texts stay unset until the config emits. On-hold is checked before paused, so an
             // account in both states gets the on-hold copy.
-            mtodConfigViewModel.mtodConfig.observe(viewLifecycleOwner) { response ->
-                if (subscriptionViewModel.isOnHold) {
+            mtodConfigViewModel.getMtodConfig().observe(viewLifecycleOwner) { response ->
+                if (subscriptionViewModel.isOnHold()) {
                     instructionsTextView.text = response.upsellMyStuffText.accountHold.description
                     unlockPremiumButton.text = response.upsellMyStuffText.accountHold.ctaText
                     unlockPremiumButton.setOnClickListener {
                         EventBus.getDefault().post(GoToGooglePlaySubscriptions())
                     }
-                } else if (subscriptionViewModel.isPaused) {
+                } else if (subscriptionViewModel.isPaused()) {
                     instructionsTextView.text = response.upsellMyStuffText.accountPause.description
                     unlockPremiumButton.text = response.upsellMyStuffText.accountPause.ctaText
                     unlockPremiumButton.setOnClickListener {
@@ -153,13 +153,13 @@ class SavedFragment : CastSupportFragment() {
      */
     private fun observeBookmarkOverrides() {
         (requireActivity().application as? MyApplication)?.let { app ->
-            videoOverrides = app.favoriteHelper.allVideoOverrides.apply {
+            videoOverrides = app.favoriteHelper.getAllVideoOverrides().apply {
                 observe(viewLifecycleOwner) {
                     isStale = true
                     bookmarkLocalCacheViewModel.refreshBookmarkCollectionsAsync()
                 }
             }
-            showOverrides = app.favoriteHelper.allShowOverrides.apply {
+            showOverrides = app.favoriteHelper.getAllShowOverrides().apply {
                 observe(viewLifecycleOwner) {
                     isStale = true
                     bookmarkLocalCacheViewModel.refreshBookmarkCollectionsAsync()
@@ -172,8 +172,8 @@ class SavedFragment : CastSupportFragment() {
         // Each userIp emission sets the IP on both view models and builds a new helper for that IP
         // before the bookmark collections are observed.
         userViewModel.userIp.observe(viewLifecycleOwner) { userIp ->
-            bookmarkLocalCacheViewModel.setRequestingIp(userIp)
-            homeViewModel.setRequestingIp(userIp)
+            bookmarkLocalCacheViewModel.requestingIp = userIp
+            homeViewModel.requestingIp = userIp
             collectionListHelper =
                 CollectionListHelper(
                     userIp,
@@ -184,7 +184,7 @@ class SavedFragment : CastSupportFragment() {
                     requireActivity().application,
                     recyclerView
                 )
-            bookmarkLocalCacheViewModel.bookmarkCollections.observe(viewLifecycleOwner) { bookmarkCollections ->
+            bookmarkLocalCacheViewModel.getBookmarkCollections().observe(viewLifecycleOwner) { bookmarkCollections ->
                 isStale = false
                 // Counts items across all non-null collections. A null collection or null items
                 // adds 0, so collections holding 2, null and 3 items give 5.

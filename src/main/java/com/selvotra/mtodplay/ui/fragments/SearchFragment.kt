@@ -104,7 +104,7 @@ class SearchFragment : CastSupportFragment() {
     private fun initView() {
         requireView().findViewById<KeyboardListenerSearchView>(R.id.search_view).apply {
             queryHint = context.getString(R.string.search_hint)
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             suggestionsAdapter = SearchSuggestionsAdapter(activity)
             setOnQueryTextListener(
                 object : SearchView.OnQueryTextListener {

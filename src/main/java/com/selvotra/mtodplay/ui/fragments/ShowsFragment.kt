@@ -80,7 +80,7 @@ class ShowsFragment : CastSupportFragment() {
                 val userViewModel = ViewModelProvider(a).get(UserViewModel::class.java)
 
                 userViewModel.userIp.observe(viewLifecycleOwner, {
-                    viewModel.setRequestingIp(it)
+                    viewModel.requestingIp = it
                 })
             }
         }
@@ -98,10 +98,10 @@ class ShowsFragment : CastSupportFragment() {
             }
         }
 
-        viewModel.orderedCategories.observe(viewLifecycleOwner, { collections ->
+        viewModel.getOrderedCategories().observe(viewLifecycleOwner, { collections ->
             collections?.let {
                 Timber.d("DISC: cats are " + it.map { c -> c.title })
-                categoryAdapter.collections = it
+                categoryAdapter.setCollections(it)
                 // Deferred to the pager's message queue so the tab is selected after the new
                 // adapter data is applied. tabOn is clamped first: with 3 categories, a saved tab
                 // of 5 or the initial -1 becomes 0.
@@ -197,7 +197,6 @@ class ShowsFragment : CastSupportFragment() {
         // scroll the page currently shown in the pager back to its top
         when(val currentItem = categoryAdapter.instantiateItem(viewPager, viewPager.currentItem)) {
             is ShowChooserFragment -> { currentItem.scrollToTop() }
-            is LiveFragment -> { currentItem.scrollToTop() }
             else -> throw IllegalArgumentException("unknown fragment: $currentItem")
         }
     }
