@@ -5,20 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
-import androidx.paging.PagedList
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
+import com.selvotra.mtodplay.MyApplication
 import com.selvotra.mtodplay.R
-import com.selvotra.mtodplay.lib.restapi.models.crumb.get_resume_points.ResumePoint
-import com.selvotra.mtodplay.lib.restapi.models.video.videoassets.Result
-import com.selvotra.mtodplay.save.UserProfile
+import com.selvotra.mtodplay.lib.SonicVideoStateOverride
 import com.selvotra.mtodplay.ui.adapters.EpisodeSeasonAdapter
-import com.selvotra.mtodplay.ui.viewmodels.ContinueViewModel
 import com.selvotra.mtodplay.ui.viewmodels.SeasonViewModel
+import com.selvotra.mtodplay.ui.viewmodels.SeasonViewModelFactory
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
 
 class EpisodeChooserFragment : Fragment() {
@@ -31,12 +27,14 @@ class EpisodeChooserFragment : Fragment() {
      * Stays -1 unless set through newInstance before the fragment is shown.
      */
     var seasonId: Int = -1
+    var showId: String = ""
 
     companion object {
 
-        fun newInstance(seasonId: Int): EpisodeChooserFragment {
+        fun newInstance(showId: String, seasonId: Int): EpisodeChooserFragment {
 
             val episodeChooserFragment = EpisodeChooserFragment()
+            episodeChooserFragment.showId = showId
             episodeChooserFragment.seasonId = seasonId
 
             return episodeChooserFragment
@@ -66,41 +64,25 @@ class EpisodeChooserFragment : Fragment() {
 
         super.onActivityCreated(savedInstanceState)
 
-        // Scoped to this fragment, so each chooser keeps its own season list. The id is set before
-        // list is read.
-        viewModel = ViewModelProviders.of(this).get(SeasonViewModel::class.java)
+        // Scoped to this fragment, so each chooser keeps its own season's episodes; the season's
+        // videos come from SeasonViewModel once the requesting IP is known.
+        val userViewModel = ViewModelProvider(requireActivity()).get(UserViewModel::class.java)
+        userViewModel.userIp.observe(viewLifecycleOwner) { requestingIp ->
+            viewModel = ViewModelProvider(
+                this,
+                SeasonViewModelFactory(requireActivity().application, showId, seasonId, requestingIp)
+            ).get(SeasonViewModel::class.java)
+            viewModel.list.observe(viewLifecycleOwner) { list -> episodeAdapter.submitList(list) }
+        }
 
-        viewModel.setSeasonId(seasonId)
-
-        val list = viewModel.list
-
-        list.observe(this, object : Observer<PagedList<Result>> {
-            override fun onChanged(list: PagedList<Result>) {
-                // Each new PagedList is diffed against the current one by the adapter.
-                episodeAdapter.submitList(list)
+        // Resume points and bookmarks come from the application's video overrides.
+        (requireActivity().application as? MyApplication)?.favoriteHelper?.getAllVideoOverrides()
+            ?.observe(viewLifecycleOwner) { overrides ->
+                episodeAdapter.setVideoOverrideListTo(HashMap<String, SonicVideoStateOverride?>(overrides))
             }
-        })
+    }
 
-        // Activity scope shares these view models with other screens. activity!! throws if the
-        // fragment is detached.
-        val continueViewModel = ViewModelProviders.of(activity!!).get(ContinueViewModel::class.java)
-
-        val userViewModel = ViewModelProviders.of(activity as AppCompatActivity).get(UserViewModel::class.java)
-        userViewModel.localUser.observe(this, object : Observer <UserProfile.DeviceUser>{
-            override fun onChanged(deviceUser: UserProfile.DeviceUser?) {
-                // Resume points are fetched only once a user with a janrainUUID is known. Until
-                // then the adapter keeps its empty resume list.
-                deviceUser?.janrainUUID?.let {uuid ->
-
-                    val allResumePoints = continueViewModel.getAllResumePoints(uuid)
-                    allResumePoints.observe(this@EpisodeChooserFragment, object : Observer <List<ResumePoint>> {
-                        override fun onChanged(resumePoints: List<ResumePoint>) {
-                            episodeAdapter.setResumeListTo(resumePoints)
-                        }
-                    })
-                }
-            }
-        })
-
+    fun scrollToTop() {
+        episodeRecyclerView.scrollToPosition(0)
     }
 }

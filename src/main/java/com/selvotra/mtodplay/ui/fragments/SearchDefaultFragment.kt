@@ -17,6 +17,7 @@ import com.selvotra.mtodplay.ui.adapters.SearchHistoryAdapter
 import com.selvotra.mtodplay.ui.adapters.SearchPopularShowsAdapter
 import com.selvotra.mtodplay.ui.util.itemdecorations.HorizontalItemsDecoration
 import com.selvotra.mtodplay.ui.viewmodels.PopularShowsViewModel
+import com.selvotra.mtodplay.ui.viewmodels.PopularShowsViewModelFactory
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
 
 class SearchDefaultFragment : Fragment() {
@@ -66,19 +67,16 @@ class SearchDefaultFragment : Fragment() {
             searchHistoryAdapter.updateList(it.toList())
         })
 
-        popularShowsViewModel = ViewModelProviders.of(activity).get(PopularShowsViewModel::class.java)
+        // The popular shows are the Sonic popular-shows collection, as on Home.
+        popularShowsViewModel = ViewModelProviders.of(activity,
+            PopularShowsViewModelFactory(activity.application, "carousel-popular-shows"))
+            .get(PopularShowsViewModel::class.java)
         if (context != null) {
-            userViewModel.userLocation.observe(this, Observer { location ->
-                location?.let { l ->
-                    val countryCode: String = l.code ?: return@let
-
-                    popularShowsViewModel.setCountryCode(countryCode)
-                    // The popular list is observed only after a location with a non-null code has
-                    // set the country code; a null location or code leaves it unset.
-                    popularShowsViewModel.list.observe(this, Observer {
-                        searchPopularShowsAdapter.submitList(it)
-                    })
-                }
+            userViewModel.userIp.observe(this, Observer { requestingIp ->
+                popularShowsViewModel.requestingIp = requestingIp
+                popularShowsViewModel.list.observe(this, Observer {
+                    searchPopularShowsAdapter.submitList(it)
+                })
             })
         }
 

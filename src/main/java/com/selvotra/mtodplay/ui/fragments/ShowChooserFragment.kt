@@ -137,8 +137,8 @@ class ShowChooserFragment: ReloadableFragment() {
             (safeActivity.application as? MyApplication)?.favoriteHelper?.let {
                 // Applies the current overrides at once, then follows changes for this view's
                 // lifetime.
-                it.allShowOverrides.value?.let { safeValue -> showAdapter.setShowOverrideListTo(safeValue) }
-                it.allShowOverrides.observe(viewLifecycleOwner, Observer { safeValue ->
+                it.getAllShowOverrides().value?.let { safeValue -> showAdapter.setShowOverrideListTo(safeValue) }
+                it.getAllShowOverrides().observe(viewLifecycleOwner, Observer { safeValue ->
                     showAdapter.setShowOverrideListTo(safeValue)
                 })
             }
@@ -167,7 +167,7 @@ class ShowChooserFragment: ReloadableFragment() {
                     ).get(ShowChooserViewModel::class.java)
 
                     viewModel.requestingIp = ip
-                    collection?.alias?.let { alias -> viewModel.collectionName = alias }
+                    collection?.alias?.let { alias -> viewModel.setCollectionName(alias) }
                     viewModel.setFirstPageTo(safeShowList)
 
 

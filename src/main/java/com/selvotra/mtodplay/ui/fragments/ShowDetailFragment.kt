@@ -151,12 +151,9 @@ class ShowDetailFragment : CastSupportFragment() {
                 is EpisodeChooserFragment -> {
                     lastFragment.scrollToTop()
                 }
-                is LiveFragment -> {
-                    lastFragment.scrollToTop()
-                }
                 else -> {
-                    // Every page the season adapter serves must be an EpisodeChooserFragment or a
-                    // LiveFragment; any other page type crashes a toolbar tap.
+                    // Every page the season adapter serves must be an EpisodeChooserFragment; any
+                    // other page type crashes a toolbar tap.
                     throw IllegalArgumentException("unknown fragment: $lastFragment")
                 }
             }
@@ -225,8 +222,8 @@ class ShowDetailFragment : CastSupportFragment() {
         castButtonContainerContrasting = rootView.findViewById(R.id.cast_button_container_contrasting)
         mediaRouteButton = rootView.findViewById(R.id.media_route_button_white)
         mediaRouteButtonContrasting = rootView.findViewById(R.id.media_route_button)
-        viewPager = rootView.findViewById(R.id.viewPager)
-        tabLayout = rootView.findViewById(R.id.tabLayout)
+        viewPager = rootView.findViewById(R.id.categoryViewPager)
+        tabLayout = rootView.findViewById(R.id.categoryTabLayout)
         toolBar = rootView.findViewById(R.id.toolBar)
         toolBarTitle = rootView.findViewById(R.id.toolbarTitle)
         appBarLayout = rootView.findViewById(R.id.appBarLayout)
@@ -343,15 +340,15 @@ class ShowDetailFragment : CastSupportFragment() {
             }
 
         }
-        // One driver keeps both bookmark buttons in step; the login prompt is suppressed while
-        // exploring for free.
+        // One driver keeps both bookmark buttons in step; while exploring for free the feature is
+        // unavailable, so a tap upsells.
         bookmarkButtonDriver = BookmarkButtonDriver(showId,
             null,
             null,
             null,
             listOf(bookmarkButton, bookmarkButtonContrasting),
             if (isBookmarked) BookmarkState.BOOKMARKED else BookmarkState.NOT_BOOKMARKED,
-            shouldShowOnLoginDialog = !isExploreForFree)
+            isFeatureAvailable = !isExploreForFree)
         bookmarkButtonDriver.updateBookmarkState(isBookmarked)
 
         processShowMetada(show)
@@ -447,11 +444,11 @@ class ShowDetailFragment : CastSupportFragment() {
                 }
 
                 val videoPlayerParams = VideoParameters.buildSonic(
-                        sonicSeason = null,
-                        sonicVideo = video,
-                        teaseResumeSeasonAbr = seasonPrefixAbr,
-                        teaseResumeEpisodeAbr = episodePrefixAbr,
-                        startingPositionMillis = startingPosition)
+                        hlsUrl = null,
+                        video = video,
+                        seasonAbbreviation = seasonPrefixAbr,
+                        episodeAbbreviation = episodePrefixAbr,
+                        skipToMilliSecond = startingPosition)
                 EventBus.getDefault().post(UserClickedAVideoThumbnail())
                 EventBus.getDefault().post(PlayVideoRequest(videoPlayerParams))
             }
