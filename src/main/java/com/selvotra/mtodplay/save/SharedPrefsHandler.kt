@@ -20,9 +20,9 @@ import timber.log.Timber
 * Local storage class.
 * SharedPreferences provide allocated storage of primitives and small sets of data not necessarily tied to a single activity.
 */
-class SharedPrefsHandler(context: Context) {
+class SharedPrefsHandler(context: Context?) {
     // the app's default shared preferences
-    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context!!)
 
     /**
      * Passing null to putString removes the key, so getUser then returns "" for that field.

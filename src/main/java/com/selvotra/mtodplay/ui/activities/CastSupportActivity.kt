@@ -18,7 +18,7 @@ import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
-import com.selvotra.mtodplay.lib.restapi.NetworkAvailability
+import com.selvotra.mtodplay.api.restapi.NetworkAvailability
 import com.selvotra.mtodplay.messages.ChromecastAvailability
 import com.selvotra.mtodplay.receivers.NetworkChangeReceiver
 import com.selvotra.mtodplay.ui.viewmodels.ShowsViewModel

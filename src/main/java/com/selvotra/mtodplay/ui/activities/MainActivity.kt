@@ -3,6 +3,35 @@ package com.selvotra.mtodplay.ui.activities
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.net.Uri
+import com.selvotra.mtodplay.MainNavigationGraphDirections
+import com.selvotra.mtodplay.messages.ClearUserDataOverrides
+import com.selvotra.mtodplay.messages.ClickUnlockPremium
+import com.selvotra.mtodplay.messages.CloseUpNextOverlayMenuRequest
+import com.selvotra.mtodplay.messages.OpenUpNextOverlayMenuRequest
+import com.selvotra.mtodplay.ui.menus.UpNextMenuHelper
+import com.selvotra.mtodplay.messages.DisplayUpsellModal
+import com.selvotra.mtodplay.messages.GoToArticleWebViewFragment
+import com.selvotra.mtodplay.messages.GoToGooglePlaySubscriptions
+import com.selvotra.mtodplay.messages.GoToLiveCollection
+import com.selvotra.mtodplay.messages.GoToPhotoFullscreenFragment
+import com.selvotra.mtodplay.messages.GoToPhotoGalleryFragment
+import com.selvotra.mtodplay.messages.GoToShowChooserCollection
+import com.selvotra.mtodplay.messages.GoToShowCollection
+import com.selvotra.mtodplay.messages.LogOutRequest
+import com.selvotra.mtodplay.messages.MinimizeVideoPlayerRequest
+import com.selvotra.mtodplay.messages.RequestExploreForFreeSession
+import com.selvotra.mtodplay.ui.StateOverrideHelper
+import com.selvotra.mtodplay.ui.dialogs.UpsellModalAlertDialog
+import com.selvotra.mtodplay.ui.fragments.ArticleWebviewFragmentArgs
+import com.selvotra.mtodplay.ui.fragments.LiveFragmentArgs
+import com.selvotra.mtodplay.ui.fragments.PhotoFullscreenFragmentArgs
+import com.selvotra.mtodplay.ui.fragments.PhotoGalleryFragmentArgs
+import com.selvotra.mtodplay.ui.fragments.ShowChooserFragmentArgs
+import com.selvotra.mtodplay.ui.fragments.ShowCollectionFragmentArgs
+import com.selvotra.mtodplay.ui.menus.UpsellModalType
+import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
+import org.greenrobot.eventbus.ThreadMode
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -30,7 +59,6 @@ import com.selvotra.mtodplay.messages.PiPModeChanged
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.messages.VideoFragmentCovering
 import com.selvotra.mtodplay.save.SharedPrefsHandler
-import com.selvotra.mtodplay.ui.activities.casting.CastSupportActivity
 import com.selvotra.mtodplay.ui.alerts.CustomInAppMessageManagerListener
 import com.selvotra.mtodplay.ui.extensions.animateShowOrHide
 import com.selvotra.mtodplay.ui.extensions.goToShowDetail
@@ -56,6 +84,7 @@ class MainActivity : CastSupportActivity() {
     private lateinit var navController: NavController
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var sharedPrefsHandler: SharedPrefsHandler
+    private lateinit var upNextMenuHelper: UpNextMenuHelper
 
     private var previousDeeplinkObservedTime = -1L
     private var previousDeeplink = ""
@@ -96,9 +125,9 @@ class MainActivity : CastSupportActivity() {
         // Check for an app update when this build is below the minimum or soft upgrades are enabled
         val vm: MtodConfigViewModel =
             ViewModelProvider(this).get(MtodConfigViewModel::class.java)
-        vm.mtodConfig.observe(
+        vm.getMtodConfig().observe(
             this,
-            object : Observer<SonicMtodConfigResponse?> {
+            object : Observer<SonicMtodConfigResponse> {
                 override fun onChanged(sonicMtodConfigResponse: SonicMtodConfigResponse) {
                     if (292 < sonicMtodConfigResponse.android.minimumBuildVersion
                         || sonicMtodConfigResponse.android.softUpgradeEnabled
@@ -129,6 +158,7 @@ class MainActivity : CastSupportActivity() {
 
         navHostFragment = findViewById(R.id.nav_host_fragment)
         navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        upNextMenuHelper = UpNextMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.up_next_overlay_menu))
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
@@ -192,7 +222,7 @@ class MainActivity : CastSupportActivity() {
                                     // splash page only when the new id is not blank.
                                     if (deeplinkCampaignConfigId != campaignConfigId) {
                                         SharedPrefsHandler(this@MainActivity).setDeepLinkSharedPrefValues(
-                                            deeplinkCampaignConfigId = campaignConfigId
+                                            deepLinkCampaignConfigId = campaignConfigId
                                         )
                                         if (!campaignConfigId.isNullOrBlank()) {
                                             EventBus.getDefault().post(GoBackToSplashPage())
@@ -254,19 +284,19 @@ class MainActivity : CastSupportActivity() {
         // rest are stored below as empty strings.
         if (deeplink.contains(getString(R.string.deep_link_show_prefix))) {
             deeplinkShowId =
-                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_show_prefix)))
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_show_prefix))) ?: ""
         } else if (deeplink.contains(getString(R.string.deep_link_episode_prefix))) {
             deeplinkEpisodeId =
-                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_episode_prefix)))
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_episode_prefix))) ?: ""
         } else if (deeplink.contains(getString(R.string.deep_link_discover_prefix))) {
             deeplinkDiscoverHubId =
-                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_discover_prefix)))
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_discover_prefix))) ?: ""
         } else if (deeplink.contains(getString(R.string.deep_link_campaign_prefix))) {
             deeplinkCampaignConfigId =
-                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_campaign_prefix)))
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_campaign_prefix))) ?: ""
         } else if (deeplink.contains(getString(R.string.deep_link_promo_prefix))) {
             deeplinkPromoConfigId =
-                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_promo_prefix)))
+                DeepLinkUtils().parseId(deeplink.removePrefix(getString(R.string.deep_link_promo_prefix))) ?: ""
         }
 
         SharedPrefsHandler(this).setDeepLinkSharedPrefValues(
@@ -402,6 +432,123 @@ class MainActivity : CastSupportActivity() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             goToShowDetail(goToShowDetail.show, goToShowDetail.showId)
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun handleMinimizePlayer(minimizeVideoPlayerRequest: MinimizeVideoPlayerRequest) {
+        // The player shrinks to its mini form (VideoFragment.processEnterMiniPlayer), leaving the
+        // window to the screen below it.
+        if (isVideoFragmentCovering) {
+            isVideoFragmentCovering = false
+            EventBus.getDefault().post(VideoFragmentCovering(isVideoFragmentCovering))
+        }
+        restorePrePlayerOrientation()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun openUpNextMenu(openUpNextOverlayMenuRequest: OpenUpNextOverlayMenuRequest) {
+        upNextMenuHelper.showMenu()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun closeUpNextMenu(closeUpNextOverlayMenuRequest: CloseUpNextOverlayMenuRequest) {
+        upNextMenuHelper.shouldSendAnalytics = closeUpNextOverlayMenuRequest.sendAnalytics
+        upNextMenuHelper.hideMenu()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun displayUpsellModal(displayUpsellModal: DisplayUpsellModal) {
+        showUpsellModal(displayUpsellModal.type)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun clickUnlockPremium(clickUnlockPremium: ClickUnlockPremium) {
+        showUpsellModal(clickUnlockPremium.type)
+    }
+
+    /**
+     * The upsell leads an explorer to account creation and a signed-in user without a package to
+     * the plans; either way the player closes first.
+     */
+    private fun showUpsellModal(type: UpsellModalType) {
+        Timber.d("upsell modal for $type")
+        UpsellModalAlertDialog.displayUpsellModalAlert(
+            supportFragmentManager,
+            getString(R.string.upsell_modal_title),
+            getString(R.string.upsell_modal_description),
+            getString(R.string.upsell_modal_cta),
+            getString(R.string.upsell_modal_dismiss),
+            onPositiveAction = @JvmSerializableLambda {
+                EventBus.getDefault().post(ExitVideoPlayerRequest(false))
+                if (sharedPrefsHandler.getIsExploring()) {
+                    navController.navigate(MainNavigationGraphDirections.actionToCreateEmailFragment())
+                } else {
+                    navController.navigate(MainNavigationGraphDirections.actionToSubscriptionFragment(shouldDisplaySelectPlans = true))
+                }
+            }
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun logOut(logOutRequest: LogOutRequest) {
+        EventBus.getDefault().post(ExitVideoPlayerRequest(false))
+        sharedPrefsHandler.setIsExploring(false)
+        ViewModelProvider(this).get(UserViewModel::class.java).logUserOut().observe(this, Observer {
+            navController.navigate(MainNavigationGraphDirections.actionToEntryFragment())
+        })
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goBackToSplashPage(goBackToSplashPage: GoBackToSplashPage) {
+        EventBus.getDefault().post(ExitVideoPlayerRequest(false))
+        navController.navigate(MainNavigationGraphDirections.actionToEntryFragment())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun startExploreForFreeSession(requestExploreForFreeSession: RequestExploreForFreeSession) {
+        sharedPrefsHandler.setIsExploring(true)
+        navController.navigate(MainNavigationGraphDirections.actionToMainFragment())
+    }
+
+    @Subscribe
+    fun clearUserDataOverrides(clearUserDataOverrides: ClearUserDataOverrides) {
+        StateOverrideHelper().clearAllOverrides()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goToGooglePlaySubscriptions(goToGooglePlaySubscriptions: GoToGooglePlaySubscriptions) {
+        sharedPrefsHandler.doNotEnterPipOnNextPause()
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.google_play_subscriptions_uri, packageName))))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goToArticle(goTo: GoToArticleWebViewFragment) {
+        navController.navigate(R.id.action_to_articleWebviewFragment, ArticleWebviewFragmentArgs(goTo.slug).toBundle())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goToPhotoFullscreen(goTo: GoToPhotoFullscreenFragment) {
+        navController.navigate(R.id.action_to_photoFullscreenFragment, PhotoFullscreenFragmentArgs(goTo.article, goTo.position).toBundle())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goToPhotoGallery(goTo: GoToPhotoGalleryFragment) {
+        navController.navigate(R.id.action_to_photoGalleryFragment, PhotoGalleryFragmentArgs(goTo.article).toBundle())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goToLiveCollection(goTo: GoToLiveCollection) {
+        navController.navigate(R.id.action_to_liveFragment, LiveFragmentArgs(goTo.collection).toBundle())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goToShowChooserCollection(goTo: GoToShowChooserCollection) {
+        navController.navigate(R.id.action_to_showChooserFragment, ShowChooserFragmentArgs(goTo.collection).toBundle())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goToShowCollection(goTo: GoToShowCollection) {
+        navController.navigate(R.id.action_to_showCollectionFragment, ShowCollectionFragmentArgs(goTo.collectionAlias).toBundle())
     }
 
     private fun restorePrePlayerOrientation() {

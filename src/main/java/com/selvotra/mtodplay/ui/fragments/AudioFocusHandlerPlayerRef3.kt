@@ -16,12 +16,11 @@ class AudioFocusHandlerPlayerRef3(fragment: VideoFragment) :
     }
 
     override fun set(value: Any?) {
-        (receiver as VideoFragment).player = value as SimpleExoPlayer?
+        (receiver as VideoFragment).player = value as SimpleExoPlayer
     }
 
-    override fun getName(): String {
-        return "player"
-    }
+    override val name: String
+        get() = "player"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(VideoFragment::class.java)

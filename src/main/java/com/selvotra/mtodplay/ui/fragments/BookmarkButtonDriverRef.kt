@@ -19,9 +19,8 @@ class BookmarkButtonDriverRef(fragment: VideoFragment) :
         (receiver as VideoFragment).bookmarkButtonDriver = value as BookmarkButtonDriver?
     }
 
-    override fun getName(): String {
-        return "bookmarkButtonDriver"
-    }
+    override val name: String
+        get() = "bookmarkButtonDriver"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(VideoFragment::class.java)

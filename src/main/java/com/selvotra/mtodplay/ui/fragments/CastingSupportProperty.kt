@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class CastingSupportProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "castingSupport"
+    override val name: String get() = "castingSupport"
 
     override fun getSignature(): String = "getCastingSupport()Lcom/selvotra/mtodplay/ui/video/casting/CastingSupport;"
 

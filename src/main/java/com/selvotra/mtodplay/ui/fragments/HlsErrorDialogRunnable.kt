@@ -9,7 +9,7 @@ class HlsErrorDialogRunnable(private val context: Context, private val owner: Hl
     Runnable {
     override fun run() {
         // Users who are exploring skip the dialog and go straight on to the post-fetch step.
-        if (owner.fetcher.fragment.sharedPrefsHandler.isExploring) {
+        if (owner.fetcher.fragment.sharedPrefsHandler.getIsExploring()) {
             owner.fetcher.postFetch.invoke()
         } else {
             // The dialog can be cancelled or confirmed, and both paths restart the app. If the

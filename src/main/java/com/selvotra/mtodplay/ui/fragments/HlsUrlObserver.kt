@@ -61,7 +61,7 @@ class HlsUrlObserver(
         // Params are left alone when params is null.
         if (fragment.hlsUrl != null) {
             fragment.params = fragment.params?.copy(
-                url = fragment.hlsUrl
+                hlsUrl = fragment.hlsUrl
             )?.copy(
                 dashUrl = fragment.dashUrl
             )?.copy(

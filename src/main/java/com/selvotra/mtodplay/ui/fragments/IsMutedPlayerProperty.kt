@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class IsMutedPlayerProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "player"
+    override val name: String get() = "player"
 
     /**
      * JVM descriptor of the getter: no arguments, returns SimpleExoPlayer. It must agree with

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class ProcessEnterMiniPlayerProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "player"
+    override val name: String get() = "player"
 
     /**
      * Descriptor of the player getter. It is repeated verbatim in every player reference, so all

@@ -48,7 +48,7 @@ abstract class ReloadableFragment : Fragment() {
     private val isVideoFragmentCovering: Boolean
         get() = when (activity) {
             is MainActivity -> {
-                (activity as MainActivity).isVideoFragmentCovering()
+                (activity as MainActivity).isVideoFragmentCovering
             }
             else -> false
         }

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class ResetPlayerDebugSupportProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "videoDebugSupport"
+    override val name: String get() = "videoDebugSupport"
 
     /**
      * JVM descriptor of getVideoDebugSupport. It must name the same class that set casts to,

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class RestartAnalyticsContinueWatchingProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "continueWatchingSupport"
+    override val name: String get() = "continueWatchingSupport"
 
     /**
      * Descriptor for getContinueWatchingSupport. The package path keeps its underscores exactly as

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class ShareIntentProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "shareIntent"
+    override val name: String get() = "shareIntent"
 
     /**
      * Getter descriptor: no arguments, returns android.content.Intent. Keep it in step with

@@ -12,7 +12,7 @@ internal class ShouldEnterPipPlayerProperty(
      * The name must stay "player" to match the getter in getSignature and the field that get and
      * set use.
      */
-    override fun getName(): String = "player"
+    override val name: String get() = "player"
 
     override fun getSignature(): String = "getPlayer()Lcom/google/android/exoplayer2/SimpleExoPlayer;"
 

@@ -21,7 +21,7 @@ class ShowClickListener(
             fragment.activity?.goToShowDetail(it)
             // Explorers watching a premium video leave the player entirely. Everyone else keeps it
             // minimized alongside the show page.
-            if (fragment.sharedPrefsHandler.isExploring && VideoFragment.isPremiumVideo) {
+            if (fragment.sharedPrefsHandler.getIsExploring() && VideoFragment.isPremiumVideo) {
                 EventBus.getDefault().post(ExitVideoPlayerRequest())
             } else {
                 EventBus.getDefault().post(MinimizeVideoPlayerRequest())

@@ -24,7 +24,7 @@ class ShowClickWithTrackingListener(
             Apptimize.track(fragment.getString(R.string.apptimize_about_show_clicked))
             fragment.activity?.goToShowDetail(it)
             // Explorers watching a premium video leave the player. Others keep it minimized.
-            if (fragment.sharedPrefsHandler.isExploring && VideoFragment.isPremiumVideo) {
+            if (fragment.sharedPrefsHandler.getIsExploring() && VideoFragment.isPremiumVideo) {
                 EventBus.getDefault().post(ExitVideoPlayerRequest())
             } else {
                 EventBus.getDefault().post(MinimizeVideoPlayerRequest())

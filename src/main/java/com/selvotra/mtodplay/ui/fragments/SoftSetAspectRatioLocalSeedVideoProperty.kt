@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class SoftSetAspectRatioLocalSeedVideoProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "localSeedVideo"
+    override val name: String get() = "localSeedVideo"
 
     /**
      * Getter descriptor returning ProgressiveMediaSource. Set accepts only that type, so any other

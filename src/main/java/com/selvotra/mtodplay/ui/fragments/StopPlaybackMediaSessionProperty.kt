@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class StopPlaybackMediaSessionProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "mediaSession"
+    override val name: String get() = "mediaSession"
 
     /**
      * The descriptor uses the support-library MediaSessionCompat path. Set casts to that same

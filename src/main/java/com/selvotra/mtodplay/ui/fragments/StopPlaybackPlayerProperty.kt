@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class StopPlaybackPlayerProperty(
     fragment: VideoFragment
 ) : MutablePropertyReference0(fragment) {
-    override fun getName(): String = "player"
+    override val name: String get() = "player"
 
     override fun getSignature(): String = "getPlayer()Lcom/google/android/exoplayer2/SimpleExoPlayer;"
 

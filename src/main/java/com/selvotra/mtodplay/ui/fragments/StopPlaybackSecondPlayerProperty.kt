@@ -12,7 +12,7 @@ internal class StopPlaybackSecondPlayerProperty(
      * Same name, signature, owner and accessors as StopPlaybackPlayerProperty. Both read and write
      * the same field.
      */
-    override fun getName(): String = "player"
+    override val name: String get() = "player"
 
     override fun getSignature(): String = "getPlayer()Lcom/google/android/exoplayer2/SimpleExoPlayer;"
 

@@ -53,11 +53,11 @@ abstract class OverlayMenuHelper(val context: Context?,
     open fun hideMenu() {
         // Passing true hides the overlay and showMenu passes false. With a null context both calls
         // do nothing.
-        if (context != null) showOrHideFullScreenOverlayUI(context, true, background, mainView)
+        context?.showOrHideFullScreenOverlayUI(true, background, mainView)
     }
 
 
     open fun showMenu() {
-        if (context != null) showOrHideFullScreenOverlayUI(context, false, background, mainView)
+        context?.showOrHideFullScreenOverlayUI(false, background, mainView)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuClosed
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuOpened
@@ -23,7 +24,7 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
         val isAutoPlaying = isThisMenuShowing()
         super.hideMenu()
         EventBus.getDefault()
-            .post(UpNextOverlayMenuClosed(isPlaySelected = isAutoPlaying, shouldSendAnalytics))
+            .post(UpNextOverlayMenuClosed(unPause = isAutoPlaying, shouldSendAnalytics))
         // Reset so that turning analytics off applies to a single close only.
         shouldSendAnalytics = true
     }
@@ -43,6 +44,8 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
         Timber.d("INSTRUMENTED_TEST: showMenu()")
         EventBus.getDefault().post(UpNextOverlayMenuOpened())
     }
+
+    private fun isThisMenuShowing() = mainView.isVisible
 
     override fun restoreUIState(activity: AppCompatActivity, savedInstanceState: Bundle?): Boolean {
         return false

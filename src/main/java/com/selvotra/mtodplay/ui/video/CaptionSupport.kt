@@ -217,7 +217,7 @@ class CaptionSupport(private var trackSelector: DefaultTrackSelector, private va
 
             for (i in 0 until it.rendererCount) {
 
-                when (player.getRendererType(i)) {
+                when (it.getRendererType(i)) {
 
                     C.TRACK_TYPE_TEXT -> {
 

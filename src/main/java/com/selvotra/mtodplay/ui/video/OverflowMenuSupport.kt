@@ -50,7 +50,7 @@ class OverflowMenuSupport(subtitleView: View,
         captionSupport.configure(subtitleView)
         overflowButton.setOnClickListener { _ ->
             // Retrieve user's saved preference regarding quality, default to high if none is found
-            val quality = SharedPrefsHandler(context).quality ?: high
+            val quality = SharedPrefsHandler(context).getQuality() ?: high
             // The order must match icons and the when(i) below: index 0 is quality and index 1 is
             // captions.
             options = if(captionSupport.shouldShowCaptionButton) {
@@ -85,7 +85,7 @@ class OverflowMenuSupport(subtitleView: View,
     }
 
     // Retrieve user's saved preferences and return that max video height.
-    private fun getMaxVideoHeight(context: Context) = when(SharedPrefsHandler(context).quality) {
+    private fun getMaxVideoHeight(context: Context) = when(SharedPrefsHandler(context).getQuality()) {
         low -> 360
         medium -> 720
         high -> 1080
@@ -122,7 +122,7 @@ class OverflowMenuSupport(subtitleView: View,
     @SuppressLint("CheckResult")
     private fun showQualityDialog(context: Context) {
 
-        val quality = SharedPrefsHandler(context).quality
+        val quality = SharedPrefsHandler(context).getQuality()
         // Finds the saved label's index in [high, medium, low]. A missing label gives -1, which
         // falls back to 0 (high); for example medium gives 1.
         val checkedItem = qualityStrings.indexOf(quality ?: "").run {
@@ -141,7 +141,7 @@ class OverflowMenuSupport(subtitleView: View,
                 val choice = qualityStrings[i]
                 // Saved so that getMaxVideoHeight applies the same cap the next time this class is
                 // built.
-                SharedPrefsHandler(context).quality = choice
+                SharedPrefsHandler(context).setQuality(choice)
                 val height = if (choice == low) {
                     360
                 } else if (choice == medium) {

@@ -15,7 +15,7 @@ import retrofit2.Response
 class VideoViewModel(context: Application) : AndroidViewModel(context) {
 
     private lateinit var videoAsset: MutableLiveData<SonicVideo?>
-    private lateinit var videoPlaybackInfo: MutableLiveData<Response<JSONAPIDocument<SonicVideoPlaybackInfo?>>>
+    private lateinit var videoPlaybackInfo: MutableLiveData<Response<JSONAPIDocument<SonicVideoPlaybackInfo>>>
     var requestingIp: String? = null
     /**
      * Built once on first use, so requestingIp must be set before any request; later changes are
@@ -29,7 +29,7 @@ class VideoViewModel(context: Application) : AndroidViewModel(context) {
 
     private fun getVideoAssetAsync(videoId: String) {
         AsyncHandler.launchExceptionSafeCoroutine {
-            val response: Response<JSONAPIDocument<SonicVideo?>> = sonicRestApi.getVideo(videoId)
+            val response: Response<JSONAPIDocument<SonicVideo>> = sonicRestApi.getVideo(videoId)
             // Retrofit leaves body() null on error statuses, so observers then receive null.
             videoAsset.postValue(response.body()?.get())
         }
@@ -37,7 +37,7 @@ class VideoViewModel(context: Application) : AndroidViewModel(context) {
 
     private fun getVideoPlaybackInfoAsync(videoId: String) {
         AsyncHandler.launchExceptionSafeCoroutine {
-            val response: Response<JSONAPIDocument<SonicVideoPlaybackInfo?>> =
+            val response: Response<JSONAPIDocument<SonicVideoPlaybackInfo>> =
                 sonicRestApi.getVideoPlaybackInfo(videoId)
             // The whole Response is posted so observers can check status and error details.
             videoPlaybackInfo.postValue(response)
@@ -54,7 +54,7 @@ class VideoViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     @Synchronized
-    fun getVideoPlaybackInfo(videoId: String): LiveData<Response<JSONAPIDocument<SonicVideoPlaybackInfo?>>> {
+    fun getVideoPlaybackInfo(videoId: String): LiveData<Response<JSONAPIDocument<SonicVideoPlaybackInfo>>> {
         videoPlaybackInfo = MutableLiveData()
         getVideoPlaybackInfoAsync(videoId)
         return videoPlaybackInfo

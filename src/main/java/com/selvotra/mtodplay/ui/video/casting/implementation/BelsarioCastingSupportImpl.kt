@@ -111,7 +111,7 @@ class BelsarioCastingSupportImpl(private val castingSupport: CastingSupport): IC
                 button.click()
             } else {
                 val playable = BelsarioPlayable(castingSupport.videoInfo, true)
-                playable.authToken = SharedPrefsHandler(activity.applicationContext).token
+                playable.authToken = SharedPrefsHandler(activity.applicationContext).getToken()
                 button.click(playable, castingSupport.player?.currentPosition ?: 0L)
                 shouldDismissActivityOnRemoteCast = true
                 castingSupport.castButtonPressed()
