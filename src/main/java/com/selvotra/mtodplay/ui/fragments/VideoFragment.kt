@@ -183,8 +183,8 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         videoDebugSupport = VideoDebugSupport(context, binding.videoDebugLayout.root)
         mediaSession = MediaSessionCompat(context, getString(R.string.app_name))
 
-        userViewModel.getUserIp().observe(viewLifecycleOwner, RequestingIpObserver<String>(activity, this))
-        userViewModel.getUserIp().observe(viewLifecycleOwner, BelsarioIpObserver(activity))
+        userViewModel.userIp.observe(viewLifecycleOwner, RequestingIpObserver<String>(activity, this))
+        userViewModel.userIp.observe(viewLifecycleOwner, BelsarioIpObserver(activity))
 
         countDownTimerSupport = CountDownTimerSupport(
             binding.episodeImageView, binding.countdownTimerLayout.root, binding.playerView
