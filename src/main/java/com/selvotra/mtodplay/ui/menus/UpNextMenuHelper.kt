@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuClosed
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuOpened
@@ -47,6 +48,8 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
         Timber.d("INSTRUMENTED_TEST: showMenu()")
         EventBus.getDefault().post(UpNextOverlayMenuOpened())
     }
+
+    private fun isThisMenuShowing() = mainView.isVisible
 
     override fun restoreUIState(activity: AppCompatActivity, savedInstanceState: Bundle?): Boolean {
         return false
