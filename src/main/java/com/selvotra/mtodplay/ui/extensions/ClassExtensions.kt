@@ -122,7 +122,7 @@ fun Activity.goToCreateEmailFragment() {
 fun Fragment.deeplinkCampaignConfigCheck(): Boolean {
     var result = false
     // A null or empty stored value shows no dialog and returns false.
-    SharedPrefsHandler(context).getAndClearCampaignConfigId()?.apply {
+    SharedPrefsHandler(requireContext()).getAndClearCampaignConfigId()?.apply {
         if(this.isNotEmpty()) {
             result = true
             SimpleAlertDialog.showSimpleAlertDialog(parentFragmentManager,
@@ -141,7 +141,7 @@ fun Fragment.deeplinkVideoShowCheck(): Boolean {
     var skippedNext = false
     var showId: String
     var backEpisodeId: String
-    SharedPrefsHandler(activity).let { prefs ->
+    SharedPrefsHandler(requireActivity()).let { prefs ->
         showId = prefs.getAndClearShowId().orEmpty()
         backEpisodeId = prefs.getVideoId().orEmpty()
     }
@@ -165,7 +165,7 @@ fun Fragment.deeplinkVideoShowCheck(): Boolean {
 fun Fragment.deeplinkDiscoverCheck(): Boolean {
     var skippedNext = false
     var genreStr: String
-    val prefs = SharedPrefsHandler(activity)
+    val prefs = SharedPrefsHandler(requireActivity())
     genreStr = prefs.getAndClearDiscoveryGenre().orEmpty()
 
     if (genreStr.isNotBlank()) {
@@ -183,7 +183,7 @@ fun Fragment.deeplinkDiscoverCheck(): Boolean {
 fun Fragment.deeplinkPromoConfigCheck(): Boolean {
     var skippedNext = false
     var promoConfigId: String
-    val prefs = SharedPrefsHandler(activity)
+    val prefs = SharedPrefsHandler(requireActivity())
     promoConfigId = prefs.getAndClearPromoConfigId().orEmpty()
 
     if (promoConfigId.isNotBlank()) {
