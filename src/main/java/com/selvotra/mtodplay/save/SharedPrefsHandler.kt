@@ -322,6 +322,13 @@ class SharedPrefsHandler(context: Context) {
         return prefs.getBoolean("force_refresh_discover", false)
     }
 
+    /**
+     * Set for as long as the favourites onboarding shows; every way out of it clears it.
+     */
+    var forceAsResubscribedUser: Boolean
+        @Synchronized get() = prefs.getBoolean("force_as_resubscribed_user", false)
+        @Synchronized set(value) = prefs.edit().putBoolean("force_as_resubscribed_user", value).apply()
+
     @Synchronized
     fun setIsBypassingOnboardingChecks(isBypassing: Boolean) {
         with(prefs.edit()) {

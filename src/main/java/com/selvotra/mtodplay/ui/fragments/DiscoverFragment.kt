@@ -121,7 +121,7 @@ class DiscoverFragment : CastSupportFragment() {
 
             // Aliases are stored lowercased so goToSpecificCategory matches them
             // case-insensitively.
-            showsViewModel.orderedCategories.observeOnce(viewLifecycleOwner, { orderedCategories ->
+            showsViewModel.getOrderedCategories().observeOnce(viewLifecycleOwner, { orderedCategories ->
                 if (orderedCategories != null) {
 
                     val mutableMap = mutableMapOf<String, SonicCollection>()
@@ -305,7 +305,7 @@ class DiscoverFragment : CastSupportFragment() {
         with(binding.searchView) {
 
             queryHint = this.context.getString(R.string.search_hint)
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
 
             suggestionsAdapter =
                 SearchSuggestionsAdapter(activity)

@@ -22,7 +22,7 @@ internal class FeaturedAssetObserver(
         private val items: List<SonicCollectionItem>?,
         private val dataList: MutableList<SonicCollectionItem>,
         private val fragment: HomeFragment,
-        private val sonicCollection: SonicCollection
+        private val sonicCollection: SonicCollection?
 ) : Observer<SonicMtodConfigResponse> {
     /**
      * dataList is appended to, never cleared, and each call registers one more page callback.

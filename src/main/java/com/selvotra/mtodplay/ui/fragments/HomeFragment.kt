@@ -412,7 +412,7 @@ class HomeFragment : CastSupportFragment() {
             subscriptionViewModel = ViewModelProvider(this).get(SubscriptionViewModel::class.java)
             (this as MainActivity).coverSplashLogo()
             loadData(this)
-            userViewModel.userIp.observe(viewLifecycleOwner, UserIpObserver(this))
+            userViewModel.userIp.observe(viewLifecycleOwner, BelsarioIpObserver(this))
             currentOrientation = resources.configuration.orientation
         }
         velocityTracker = VelocityTracker.obtain()

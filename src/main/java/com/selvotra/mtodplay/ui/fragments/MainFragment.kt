@@ -584,7 +584,7 @@ class MainFragment : ReloadableFragment() {
 
             userViewModel.userIp.observe(this, Observer { ipAddress ->
                 Timber.d("BELSARIO: set SPA IP")
-                BelsarioManager.getInstance().smartPlayAdapter.setRequestingIp(ipAddress)
+                BelsarioManager.getInstance().smartPlayAdapter.requestingIp = ipAddress
             })
 
             arguments?.apply{

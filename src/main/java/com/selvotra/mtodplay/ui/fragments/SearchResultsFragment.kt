@@ -16,7 +16,8 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
-import com.selvotra.mtodplay.lib.restapi.models.video.search.Result
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicShow
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.messages.SearchEpisodesResult
 import com.selvotra.mtodplay.messages.SearchShowsResult
 import com.selvotra.mtodplay.ui.adapters.SearchEpisodesAdapter
@@ -25,6 +26,7 @@ import com.selvotra.mtodplay.ui.extensions.maxedSmoothScrollToTop
 import com.selvotra.mtodplay.ui.util.itemdecorations.SearchResultItemDecoration
 import com.selvotra.mtodplay.ui.viewmodels.SearchEpisodesViewModel
 import com.selvotra.mtodplay.ui.viewmodels.SearchShowsViewModel
+import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
 import com.selvotra.mtodplay.ui.widgets.ViewPortHeightRecyclerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -96,29 +98,31 @@ class SearchResultsFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         context?.let { context ->
-            bindViewModel(context)
+            // The searches are made for the user's IP, once it is known.
+            ViewModelProviders.of(requireActivity()).get(UserViewModel::class.java).userIp
+                .observe(viewLifecycleOwner, Observer { requestingIp -> bindViewModel(context, requestingIp) })
         }
     }
 
     /**
      * Feeds the shows and episodes search lists into the episodes adapter.
      */
-    private fun bindViewModel(context: Context) {
+    private fun bindViewModel(context: Context, requestingIp: String?) {
         // The factory is used only when this fragment has no view model of that class yet, so the
         // query string in effect at first creation is kept after that.
         showsViewModel = ViewModelProviders.of(this, SearchShowsViewModelFactory(context,
-                queryString)).get(SearchShowsViewModel::class.java)
+                requestingIp, queryString)).get(SearchShowsViewModel::class.java)
 
-        showsViewModel.list.observe(this, Observer<PagedList<Result>?> {
-            episodesAdapter.updateShowsAdapter(it as PagedList<Result>)
+        showsViewModel.list.observe(this, Observer<PagedList<SonicShow>?> {
+            episodesAdapter.updateShowsAdapter(it as PagedList<SonicShow>)
         })
 
         episodesViewModel =
                 ViewModelProviders.of(this, SearchEpisodesViewModelFactory(context,
-                        queryString))
+                        requestingIp, queryString))
                         .get(SearchEpisodesViewModel::class.java)
-        episodesViewModel.list.observe(this, Observer<PagedList<com.selvotra.mtodplay.lib.restapi.models.video.videoassets.Result>?> {
-            episodesAdapter.submitList(it as PagedList<com.selvotra.mtodplay.lib.restapi.models.video.videoassets.Result>)
+        episodesViewModel.list.observe(this, Observer<PagedList<SonicVideo>?> {
+            episodesAdapter.submitList(it as PagedList<SonicVideo>)
         })
     }
 
@@ -202,7 +206,7 @@ class SearchResultsFragment : Fragment() {
             if (!haveReportedPageView) {
                 // The reported count is the combined total, e.g. 3 shows and 12 episodes report
                 // 15. Later events can still change visibility but are not reported again.
-                AdobeTrackingManager.trackSearchResultsDisplay(queryString, showsResultCount + episodesResultCount)
+                AdobeTrackingManager.trackSearchState(queryString, showsResultCount + episodesResultCount)
                 haveReportedPageView = true
             }
         }
@@ -222,7 +226,8 @@ class SearchResultsFragment : Fragment() {
                 .maxedSmoothScrollToTop(resources.getInteger(R.integer.search_result_smooth_scroll_max))
     }
 
-    inner class SearchShowsViewModelFactory(private val context: Context, private val mExtra: String) :
+    inner class SearchShowsViewModelFactory(private val context: Context, private val requestingIp: String?,
+                                            private val mExtra: String) :
             ViewModelProvider.Factory {
 
         /**
@@ -231,11 +236,12 @@ class SearchResultsFragment : Fragment() {
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return SearchShowsViewModel(context, mExtra) as T
+            return SearchShowsViewModel(context, requestingIp, mExtra) as T
         }
     }
 
-    inner class SearchEpisodesViewModelFactory(private val context: Context, private val mExtra: String) :
+    inner class SearchEpisodesViewModelFactory(private val context: Context, private val requestingIp: String?,
+                                               private val mExtra: String) :
             ViewModelProvider.Factory {
 
         /**
@@ -243,7 +249,7 @@ class SearchResultsFragment : Fragment() {
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return SearchEpisodesViewModel(context, mExtra) as T
+            return SearchEpisodesViewModel(context, requestingIp, mExtra) as T
         }
     }
 }

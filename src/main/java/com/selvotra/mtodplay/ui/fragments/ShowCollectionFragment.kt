@@ -143,7 +143,7 @@ class ShowCollectionFragment : ReloadableFragment() {
             }
 
             (this.application as? MyApplication)?.apply {
-                val allShowOverridesLiveData = favoriteHelper.allShowOverrides
+                val allShowOverridesLiveData = favoriteHelper.getAllShowOverrides()
                 // Applies overrides that are already loaded right away, because the observer below
                 // does not fire until the view lifecycle starts.
                 allShowOverridesLiveData.value?.let { map ->
@@ -238,10 +238,10 @@ class ShowCollectionFragment : ReloadableFragment() {
 
     fun displayContentError() {
         SimpleAlertDialog.showSimpleAlertDialog(
-            parentFragmentManager = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
             title = getString(R.string.error_dialog_title),
             message = getString(R.string.error_loading_content),
-            positiveAction = {
+            onPositiveSelection = {
                 activity?.onBackPressed()
             }
         )
