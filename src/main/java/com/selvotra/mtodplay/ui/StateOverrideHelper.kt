@@ -60,9 +60,8 @@ class StateOverrideHelper {
         videoOverrides.postValue(favorites)
     }
 
-    fun getAllVideoOverrides() : LiveData<HashMap<String, SonicVideoStateOverride>> {
-        return videoOverrides
-    }
+    val allVideoOverrides: LiveData<HashMap<String, SonicVideoStateOverride>>
+        get() = videoOverrides
 
     fun putFavoriteShowOverride(showId: String, isFavorite: Boolean) {
 
@@ -75,9 +74,8 @@ class StateOverrideHelper {
         showOverrides.postValue(favorites)
     }
 
-    fun getAllShowOverrides() : LiveData<HashMap<String, SonicShowStateOverride>> {
-        return showOverrides
-    }
+    val allShowOverrides: LiveData<HashMap<String, SonicShowStateOverride>>
+        get() = showOverrides
 
     fun clearAllOverrides() {
         // Clears the maps in place without posting a value, so observers are not notified.
