@@ -144,7 +144,7 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
         }
 
         (requireActivity().application as? MyApplication)?.let { app ->
-            val showOverrides = app.favoriteHelper.getAllShowOverrides()
+            val showOverrides = app.favoriteHelper.allShowOverrides
 
             // Applies the current overrides now, because the observer below only fires once the
             // view lifecycle is started.
@@ -200,7 +200,7 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
     private fun toggleFavoriteShow(showId: String, isShowFavorite: Boolean = false) {
         var isShowAlreadyFavorite = isShowFavorite
         (requireActivity().application as? MyApplication)?.let { app ->
-            val showOverrides = app.favoriteHelper.getAllShowOverrides()
+            val showOverrides = app.favoriteHelper.allShowOverrides
 
             // A known override takes priority over the passed flag, because the adapter's show
             // model may not yet reflect toggles made on this screen.

@@ -25,8 +25,8 @@ internal class LoadDataObserver(
                     requestingIp,
                     fragment,
                     fragment.homeViewModel,
-                    application.favoriteHelper.getAllVideoOverrides(),
-                    application.favoriteHelper.getAllShowOverrides(),
+                    application.favoriteHelper.allVideoOverrides,
+                    application.favoriteHelper.allShowOverrides,
                     activity.getApplication(),
                     fragment.rootView!!.findViewById<ViewPortHeightRecyclerView>(R.id.vertical_rv)
                 )

@@ -10,6 +10,7 @@ import com.selvotra.mtodplay.messages.VideoFragmentCovering
 import com.selvotra.mtodplay.ui.activities.MainActivity
 import com.selvotra.mtodplay.ui.extensions.getEffectiveOrientation
 import com.selvotra.mtodplay.ui.extensions.navigate
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
@@ -121,8 +122,21 @@ abstract class ReloadableFragment : Fragment() {
 
     }
 
+    /**
+     * Screens that don't register themselves in onStart take bus events (the covering change
+     * above) from here until onStop.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     public override fun onStop() {
         super.onStop()
-
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 }

@@ -153,13 +153,13 @@ class SavedFragment : CastSupportFragment() {
      */
     private fun observeBookmarkOverrides() {
         (requireActivity().application as? MyApplication)?.let { app ->
-            videoOverrides = app.favoriteHelper.getAllVideoOverrides().apply {
+            videoOverrides = app.favoriteHelper.allVideoOverrides.apply {
                 observe(viewLifecycleOwner) {
                     isStale = true
                     bookmarkLocalCacheViewModel.refreshBookmarkCollectionsAsync()
                 }
             }
-            showOverrides = app.favoriteHelper.getAllShowOverrides().apply {
+            showOverrides = app.favoriteHelper.allShowOverrides.apply {
                 observe(viewLifecycleOwner) {
                     isStale = true
                     bookmarkLocalCacheViewModel.refreshBookmarkCollectionsAsync()

@@ -137,8 +137,8 @@ class ShowChooserFragment: ReloadableFragment() {
             (safeActivity.application as? MyApplication)?.favoriteHelper?.let {
                 // Applies the current overrides at once, then follows changes for this view's
                 // lifetime.
-                it.getAllShowOverrides().value?.let { safeValue -> showAdapter.setShowOverrideListTo(safeValue) }
-                it.getAllShowOverrides().observe(viewLifecycleOwner, Observer { safeValue ->
+                it.allShowOverrides.value?.let { safeValue -> showAdapter.setShowOverrideListTo(safeValue) }
+                it.allShowOverrides.observe(viewLifecycleOwner, Observer { safeValue ->
                     showAdapter.setShowOverrideListTo(safeValue)
                 })
             }

@@ -143,7 +143,7 @@ class ShowCollectionFragment : ReloadableFragment() {
             }
 
             (this.application as? MyApplication)?.apply {
-                val allShowOverridesLiveData = favoriteHelper.getAllShowOverrides()
+                val allShowOverridesLiveData = favoriteHelper.allShowOverrides
                 // Applies overrides that are already loaded right away, because the observer below
                 // does not fire until the view lifecycle starts.
                 allShowOverridesLiveData.value?.let { map ->

@@ -1,0 +1,96 @@
+package com.selvotra.mtodplay.bookmarks
+
+import android.app.Application
+import android.os.Looper
+import com.selvotra.mtodplay.messages.BookmarkShowRequest
+import com.selvotra.mtodplay.messages.BookmarkVideoRequest
+import com.selvotra.mtodplay.messages.ClearUserDataOverrides
+import com.selvotra.mtodplay.network.RestApi
+import com.selvotra.mtodplay.ui.StateOverrideHelper
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.SonicStandIn
+
+/**
+ * Bookmark requests posted from any screen reach the app-wide BookmarkManager, and its answers
+ * become StateOverrideHelper overrides (registered as MyApplication registers them).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookmarkRequestsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var standIn: SonicStandIn
+    private lateinit var manager: BookmarkManager
+    private val overrides = StateOverrideHelper()
+
+    @Before
+    fun setUp() {
+        standIn = SonicStandIn().start()
+        System.setProperty("mtodplay.sonicUrl", standIn.baseUrl)
+        manager = BookmarkManager(context)
+        EventBus.getDefault().register(manager)
+        EventBus.getDefault().register(overrides)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(manager)
+        EventBus.getDefault().unregister(overrides)
+        System.clearProperty("mtodplay.sonicUrl")
+        standIn.stop()
+    }
+
+    private fun <T> awaitOverride(read: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun serverFavoriteShows() = runBlocking {
+        RestApi.createSonic(context, null).getShow("show-2").body()!!.get()!!.isFavorite
+    }
+
+    @Test
+    fun aShowBookmarkedAndUnbookmarkedOnTheServerShowsThatStateEverywhere() {
+        EventBus.getDefault().post(BookmarkShowRequest("show-2", true))
+        assertEquals(true, awaitOverride { overrides.allShowOverrides.value?.get("show-2")?.isFavorite })
+        assertEquals(true, serverFavoriteShows())
+
+        EventBus.getDefault().post(BookmarkShowRequest("show-2", false))
+        assertEquals(false, awaitOverride {
+            overrides.allShowOverrides.value?.get("show-2")?.isFavorite?.takeIf { !it }
+        })
+        assertEquals(false, serverFavoriteShows())
+    }
+
+    @Test
+    fun aVideoBookmarkTheServerRefusesLeavesTheVideoUnbookmarked() {
+        EventBus.getDefault().post(BookmarkVideoRequest("no-such-video", null, null, true))
+
+        assertEquals(false, awaitOverride { overrides.allVideoOverrides.value?.get("no-such-video")?.isFavorite })
+    }
+
+    @Test
+    fun clearingUserDataDropsTheOverrides() {
+        EventBus.getDefault().post(BookmarkShowRequest("show-1", true))
+        awaitOverride { overrides.allShowOverrides.value?.get("show-1") }
+
+        EventBus.getDefault().post(ClearUserDataOverrides())
+
+        assertTrue(overrides.allShowOverrides.value!!.isEmpty())
+    }
+}
