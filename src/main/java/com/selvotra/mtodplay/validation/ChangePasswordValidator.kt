@@ -17,7 +17,7 @@ class ChangePasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
     private val tooLongStringFull: String = context.getString(R.string.too_long_error_full)
     private val passwordRestrictions: String = context.getString(R.string.password_restrictions)
 
-    override fun getTooShortErrorTextBrief(): String {
+    override val tooShortErrorTextBrief: String get() {
         return tooShortStringBrief
     }
 
@@ -34,7 +34,7 @@ class ChangePasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return result
     }
 
-    override fun getTooLongErrorTextBrief(): String {
+    override val tooLongErrorTextBrief: String get() {
         return tooLongStringBrief
     }
 
@@ -45,11 +45,11 @@ class ChangePasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return String.format(tooLongStringFull, maxLength)
     }
 
-    override fun getPasswordRestrictionsText(): String {
+    override val passwordRestrictionsText: String get() {
         return passwordRestrictions
     }
 
-    override fun getPasswordString(): String {
+    override val passwordString: String get() {
         return password
     }
 }

@@ -17,7 +17,7 @@ class ForgotPasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
     private val tooLongStringFull: String = context.getString(R.string.too_long_error_full)
     private val invalidEmailFormat: String = context.getString(R.string.email_format_hint)
 
-    override fun getTooShortErrorTextBrief(): String {
+    override val tooShortErrorTextBrief: String get() {
         return tooShortStringBrief
     }
 
@@ -34,7 +34,7 @@ class ForgotPasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return result
     }
 
-    override fun getTooLongErrorTextBrief(): String {
+    override val tooLongErrorTextBrief: String get() {
         return tooLongStringBrief
     }
 
@@ -45,11 +45,11 @@ class ForgotPasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return String.format(tooLongStringFull, maxLength)
     }
 
-    override fun getInvalidEmailFormatText(): String {
+    override val invalidEmailFormatText: String get() {
         return invalidEmailFormat
     }
 
-    override fun getEmailString(): String {
+    override val emailString: String get() {
         return email
     }
 }

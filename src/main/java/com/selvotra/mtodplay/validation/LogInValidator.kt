@@ -19,7 +19,7 @@ class LogInValidator(context: Context) : com.selvotra.mtodplay.lib.accountvalida
     private val invalidEmailFormat: String = context.getString(R.string.email_format_hint)
     private val passwordRestrictions: String = context.getString(R.string.password_restrictions)
 
-    override fun getTooShortErrorTextBrief(): String {
+    override val tooShortErrorTextBrief: String get() {
         return tooShortStringBrief
     }
 
@@ -36,7 +36,7 @@ class LogInValidator(context: Context) : com.selvotra.mtodplay.lib.accountvalida
         return result
     }
 
-    override fun getTooLongErrorTextBrief(): String {
+    override val tooLongErrorTextBrief: String get() {
         return tooLongStringBrief
     }
 
@@ -47,19 +47,19 @@ class LogInValidator(context: Context) : com.selvotra.mtodplay.lib.accountvalida
         return String.format(tooLongStringFull, maxLength)
     }
 
-    override fun getInvalidEmailFormatText(): String {
+    override val invalidEmailFormatText: String get() {
         return invalidEmailFormat
     }
 
-    override fun getPasswordRestrictionsText(): String {
+    override val passwordRestrictionsText: String get() {
         return passwordRestrictions
     }
 
-    override fun getEmailString(): String {
+    override val emailString: String get() {
         return email
     }
 
-    override fun getPasswordString(): String {
+    override val passwordString: String get() {
         return password
     }
 }
