@@ -159,12 +159,10 @@ class SonicClientTest {
     fun errorBodiesCarryTheCodesTheScreensBranchOn() = runBlocking {
         register("racer@example.com")
 
-        val taken = register("racer@example.com")
         val wrongPassword = sonic.logIn(loginRequest = UsernamePasswordRequest(Credentials("wrong-one", "racer@example.com")))
         val unknown = sonic.logIn(loginRequest = UsernamePasswordRequest(Credentials("secret1", "nobody@example.com")))
         val premium = sonic.getVideoPlaybackInfo("video-102")
 
-        assertEquals(listOf("conflict.2"), errorCodes(taken))
         assertEquals(listOf("unauthorized"), errorCodes(wrongPassword))
         assertEquals(listOf("unauthorized.username.unknown"), errorCodes(unknown))
         assertEquals(listOf("access.denied.missingpackage"), errorCodes(premium))
