@@ -4,8 +4,30 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.selvotra.mtodplay.lib.SonicShowStateOverride
 import com.selvotra.mtodplay.lib.SonicVideoStateOverride
+import com.selvotra.mtodplay.messages.BookmarkShowResponse
+import com.selvotra.mtodplay.messages.BookmarkVideoResponse
+import com.selvotra.mtodplay.messages.ClearUserDataOverrides
+import org.greenrobot.eventbus.Subscribe
 
 class StateOverrideHelper {
+
+    /**
+     * Bookmark answers become overrides, so every screen shows the state the server now holds.
+     */
+    @Subscribe
+    fun handleBookmarkShowResponse(response: BookmarkShowResponse) {
+        putFavoriteShowOverride(response.showId, response.isBookmarked)
+    }
+
+    @Subscribe
+    fun handleBookmarkVideoResponse(response: BookmarkVideoResponse) {
+        putFavoriteVideoOverride(response.videoId, response.isBookmarked)
+    }
+
+    @Subscribe
+    fun handleClearUserDataOverrides(@Suppress("UNUSED_PARAMETER") clear: ClearUserDataOverrides) {
+        clearAllOverrides()
+    }
 
     private val videoOverrides = MutableLiveData<HashMap<String, SonicVideoStateOverride>>()
 
@@ -38,9 +60,8 @@ class StateOverrideHelper {
         videoOverrides.postValue(favorites)
     }
 
-    fun getAllVideoOverrides() : LiveData<HashMap<String, SonicVideoStateOverride>> {
-        return videoOverrides
-    }
+    val allVideoOverrides: LiveData<HashMap<String, SonicVideoStateOverride>>
+        get() = videoOverrides
 
     fun putFavoriteShowOverride(showId: String, isFavorite: Boolean) {
 
@@ -53,9 +74,8 @@ class StateOverrideHelper {
         showOverrides.postValue(favorites)
     }
 
-    fun getAllShowOverrides() : LiveData<HashMap<String, SonicShowStateOverride>> {
-        return showOverrides
-    }
+    val allShowOverrides: LiveData<HashMap<String, SonicShowStateOverride>>
+        get() = showOverrides
 
     fun clearAllOverrides() {
         // Clears the maps in place without posting a value, so observers are not notified.

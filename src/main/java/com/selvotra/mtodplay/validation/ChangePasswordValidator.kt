@@ -17,7 +17,7 @@ class ChangePasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
     private val tooLongStringFull: String = context.getString(R.string.too_long_error_full)
     private val passwordRestrictions: String = context.getString(R.string.password_restrictions)
 
-    override val tooShortErrorTextBrief: String get() {
+    override fun getTooShortErrorTextBrief(): String {
         return tooShortStringBrief
     }
 
@@ -34,7 +34,7 @@ class ChangePasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return result
     }
 
-    override val tooLongErrorTextBrief: String get() {
+    override fun getTooLongErrorTextBrief(): String {
         return tooLongStringBrief
     }
 
@@ -45,11 +45,11 @@ class ChangePasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return String.format(tooLongStringFull, maxLength)
     }
 
-    override val passwordRestrictionsText: String get() {
+    override fun getPasswordRestrictionsText(): String {
         return passwordRestrictions
     }
 
-    override val passwordString: String get() {
+    override fun getPasswordString(): String {
         return password
     }
 }

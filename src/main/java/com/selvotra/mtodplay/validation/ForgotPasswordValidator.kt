@@ -17,7 +17,7 @@ class ForgotPasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
     private val tooLongStringFull: String = context.getString(R.string.too_long_error_full)
     private val invalidEmailFormat: String = context.getString(R.string.email_format_hint)
 
-    override val tooShortErrorTextBrief: String get() {
+    override fun getTooShortErrorTextBrief(): String {
         return tooShortStringBrief
     }
 
@@ -34,7 +34,7 @@ class ForgotPasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return result
     }
 
-    override val tooLongErrorTextBrief: String get() {
+    override fun getTooLongErrorTextBrief(): String {
         return tooLongStringBrief
     }
 
@@ -45,11 +45,11 @@ class ForgotPasswordValidator(context: Context) : com.selvotra.mtodplay.lib.acco
         return String.format(tooLongStringFull, maxLength)
     }
 
-    override val invalidEmailFormatText: String get() {
+    override fun getInvalidEmailFormatText(): String {
         return invalidEmailFormat
     }
 
-    override val emailString: String get() {
+    override fun getEmailString(): String {
         return email
     }
 }

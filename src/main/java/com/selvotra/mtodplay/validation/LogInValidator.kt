@@ -19,7 +19,7 @@ class LogInValidator(context: Context) : com.selvotra.mtodplay.lib.accountvalida
     private val invalidEmailFormat: String = context.getString(R.string.email_format_hint)
     private val passwordRestrictions: String = context.getString(R.string.password_restrictions)
 
-    override val tooShortErrorTextBrief: String get() {
+    override fun getTooShortErrorTextBrief(): String {
         return tooShortStringBrief
     }
 
@@ -36,7 +36,7 @@ class LogInValidator(context: Context) : com.selvotra.mtodplay.lib.accountvalida
         return result
     }
 
-    override val tooLongErrorTextBrief: String get() {
+    override fun getTooLongErrorTextBrief(): String {
         return tooLongStringBrief
     }
 
@@ -47,19 +47,19 @@ class LogInValidator(context: Context) : com.selvotra.mtodplay.lib.accountvalida
         return String.format(tooLongStringFull, maxLength)
     }
 
-    override val invalidEmailFormatText: String get() {
+    override fun getInvalidEmailFormatText(): String {
         return invalidEmailFormat
     }
 
-    override val passwordRestrictionsText: String get() {
+    override fun getPasswordRestrictionsText(): String {
         return passwordRestrictions
     }
 
-    override val emailString: String get() {
+    override fun getEmailString(): String {
         return email
     }
 
-    override val passwordString: String get() {
+    override fun getPasswordString(): String {
         return password
     }
 }

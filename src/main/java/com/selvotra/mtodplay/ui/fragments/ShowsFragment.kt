@@ -12,14 +12,11 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
-import com.selvotra.mtodplay.bookmarks.BookmarkManager
-import com.selvotra.mtodplay.messages.BookmarkShowRequest
 import com.selvotra.mtodplay.ui.ForceRefreshDataHelper
 import com.selvotra.mtodplay.ui.adapters.CategoryAdapter
 import com.selvotra.mtodplay.ui.fragments.casting.CastSupportFragment
 import com.selvotra.mtodplay.ui.viewmodels.ShowsViewModel
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
-import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
 /**
@@ -33,18 +30,9 @@ class ShowsFragment : CastSupportFragment() {
     private lateinit var categoryAdapter: CategoryAdapter
     private lateinit var viewModel: ShowsViewModel
     private var tabLayout: TabLayout? = null
-    private lateinit var bookmarkManager: BookmarkManager
     private lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var viewPager: ViewPager
     private var unconsumedCategory = ""
-
-    /**
-     * Handles bookmark requests posted on the event bus.
-     */
-    @Subscribe
-    fun handleBookmarkShowRequest(bookmarkShowRequest: BookmarkShowRequest) {
-        bookmarkManager.manageRequest(bookmarkShowRequest, context = context)
-    }
 
     /**
      * mediaRouteButton is lateinit, so this throws if called before onCreateView.
@@ -87,16 +75,12 @@ class ShowsFragment : CastSupportFragment() {
         // viewModel is assigned only when both context and activity are present, and the observer
         // below relies on it.
         context?.let {
-            bookmarkManager = BookmarkManager(it)
-
             activity?.let { a ->
                 viewModel = ViewModelProvider(a).get(ShowsViewModel::class.java)
                 val userViewModel = ViewModelProvider(a).get(UserViewModel::class.java)
 
-                // Each IP change goes to both the bookmark manager and the view model.
                 userViewModel.userIp.observe(viewLifecycleOwner, {
-                    bookmarkManager.requestingIp = it
-                    viewModel.setRequestingIp(it)
+                    viewModel.requestingIp = it
                 })
             }
         }
@@ -114,10 +98,10 @@ class ShowsFragment : CastSupportFragment() {
             }
         }
 
-        viewModel.orderedCategories.observe(viewLifecycleOwner, { collections ->
+        viewModel.getOrderedCategories().observe(viewLifecycleOwner, { collections ->
             collections?.let {
                 Timber.d("DISC: cats are " + it.map { c -> c.title })
-                categoryAdapter.collections = it
+                categoryAdapter.setCollections(it)
                 // Deferred to the pager's message queue so the tab is selected after the new
                 // adapter data is applied. tabOn is clamped first: with 3 categories, a saved tab
                 // of 5 or the initial -1 becomes 0.
@@ -213,7 +197,6 @@ class ShowsFragment : CastSupportFragment() {
         // scroll the page currently shown in the pager back to its top
         when(val currentItem = categoryAdapter.instantiateItem(viewPager, viewPager.currentItem)) {
             is ShowChooserFragment -> { currentItem.scrollToTop() }
-            is LiveFragment -> { currentItem.scrollToTop() }
             else -> throw IllegalArgumentException("unknown fragment: $currentItem")
         }
     }
