@@ -107,7 +107,7 @@ class GeneralSettingsFragment : CastSupportFragment() {
     /**
      * Null means this fragment supplies no directions to itself.
      */
-    override val selfNavDirections: NavDirections? = null
+    override fun getSelfNavDirections(): NavDirections? = null
 
     companion object {
         fun newInstance() = GeneralSettingsFragment()

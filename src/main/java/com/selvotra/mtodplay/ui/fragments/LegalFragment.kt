@@ -127,6 +127,6 @@ class LegalFragment : CastSupportFragment() {
     /**
      * This screen has no self-navigation target.
      */
-    override val selfNavDirections: NavDirections? = null
+    override fun getSelfNavDirections(): NavDirections? = null
 
 }

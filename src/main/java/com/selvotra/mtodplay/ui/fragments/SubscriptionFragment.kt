@@ -403,8 +403,8 @@ class SubscriptionFragment : ReloadableFragment() {
         return rootView
     }
 
-    override val selfNavDirections: NavDirections?
-        get() = SubscriptionFragmentDirections.actionReloadSubscriptionFragment(
+    override fun getSelfNavDirections(): NavDirections =
+        SubscriptionFragmentDirections.actionReloadSubscriptionFragment(
             campaignConfigId,
             campaignId
         )
