@@ -21,7 +21,7 @@ internal class ContinueWatchingSupportReference(
             value as ContinueWatchingSupport?
     }
 
-    public override fun getName(): String {
+    public override val name: String get() {
         return "continueWatchingSupport"
     }
 

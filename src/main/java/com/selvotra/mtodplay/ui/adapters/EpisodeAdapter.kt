@@ -67,7 +67,7 @@ class EpisodeAdapter(
 
         return when {
             isTablet && !forceWideCards -> {
-                EpisodeItemDetailedViewHolder(parent, isForUpNext = true)
+                EpisodeItemDetailedViewHolder(parent, broadcastInsteadOfNavigate = true)
             }
             isTablet && forceWideCards -> {
                 val view = inflater.inflate(R.layout.up_next_card_wide, parent, false)
@@ -117,7 +117,7 @@ class EpisodeAdapter(
                     videoName = sonicVideo.name,
                     bookmarkButtons = listOf(bookmarkButton),
                     initialState = if (isFavorite) BookmarkState.BOOKMARKED else BookmarkState.NOT_BOOKMARKED,
-                    showBookmark = !sharedPrefsHandler.getIsExploring()
+                    isFeatureAvailable = !sharedPrefsHandler.getIsExploring()
                 )
 
                 // A missing episode or season number is passed as -1, which the check below treats
@@ -302,10 +302,10 @@ class EpisodeAdapter(
                     } else {
                         VideoParameters.buildSonic(
                             null,
-                            sonicVideo = sonicVideo,
+                            video = sonicVideo,
                             seasonAbbreviation = context.getString(R.string.season_prefix_abbreviated),
                             episodeAbbreviation = context.getString(R.string.episode_prefix_abbreviated),
-                            skipToMs = skipToMs
+                            skipToMilliSecond = skipToMs
                         ).run {
                             // The play request is posted before the up-next click event.
                             EventBus.getDefault().post(PlayVideoRequest(this))

@@ -138,8 +138,8 @@ class FeaturedItemAdapter(private val items: List<SonicCollectionItem> = ArrayLi
                                 pos = vsStatePlayPosition
                             }
 
-                            val data = VideoParameters.buildSonic(theme = video.show, sonicVideo =  video, position = pos, seasonAbbreviatedPrefix = itemContext.getString(R.string.season_prefix_abbreviated),
-                                    episodeAbbreviatedPrefix = itemContext.getString(R.string.episode_prefix_abbreviated))
+                            val data = VideoParameters.buildSonic(null, show = video.show, video =  video, skipToMilliSecond = pos, seasonAbbreviation = itemContext.getString(R.string.season_prefix_abbreviated),
+                                    episodeAbbreviation = itemContext.getString(R.string.episode_prefix_abbreviated))
                             // The play request is posted before the thumbnail-click event.
                             EventBus.getDefault().post(PlayVideoRequest(data))
                             EventBus.getDefault().post(UserClickedAVideoThumbnail())

@@ -90,7 +90,7 @@ class SearchShowsAdapter : PagedListAdapter<SonicShow, RecyclerView.ViewHolder>(
 							1,
 							position + 1,
 							showItem.name,
-							ClickMetadata(searchTerm = SearchMetaData(false, showItem.name))
+							ClickMetadata(searchMetaData = SearchMetaData(false, showItem.name))
 						))
 					// Navigation happens only when the shared context is an Activity; otherwise
 					// the click is tracked but nothing opens.

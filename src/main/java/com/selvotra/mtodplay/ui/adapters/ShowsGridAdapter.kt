@@ -106,10 +106,10 @@ class ShowsGridAdapter(val collectionTitle: String) :
                         AnalyticsManager.trackCarouselClick(
                             CarouselClick(
                                 moduleType = AdobeTrackingManager.ModuleType.SHOW_CAROUSEL,
-                                moduleTitle = collectionTitle,
-                                moduleRow = 1,
-                                moduleItem = adapterPosition + 1,
-                                showName = show.name
+                                moduleName = collectionTitle,
+                                verticalPosition = 1,
+                                contentRanking = adapterPosition + 1,
+                                detailedElementTitle = show.name
                             )
                         )
                         // Navigation happens only when the inflating context is an Activity.

@@ -183,7 +183,7 @@ class SubscriptionAdapter(
                 // LogOutRequest is posted.
                 campaignConfigId?.let {
                     val sharedPrefsHandler = SharedPrefsHandler(context)
-                    sharedPrefsHandler.setDeepLinkSharedPrefValues(campaignConfigId = it)
+                    sharedPrefsHandler.setDeepLinkSharedPrefValues(deepLinkCampaignConfigId = it)
                 }
                 EventBus.getDefault().post(LogOutRequest(false))
             }

@@ -18,7 +18,7 @@ import com.selvotra.mtodplay.ui.menus.UpsellModalType
 import org.greenrobot.eventbus.EventBus
 
 class VideoCarouselClickListener(
-    private val detailedElementTitle: String?,
+    private val detailedElementTitle: String,
     private val holder: HorizontalPlaylistAdapter.VideoViewHolder,
     private val item: Any?,
     private val content: SonicBase,

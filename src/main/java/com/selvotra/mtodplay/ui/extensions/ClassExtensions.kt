@@ -122,7 +122,7 @@ fun Activity.goToCreateEmailFragment() {
 fun Fragment.deeplinkCampaignConfigCheck(): Boolean {
     var result = false
     // A null or empty stored value shows no dialog and returns false.
-    SharedPrefsHandler(context).andClearCampaignConfigId?.apply {
+    SharedPrefsHandler(requireContext()).getAndClearCampaignConfigId()?.apply {
         if(this.isNotEmpty()) {
             result = true
             SimpleAlertDialog.showSimpleAlertDialog(parentFragmentManager,
@@ -141,9 +141,9 @@ fun Fragment.deeplinkVideoShowCheck(): Boolean {
     var skippedNext = false
     var showId: String
     var backEpisodeId: String
-    SharedPrefsHandler(activity).let { prefs ->
-        showId = prefs.andClearShowId.orEmpty()
-        backEpisodeId = prefs.videoId.orEmpty()
+    SharedPrefsHandler(requireActivity()).let { prefs ->
+        showId = prefs.getAndClearShowId().orEmpty()
+        backEpisodeId = prefs.getVideoId().orEmpty()
     }
 
     if(showId.isNotBlank()) { // must put show first in case there is an episode set too.
@@ -165,8 +165,8 @@ fun Fragment.deeplinkVideoShowCheck(): Boolean {
 fun Fragment.deeplinkDiscoverCheck(): Boolean {
     var skippedNext = false
     var genreStr: String
-    val prefs = SharedPrefsHandler(activity)
-    genreStr = prefs.andClearDiscoveryGenre.orEmpty()
+    val prefs = SharedPrefsHandler(requireActivity())
+    genreStr = prefs.getAndClearDiscoveryGenre().orEmpty()
 
     if (genreStr.isNotBlank()) {
         // Returns true even when activity is null and no navigation happens.
@@ -183,8 +183,8 @@ fun Fragment.deeplinkDiscoverCheck(): Boolean {
 fun Fragment.deeplinkPromoConfigCheck(): Boolean {
     var skippedNext = false
     var promoConfigId: String
-    val prefs = SharedPrefsHandler(activity)
-    promoConfigId = prefs.andClearPromoConfigId.orEmpty()
+    val prefs = SharedPrefsHandler(requireActivity())
+    promoConfigId = prefs.getAndClearPromoConfigId().orEmpty()
 
     if (promoConfigId.isNotBlank()) {
         skippedNext = true

@@ -49,7 +49,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     private val debugModeSupport : DebugModeSupport = DebugModeSupport(context)
 
     @Synchronized
-    fun saveUser(email: String, sonicUserId: String) {
+    fun saveUser(email: String?, sonicUserId: String) {
         sharedPrefsHandler.saveUser(email, sonicUserId)
         localUserRetrieval()
     }
@@ -153,7 +153,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
             // create a fresh user to avoid UI flashes of old data
             val responseUserProfile = sonicRestApi.getUser().body()?.get()
 
-            if (debugModeSupport.isOverrideCountryInEU && responseUserProfile!=null) {
+            if (debugModeSupport.isOverrideCountryInEU() && responseUserProfile!=null) {
                 responseUserProfile.currentlyLocatedInEU = true
             }
             Timber.i("fresh user is ${responseUserProfile?.username} / ${responseUserProfile?.realm}")
@@ -465,7 +465,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
     }
 
     private fun getUserIpAsync() {
-        debugModeSupport.getUserIPAsync( userIp )
+        debugModeSupport.getUserIPAsync( userIpData )
     }
 
     /**
@@ -483,15 +483,15 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
         return countryCode
     }
 
-    private lateinit var userIp : MutableLiveData<String>
-    @Synchronized
-    fun getUserIp(): LiveData<String> {
-        if (!::userIp.isInitialized) {
-            userIp = MutableLiveData<String>()
+    private lateinit var userIpData : MutableLiveData<String>
+    val userIp: LiveData<String>
+        @Synchronized get() {
+        if (!::userIpData.isInitialized) {
+            userIpData = MutableLiveData<String>()
             getUserIpAsync()
-            return userIp
+            return userIpData
         }
-        return userIp
+        return userIpData
     }
 
     private fun acceptAllTermsAsync() {
@@ -681,9 +681,8 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
         if (userObject.value != null) {
             launchExceptionSafeCoroutine {
                 val updatePasswordRequest = ChangePassword(
-                    username = userObject.value!!.username!!,
                     currentPassword = currentPassword,
-                    newPassword = newPassword
+                    password = newPassword
                 )
                 this@UserViewModel.updatePasswordRequest(updatePasswordRequest)
             }
@@ -836,6 +835,6 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
      * rebuild the client.
      */
     private val sonicRestApi: SonicInterface by lazy {
-       RestApi.createSonic(context.applicationContext, userIp.value)
+       RestApi.createSonic(context.applicationContext, userIpData.value)
     }
 }

@@ -66,7 +66,7 @@ class EntryFragment : Fragment() {
             showsViewModel = ViewModelProvider(safeActivity).get(ShowsViewModel::class.java)
             // Every emitted IP, including null, is forwarded to the shows view model while this
             // fragment is alive.
-            userViewModel.getUserIp().observe(this, object : Observer<String> {
+            userViewModel.userIp.observe(this, object : Observer<String> {
                 override fun onChanged(ip: String?) {
                     showsViewModel.setRequestingIp(ip)
                 }

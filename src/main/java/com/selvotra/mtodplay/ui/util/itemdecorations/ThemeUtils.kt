@@ -15,7 +15,7 @@ class ThemeUtils(context : Context ) {
     val themeLight = context.getString(R.string.theme_light)
     val themeDark = context.getString(R.string.theme_dark)
 
-    val savedTheme : String = SharedPrefsHandler(context).theme ?:  themeDark
+    val savedTheme : String = SharedPrefsHandler(context).getTheme() ?:  themeDark
 
     fun setTheme(chosenTheme  : String? = null){
 
