@@ -20,9 +20,9 @@ import timber.log.Timber
 * Local storage class.
 * SharedPreferences provide allocated storage of primitives and small sets of data not necessarily tied to a single activity.
 */
-class SharedPrefsHandler(context: Context) {
+class SharedPrefsHandler(context: Context?) {
     // the app's default shared preferences
-    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context!!)
 
     /**
      * Passing null to putString removes the key, so getUser then returns "" for that field.
@@ -321,6 +321,13 @@ class SharedPrefsHandler(context: Context) {
     fun getForceRefreshDiscover(): Boolean {
         return prefs.getBoolean("force_refresh_discover", false)
     }
+
+    /**
+     * Set for as long as the favourites onboarding shows; every way out of it clears it.
+     */
+    var forceAsResubscribedUser: Boolean
+        @Synchronized get() = prefs.getBoolean("force_as_resubscribed_user", false)
+        @Synchronized set(value) = prefs.edit().putBoolean("force_as_resubscribed_user", value).apply()
 
     @Synchronized
     fun setIsBypassingOnboardingChecks(isBypassing: Boolean) {

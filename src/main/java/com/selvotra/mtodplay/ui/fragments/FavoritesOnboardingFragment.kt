@@ -59,8 +59,8 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
     /**
      * Only tablets reload by navigating to this screen again, so other devices get no directions.
      */
-    override val selfNavDirections: NavDirections?
-        get() = if (context?.let { Utils.isTablet(it) } == true) {
+    override fun getSelfNavDirections(): NavDirections? =
+        if (context?.let { Utils.isTablet(it) } == true) {
             FavoritesOnboardingFragmentDirections.actionToFavoritesOnboardingFragment()
         } else {
             null
@@ -229,7 +229,7 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    SharedPrefsHandler(this@FavoritesOnboardingFragment.context).forceAsResubscribedUser =
+                    SharedPrefsHandler(requireContext()).forceAsResubscribedUser =
                         false
 
                     // Removing the callback first lets the back press below reach the next

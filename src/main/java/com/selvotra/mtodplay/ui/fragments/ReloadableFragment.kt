@@ -10,6 +10,7 @@ import com.selvotra.mtodplay.messages.VideoFragmentCovering
 import com.selvotra.mtodplay.ui.activities.MainActivity
 import com.selvotra.mtodplay.ui.extensions.getEffectiveOrientation
 import com.selvotra.mtodplay.ui.extensions.navigate
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
@@ -32,9 +33,9 @@ abstract class ReloadableFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A fragment without selfNavDirections never records an orientation, so it never
+        // A fragment without getSelfNavDirections() never records an orientation, so it never
         // re-navigates.
-        if (selfNavDirections == null) {
+        if (getSelfNavDirections() == null) {
             return
         }
 
@@ -48,7 +49,7 @@ abstract class ReloadableFragment : Fragment() {
     private val isVideoFragmentCovering: Boolean
         get() = when (activity) {
             is MainActivity -> {
-                (activity as MainActivity).isVideoFragmentCovering()
+                (activity as MainActivity).isVideoFragmentCovering
             }
             else -> false
         }
@@ -56,7 +57,7 @@ abstract class ReloadableFragment : Fragment() {
     @Subscribe
     fun handleVideoPlayerCoveringChange(change: VideoFragmentCovering) {
         // Only applies to fragments that can voluntarily re-navigate themselves
-        if (selfNavDirections == null) {
+        if (getSelfNavDirections() == null) {
             return
         }
 
@@ -77,7 +78,7 @@ abstract class ReloadableFragment : Fragment() {
      * and new 2 it navigates and stores 2, and a second call with 2 does nothing.
      */
     private fun orientationCheck(newOrientation: Int) {
-        selfNavDirections?.let { direction ->
+        getSelfNavDirections()?.let { direction ->
             if (lastOrientation != newOrientation) {
                 Timber.e("INSTRUMENTED_TEST: re-drawing entire UI to ${Utils.getOrientationName(newOrientation)}")
                 navigate(direction, activity)
@@ -88,7 +89,7 @@ abstract class ReloadableFragment : Fragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Only applies to fragments that can voluntarily re-navigate themselves
-        if (selfNavDirections != null) {
+        if (getSelfNavDirections() != null) {
             val currentOrientation = activity?.getEffectiveOrientation() ?: -1
             val orientationName = Utils.getOrientationName(currentOrientation)
 
@@ -114,16 +115,28 @@ abstract class ReloadableFragment : Fragment() {
      * Should be overridden for fragments that can voluntarily re-navigate to the same
      * screen with a fresh copy of the layout.
      */
-    open val selfNavDirections: NavDirections?
-        get() = null
+    open fun getSelfNavDirections(): NavDirections? = null
 
     public override fun onStart() {
         super.onStart()
 
     }
 
+    /**
+     * Screens that don't register themselves in onStart take bus events (the covering change
+     * above) from here until onStop.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     public override fun onStop() {
         super.onStop()
-
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 }

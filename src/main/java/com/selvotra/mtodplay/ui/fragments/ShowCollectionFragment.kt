@@ -238,10 +238,10 @@ class ShowCollectionFragment : ReloadableFragment() {
 
     fun displayContentError() {
         SimpleAlertDialog.showSimpleAlertDialog(
-            parentFragmentManager = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
             title = getString(R.string.error_dialog_title),
             message = getString(R.string.error_loading_content),
-            positiveAction = {
+            onPositiveSelection = {
                 activity?.onBackPressed()
             }
         )

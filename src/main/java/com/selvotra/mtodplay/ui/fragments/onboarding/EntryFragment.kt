@@ -68,7 +68,7 @@ class EntryFragment : Fragment() {
             // fragment is alive.
             userViewModel.userIp.observe(this, object : Observer<String> {
                 override fun onChanged(ip: String?) {
-                    showsViewModel.setRequestingIp(ip)
+                    showsViewModel.requestingIp = ip
                 }
             })
         }
@@ -93,7 +93,7 @@ class EntryFragment : Fragment() {
             goHome()
         } else {
 
-            userViewModel.getLocalUser().let { localUser ->
+            userViewModel.localUser.let { localUser ->
                 localUser.observe(this, object : Observer<UserProfile.DeviceUser> {
                     override fun onChanged(user: UserProfile.DeviceUser?) {
                         Timber.d( "retrieved local user. User is $user")
