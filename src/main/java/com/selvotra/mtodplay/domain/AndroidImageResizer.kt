@@ -36,7 +36,7 @@ class AndroidImageResizer(val mContext: Context) : ImageResizifier {
         return mContext.resources.getInteger(R.integer.wide_thumbnail_max_width)
     }
 
-    override fun getBaseUrl(showName: String): String {
+    override fun getBaseUrl(showName: String?): String {
         return ""
     }
 
