@@ -3,7 +3,6 @@ package com.selvotra.mtodplay.ui.menus
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -19,9 +18,6 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
     OverlayMenuHelper(context, background, mainView) {
 
     var shouldSendAnalytics: Boolean = true
-
-    /** True while this menu's background or main view shows. */
-    fun isThisMenuShowing(): Boolean = background.isVisible || mainView.isVisible
 
     override fun hideMenu() {
         // Read before super.hideMenu() so the value reflects the state before hiding.

@@ -259,7 +259,7 @@ interface SonicInterface {
     suspend fun getVideo(@Path("videoId") videoId: String,
                          @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
                          @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("images", "show", "show.images"))
-    ): Response<JSONAPIDocument<SonicVideo?>>
+    ): Response<JSONAPIDocument<SonicVideo>>
 
     /**
      * Both query filters are optional, and a null one is left out of the URL. A call with neither
@@ -306,7 +306,7 @@ interface SonicInterface {
     @GET("playback/videoPlaybackInfo/{videoId}")
     suspend fun getVideoPlaybackInfo(@Path("videoId") videoId: String,
                                      @Query("usePreAuth") usePreAuth: String = "true"
-    ): Response<JSONAPIDocument<SonicVideoPlaybackInfo?>>
+    ): Response<JSONAPIDocument<SonicVideoPlaybackInfo>>
 
     @GET("content/videos/{showAltId}/activeVideoForShow")
     suspend fun getLastWatchedVideoForShow(@Path("showAltId") showAltId: String,
