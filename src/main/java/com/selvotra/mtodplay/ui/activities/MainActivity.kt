@@ -40,7 +40,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import com.adobe.marketing.mobile.MobileCore
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -157,7 +157,8 @@ class MainActivity : CastSupportActivity() {
         networkSnackbar = findViewById(R.id.network_snack_bar)
 
         navHostFragment = findViewById(R.id.nav_host_fragment)
-        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        // The host is a FragmentContainerView, whose controller is set only once its fragment has a view.
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         upNextMenuHelper = UpNextMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.up_next_overlay_menu))
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)

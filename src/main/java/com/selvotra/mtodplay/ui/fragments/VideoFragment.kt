@@ -47,7 +47,6 @@ import com.selvotra.mtodplay.messages.PauseVideoRequest
 import com.selvotra.mtodplay.messages.PlayLiveEvent
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.save.SharedPrefsHandler
-import com.selvotra.mtodplay.ui.adapters.EpisodeAdapter
 import com.selvotra.mtodplay.ui.video.CountDownTimerSupport
 import com.selvotra.mtodplay.ui.video.OrientationSupport
 import com.selvotra.mtodplay.ui.video.OverflowMenuSupport
@@ -483,9 +482,6 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
 
     private fun showUpNext(videos: List<SonicVideo>) {
         val context = context ?: return
-        val adapter = EpisodeAdapter(videos, context, false, Utils.isTablet(context))
-        binding.episodeRecyclerView.adapter = adapter
-        binding.episodeRecyclerViewLandscape.adapter = adapter
         autoplaySupport.setUpNextEpisode(videos.firstOrNull(), context, null)
     }
 

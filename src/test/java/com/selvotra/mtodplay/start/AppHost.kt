@@ -1,0 +1,68 @@
+package com.selvotra.mtodplay.start
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.SonicStandIn
+
+/**
+ * Starts the app as a person would use it: the backend stand-in on a loopback port, then
+ * MyApplication and MainActivity under Robolectric, driven by one action a line on standard input:
+ *
+ *   tap <id name | visible text>, type <id name> <text>, back, wait <ms>, quit
+ *
+ * After each action it prints the screen and writes target/screens/NNN.png.
+ * Run: mvn -q test-compile exec:java -Dexec.mainClass=com.selvotra.mtodplay.start.AppHost -Dexec.classpathScope=test
+ */
+object AppHost {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val backend = SonicStandIn().start()
+        System.setProperty("mtodplay.sonicUrl", backend.baseUrl)
+        val result = JUnitCore.runClasses(AppHostSession::class.java)
+        result.failures.forEach { println(it.trace) }
+        backend.stop()
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppHostSession {
+    @Test
+    fun run() {
+        val driver = AppDriver().start()
+        val screens = File("target/screens")
+        var count = 0
+        fun show() {
+            print(driver.screen())
+            driver.png(File(screens, "%03d.png".format(count++)))
+            print("> ")
+            System.out.flush()
+        }
+        show()
+        val input = BufferedReader(InputStreamReader(System.`in`))
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            val words = line.split(Regex("\\s+"), 3)
+            when (words[0]) {
+                "tap" -> if (!driver.tap(line.removePrefix("tap").trim())) println("nothing shown is called that")
+                "type" -> if (words.size < 3 || !driver.type(words[1], words[2])) println("no text field with that id")
+                "back" -> driver.back()
+                "wait" -> driver.pump(words.getOrNull(1)?.toLongOrNull() ?: 1000)
+                "quit" -> return
+                "" -> {}
+                else -> println("actions: tap X, type ID TEXT, back, wait MS, quit")
+            }
+            driver.pump(500)
+            show()
+        }
+    }
+}
