@@ -90,8 +90,8 @@ object Utils {
     fun loadOnBoardingBackground(context: Context,
                                  targetView: ImageView,
                                  placeholderId: Int,
-                                 phoneImageUri: String,
-                                 tabletImageUri: String,
+                                 phoneImageUri: String?,
+                                 tabletImageUri: String?,
                                  timeToFade: Int) {
         val imageShortSide: Int = context.resources.getInteger(R.integer.splash_image_short_side)
         val imageLongSide: Int = context.resources.getInteger(R.integer.splash_image_long_side)
@@ -107,10 +107,10 @@ object Utils {
         val imageUrl = if (isTablet(context)) tabletImageUri else phoneImageUri
 
         targetView.loadImage(
-            url = imageUrl,
-            errorDrawable = placeholderId,
-            requestOptions = RequestOptions.bitmapTransform(transformation),
-            transitionOptions = DrawableTransitionOptions.withCrossFade(timeToFade)
+            baseUrl = imageUrl,
+            postErrorResId = placeholderId,
+            postLoadOptions = RequestOptions.bitmapTransform(transformation),
+            transition = DrawableTransitionOptions.withCrossFade(timeToFade)
         )
      }
 

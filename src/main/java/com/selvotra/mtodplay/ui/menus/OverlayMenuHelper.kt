@@ -20,7 +20,7 @@ abstract class OverlayMenuHelper(val context: Context?,
     companion object {
 
         /** Which menu-like view is currently showing. */
-        enum class MenuShowing { EFF, SHOW, VIDEO }
+        enum class MenuShowing { EFF, SHOW, VIDEO, SHOW_SEASONS }
 
         const val MENU_SHOWING = "MENU_SHOWING"
     }

@@ -3,9 +3,9 @@ package com.selvotra.mtodplay.ui.menus
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.isVisible
 
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuClosed
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuOpened
@@ -18,6 +18,9 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
     OverlayMenuHelper(context, background, mainView) {
 
     var shouldSendAnalytics: Boolean = true
+
+    /** True while this menu's background or main view shows. */
+    fun isThisMenuShowing(): Boolean = background.isVisible || mainView.isVisible
 
     override fun hideMenu() {
         // Read before super.hideMenu() so the value reflects the state before hiding.
@@ -44,8 +47,6 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
         Timber.d("INSTRUMENTED_TEST: showMenu()")
         EventBus.getDefault().post(UpNextOverlayMenuOpened())
     }
-
-    private fun isThisMenuShowing() = mainView.isVisible
 
     override fun restoreUIState(activity: AppCompatActivity, savedInstanceState: Bundle?): Boolean {
         return false
