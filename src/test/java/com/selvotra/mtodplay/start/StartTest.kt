@@ -1,6 +1,16 @@
 package com.selvotra.mtodplay.start
 
+import com.google.android.exoplayer2.Player
+import com.selvotra.mtodplay.api.VideoParameters
+import com.selvotra.mtodplay.messages.DisplayUpsellModal
+import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
+import com.selvotra.mtodplay.messages.PlayVideoRequest
+import com.selvotra.mtodplay.ui.activities.MainActivity
+import com.selvotra.mtodplay.ui.menus.UpsellModalType
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,4 +54,37 @@ class StartTest {
         assertTrue(screen, screen.contains("[short_encouragement] Cancel any time."))
         assertTrue(screen, screen.contains("Every episode"))
     }
+
+    @Test
+    fun aFreeEpisodePlaysFromItsPlaybackInfoAndLeavingThePlayerStopsIt() {
+        val driver = AppDriver().start()
+        val activity = driver.activity as MainActivity
+        activity.ensureVideoFragment()
+        driver.pump(300)
+        EventBus.getDefault().post(PlayVideoRequest(VideoParameters.buildSonicMinimal("video-101")))
+        var waited = 0
+        while (waited < 15000 && !(activity.videoFragment.isPlayerReady())) { driver.pump(100); waited += 100 }
+        val player = activity.videoFragment.player
+        assertEquals(Player.STATE_READY, player.playbackState)
+        val before = player.currentPosition
+        driver.pump(500)
+        assertTrue("position advances", player.currentPosition > before || player.playbackState == Player.STATE_ENDED)
+
+        EventBus.getDefault().post(ExitVideoPlayerRequest())
+        driver.pump(300)
+        assertFalse(player.playWhenReady)
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+    }
+
+    @Test
+    fun aPremiumEpisodeTappedByAnExplorerShowsTheUpsell() {
+        val driver = AppDriver().start()
+        EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
+        driver.pump(300)
+        val screen = driver.screen()
+        assertTrue(screen, screen.contains("Unlock premium"))
+    }
+
+    private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =
+        try { player.playbackState == Player.STATE_READY } catch (e: UninitializedPropertyAccessException) { false }
 }

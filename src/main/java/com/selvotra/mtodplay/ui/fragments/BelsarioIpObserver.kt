@@ -10,7 +10,7 @@ internal class BelsarioIpObserver(private val activity: FragmentActivity) : Obse
      * The smart play adapter gets the IP before smartHelp runs; sessionState is read only when
      * smartHelp returns true.
      */
-    override fun onChanged(requestingIp: String) {
+    override fun onChanged(requestingIp: String?) {
         // set the SPA to the IP
         Timber.d("BELSARIO: set SPA IP")
         BelsarioManager.getInstance().smartPlayAdapter.requestingIp = requestingIp

@@ -8,7 +8,7 @@ internal class RequestingIpObserver<T>(private val activity: FragmentActivity,
     /**
      * Both consumers receive the same address on every emitted value, continue-watching first.
      */
-    override fun onChanged(requestingIp: String) {
+    override fun onChanged(requestingIp: String?) {
         fragment.continueWatchingSupport.requestingIp = requestingIp
         fragment.videoViewModel.requestingIp = requestingIp
     }

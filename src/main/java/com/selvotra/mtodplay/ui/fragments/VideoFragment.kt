@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.util.MimeTypes
 import com.selvotra.mtodplay.Constants
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.Utils
@@ -442,10 +441,8 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         overflowMenuSupport.addListenerForCaptions()
         castingSupport.player = player
         binding.playerView.player = player
-        player.setMediaItem(
-            MediaItem.Builder().setUri(url).setMimeType(MimeTypes.APPLICATION_M3U8).build(),
-            current.skipToMilliSecond ?: 0L
-        )
+        // The stream's kind (HLS playlist or a plain file) follows from its URL.
+        player.setMediaItem(MediaItem.fromUri(url), current.skipToMilliSecond ?: 0L)
         player.prepare()
         audioManager?.requestAudioFocus(audioFocusHandler, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         player.playWhenReady = true
