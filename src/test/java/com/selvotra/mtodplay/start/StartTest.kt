@@ -63,12 +63,13 @@ class StartTest {
         driver.pump(300)
         EventBus.getDefault().post(PlayVideoRequest(VideoParameters.buildSonicMinimal("video-101")))
         var waited = 0
-        while (waited < 15000 && !(activity.videoFragment.isPlayerReady())) { driver.pump(100); waited += 100 }
+        while (waited < 15000 && !(activity.videoFragment.isPlayerReady())) { driver.pump(20); waited += 20 }
+        // The stand-in's clip is short and the audio shadow plays it at once, so it may already be at its end.
         val player = activity.videoFragment.player
-        assertEquals(Player.STATE_READY, player.playbackState)
+        assertTrue("state ${player.playbackState}", player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
         val before = player.currentPosition
         driver.pump(500)
-        assertTrue("position advances", player.currentPosition > before || player.playbackState == Player.STATE_ENDED)
+        assertTrue("position advances", player.currentPosition > before || player.playbackState == Player.STATE_ENDED && before > 0)
 
         EventBus.getDefault().post(ExitVideoPlayerRequest())
         driver.pump(300)
@@ -86,5 +87,5 @@ class StartTest {
     }
 
     private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =
-        try { player.playbackState == Player.STATE_READY } catch (e: UninitializedPropertyAccessException) { false }
+        try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }
 }

@@ -229,7 +229,7 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    SharedPrefsHandler(this@FavoritesOnboardingFragment.context).forceAsResubscribedUser =
+                    SharedPrefsHandler(requireContext()).forceAsResubscribedUser =
                         false
 
                     // Removing the callback first lets the back press below reach the next
