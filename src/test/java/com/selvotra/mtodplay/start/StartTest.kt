@@ -56,7 +56,7 @@ class StartTest {
     }
 
     @Test
-    fun aFreeEpisodePlaysFromItsPlaybackInfoAndLeavingThePlayerStopsIt() {
+    fun aRequestedFreeEpisodePlaysFromItsPlaybackInfoAndLeavingThePlayerStopsIt() {
         val driver = AppDriver().start()
         val activity = driver.activity as MainActivity
         activity.ensureVideoFragment()
@@ -78,7 +78,7 @@ class StartTest {
     }
 
     @Test
-    fun aPremiumEpisodeTappedByAnExplorerShowsTheUpsell() {
+    fun displayUpsellModalShowsTheUpsellDialog() {
         val driver = AppDriver().start()
         EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
         driver.pump(300)
