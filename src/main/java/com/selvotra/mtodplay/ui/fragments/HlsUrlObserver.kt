@@ -13,8 +13,8 @@ class HlsUrlObserver(
     val fragment: VideoFragment,
     val observedHlsUrl: LiveData<*>,
     val postFetch: () -> Unit
-) : Observer<Response<JSONAPIDocument<SonicVideoPlaybackInfo>>> {
-    override fun onChanged(response: Response<JSONAPIDocument<SonicVideoPlaybackInfo>>) {
+) : Observer<Response<JSONAPIDocument<SonicVideoPlaybackInfo?>>> {
+    override fun onChanged(response: Response<JSONAPIDocument<SonicVideoPlaybackInfo?>>) {
         // Detaching first makes each registration handle exactly one response.
         observedHlsUrl.removeObservers(fragment)
 

@@ -19,6 +19,8 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
 
     var shouldSendAnalytics: Boolean = true
 
+    fun isThisMenuShowing(): Boolean = background.isVisible || mainView.isVisible
+
     override fun hideMenu() {
         // Read before super.hideMenu() so the value reflects the state before hiding.
         val isAutoPlaying = isThisMenuShowing()
@@ -44,8 +46,6 @@ class UpNextMenuHelper(context: Context, background: View, mainView: View) :
         Timber.d("INSTRUMENTED_TEST: showMenu()")
         EventBus.getDefault().post(UpNextOverlayMenuOpened())
     }
-
-    private fun isThisMenuShowing() = mainView.isVisible
 
     override fun restoreUIState(activity: AppCompatActivity, savedInstanceState: Bundle?): Boolean {
         return false

@@ -1,0 +1,91 @@
+package com.selvotra.mtodplay.start
+
+import com.google.android.exoplayer2.Player
+import com.selvotra.mtodplay.api.VideoParameters
+import com.selvotra.mtodplay.messages.DisplayUpsellModal
+import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
+import com.selvotra.mtodplay.messages.PlayVideoRequest
+import com.selvotra.mtodplay.ui.activities.MainActivity
+import com.selvotra.mtodplay.ui.menus.UpsellModalType
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.SonicStandIn
+
+/**
+ * The app from its start (MyApplication, then the launcher activity) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartTest {
+    companion object {
+        private lateinit var backend: SonicStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = SonicStandIn().start()
+            System.setProperty("mtodplay.sonicUrl", backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("mtodplay.sonicUrl")
+        }
+    }
+
+    @Test
+    fun aNewUserSeesOnboardingFilledFromTheFrontPorchAndSalesPitchConfigs() {
+        val screen = AppDriver().start().also { it.pump(1000) }.screen()
+        assertTrue(screen, screen.contains("OnboardingFragment"))
+        // The front-porch config's title, buttons and terms line, and the sales-pitch section's heading.
+        assertTrue(screen, screen.contains("[splash_tv] Cars, builds and races"))
+        assertTrue(screen, screen.contains("[explore_button] Explore for free"))
+        assertTrue(screen, screen.contains("[sign_up_button] Start watching"))
+        assertTrue(screen, screen.contains("[short_encouragement] Cancel any time."))
+        assertTrue(screen, screen.contains("Every episode"))
+    }
+
+    @Test
+    fun aRequestedFreeEpisodePlaysFromItsPlaybackInfoAndLeavingThePlayerStopsIt() {
+        val driver = AppDriver().start()
+        val activity = driver.activity as MainActivity
+        activity.ensureVideoFragment()
+        driver.pump(300)
+        EventBus.getDefault().post(PlayVideoRequest(VideoParameters.buildSonicMinimal("video-101")))
+        var waited = 0
+        while (waited < 15000 && !(activity.videoFragment.isPlayerReady())) { driver.pump(20); waited += 20 }
+        // The stand-in's clip is short and the audio shadow plays it at once, so it may already be at its end.
+        val player = activity.videoFragment.player
+        assertTrue("state ${player.playbackState}", player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
+        val before = player.currentPosition
+        driver.pump(500)
+        assertTrue("position advances", player.currentPosition > before || player.playbackState == Player.STATE_ENDED && before > 0)
+
+        EventBus.getDefault().post(ExitVideoPlayerRequest())
+        driver.pump(300)
+        assertFalse(player.playWhenReady)
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+    }
+
+    @Test
+    fun displayUpsellModalShowsTheUpsellDialog() {
+        val driver = AppDriver().start()
+        EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
+        driver.pump(300)
+        val screen = driver.screen()
+        assertTrue(screen, screen.contains("Unlock premium"))
+    }
+
+    private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =
+        try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }
+}
