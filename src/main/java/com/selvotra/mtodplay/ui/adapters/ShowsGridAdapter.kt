@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -32,6 +33,24 @@ class ShowsGridAdapter(val collectionTitle: String) :
 
     private val showOverrides: HashMap<String, SonicShowStateOverride> = HashMap()
     private val stateOverrideUtils: StateOverrideUtils = StateOverrideUtils()
+
+    private var onClickItem: ((Int) -> Unit)? = null
+    private var onLongClickItem: ((Int) -> Unit)? = null
+    private var displayShowName = false
+    private var displayFavoritedUI = false
+
+    /** The grids that handle taps and long presses themselves, by adapter position. */
+    constructor(onClickItem: (Int) -> Unit, onLongClickItem: (Int) -> Unit, displayShowName: Boolean) : this("") {
+        this.onClickItem = onClickItem
+        this.onLongClickItem = onLongClickItem
+        this.displayShowName = displayShowName
+    }
+
+    /** Favourites onboarding: in onboard mode a tap toggles the show's favourite, which the grid marks. */
+    constructor(onFavoriteToggle: (Int) -> Unit, areBookmarksEnabled: Boolean, isOnboardMode: Boolean) : this("") {
+        if (isOnboardMode) onClickItem = onFavoriteToggle
+        displayFavoritedUI = areBookmarksEnabled
+    }
 
     /**
      * Lazy values read mContext, so they must not be touched before the first onCreateViewHolder
@@ -69,6 +88,10 @@ class ShowsGridAdapter(val collectionTitle: String) :
                 context = mContext
             )
             holder.newEpisodeBadgeTV.visibility = if (show.hasNewEpisodes == true) View.VISIBLE else View.GONE
+            holder.showNameTV.visibility = if (displayShowName) View.VISIBLE else View.GONE
+            holder.showNameTV.text = if (displayShowName) show.name else null
+            holder.favoriteContainer.visibility =
+                if (displayFavoritedUI && (showOverrides[show.id]?.isFavorite ?: show.isFavorite) == true) View.VISIBLE else View.GONE
         }
     }
 
@@ -86,10 +109,13 @@ class ShowsGridAdapter(val collectionTitle: String) :
         val parent = itemView
         val thumbNailImageView: AppCompatImageView = itemView.findViewById(R.id.show_iv)
         val newEpisodeBadgeTV: AppCompatTextView = itemView.findViewById(R.id.new_episode_badge_tv)
+        val showNameTV: TextView = itemView.findViewById(R.id.show_name)
+        val favoriteContainer: View = itemView.findViewById(R.id.favorite_show_iv_background_container)
 
         init {
             parent.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View?): Boolean {
+                    onLongClickItem?.let { it(adapterPosition); return true }
                     val show = getItem(adapterPosition)
                     if (show != null) {
                         EventBus.getDefault().post(LongPressShow(show))
@@ -101,6 +127,7 @@ class ShowsGridAdapter(val collectionTitle: String) :
 
             parent.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
+                    onClickItem?.let { it(adapterPosition); return }
                     val show = getItem(adapterPosition)
                     if (show != null) {
                         AnalyticsManager.trackCarouselClick(

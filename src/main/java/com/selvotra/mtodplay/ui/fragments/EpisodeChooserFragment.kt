@@ -78,7 +78,7 @@ class EpisodeChooserFragment : Fragment() {
         // Resume points and bookmarks come from the application's video overrides.
         (requireActivity().application as? MyApplication)?.favoriteHelper?.allVideoOverrides
             ?.observe(viewLifecycleOwner) { overrides ->
-                episodeAdapter.setVideoOverrideListTo(HashMap<String, SonicVideoStateOverride?>(overrides))
+                episodeAdapter.setVideoOverrideListTo(overrides)
             }
     }
 

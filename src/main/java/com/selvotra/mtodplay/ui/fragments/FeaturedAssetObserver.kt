@@ -52,7 +52,7 @@ internal class FeaturedAssetObserver(
         AnalyticsManager.setCurrentFlipperIndex(0)
         // Jumps without animation to the adapter's first-element position; the flipper index was
         // reset to 0 just before.
-        fragment.loopingViewPager!!.setCurrentItem(fragment.loopingAdapter!!.getFirstElementPosition(), false)
+        fragment.loopingViewPager!!.setCurrentItem(fragment.loopingAdapter!!.firstElementPosition, false)
 
         fragment.loopingViewPager!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {

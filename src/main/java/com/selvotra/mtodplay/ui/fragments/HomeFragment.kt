@@ -387,7 +387,7 @@ class HomeFragment : CastSupportFragment() {
                         .get(PopularShowsViewModel::class.java)
                     // The home collection's shows become page one, so later pages fetched by the
                     // view model continue after them.
-                    showList?.apply { viewModel.setFirstPageTo(this) }
+                    showList?.apply { viewModel.setFirstPageTo(this.toMutableList()) }
                     userViewModel.userIp.observe(viewLifecycleOwner, PopularShowsObserver(viewModel, this@HomeFragment, showList))
                 }
             }

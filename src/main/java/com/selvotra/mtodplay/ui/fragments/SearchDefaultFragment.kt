@@ -62,7 +62,7 @@ class SearchDefaultFragment : Fragment() {
         // Both view models come from the activity's provider, so they are shared with the activity
         // and any fragment using the same scope.
         userViewModel = ViewModelProviders.of(activity).get(UserViewModel::class.java)
-        userViewModel.recentSearches.observe(this, Observer {
+        userViewModel.getRecentSearches().observe(this, Observer {
             // toList hands the adapter a new list rather than the LiveData's own collection.
             searchHistoryAdapter.updateList(it.toList())
         })

@@ -61,10 +61,10 @@ class ShowCollectionFragment : ReloadableFragment() {
                     AnalyticsManager.trackCarouselClick(
                         CarouselClick(
                             moduleType = AdobeTrackingManager.ModuleType.SHOW_CAROUSEL,
-                            moduleTitle = collectionTitle,
-                            moduleRow = 1,
-                            moduleCol = it + 1,
-                            layoutType = show.name
+                            moduleName = collectionTitle,
+                            verticalPosition = 1,
+                            contentRanking = it + 1,
+                            detailedElementTitle = show.name
                         )
                     )
                     // Navigation happens only when the context is an Activity; otherwise the click
@@ -147,12 +147,12 @@ class ShowCollectionFragment : ReloadableFragment() {
                 // Applies overrides that are already loaded right away, because the observer below
                 // does not fire until the view lifecycle starts.
                 allShowOverridesLiveData.value?.let { map ->
-                    showAdapter.setShowOverrideListTo(map = map)
+                    showAdapter.setShowOverrideListTo(showOverrides = map)
                 }
                 allShowOverridesLiveData.observe(
                     viewLifecycleOwner,
                     { map ->
-                        showAdapter.setShowOverrideListTo(map = map)
+                        showAdapter.setShowOverrideListTo(showOverrides = map)
                     }
                 )
             }

@@ -83,7 +83,7 @@ class ShowDetailEpisodesFragment : Fragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun reportPageView(showName: String?) {
+    private fun reportPageView(showName: String) {
         seasonAdapter.allSeasons.getOrNull(binding.seasonViewPager.currentItem)?.let { season ->
             AnalyticsManager.trackShowDetailContentView(showName = showName, season = season.toString())
         }

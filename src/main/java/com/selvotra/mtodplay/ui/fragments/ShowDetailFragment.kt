@@ -592,7 +592,7 @@ class ShowDetailFragment : CastSupportFragment() {
                     thumbnailTarget = showThumbnailTablet.loadImage(
                         it.src,
                         width = width,
-                        transformation = RequestOptions.bitmapTransform(topCenterTransform),
+                        postLoadOptions = RequestOptions.bitmapTransform(topCenterTransform),
                         context = ctx
                     )
                 }
@@ -605,7 +605,7 @@ class ShowDetailFragment : CastSupportFragment() {
                 show.verticalCard?.let {
                     requireView().findViewById<AppCompatImageView>(R.id.showThumbnailMobile)
                         .loadImage(
-                            src = it.src,
+                            baseUrl = it.src,
                             width = width,
                             context = ctx
                         )
@@ -622,14 +622,14 @@ class ShowDetailFragment : CastSupportFragment() {
 
                 show.logo?.let {
                     showLogo.loadImage(
-                        src = it.src,
+                        baseUrl = it.src,
                         width = showLogoWidth,
                         context = ctx,
-                        listener = object : RequestListener<Drawable?> {
+                        listener = object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable?>,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 requireView().findViewById<CaseAdjustedTextView>(R.id.showName)?.let {
@@ -646,7 +646,7 @@ class ShowDetailFragment : CastSupportFragment() {
                             override fun onResourceReady(
                                 resource: Drawable?,
                                 model: Any?,
-                                target: Target<Drawable?>,
+                                target: Target<Drawable>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {

@@ -103,15 +103,15 @@ class EpisodeItemWideViewHolder(
         // bookmarked.
         isFavorite = matchedHistory?.isFavorite ?: item.isFavorite ?: false
 
-        // A new driver is built on every bind. In explore-for-free mode the button is shown even
-        // to users who are not logged in.
+        // A new driver is built on every bind. The bookmark button does nothing while exploring
+        // for free.
         bookmarkButtonDriver = BookmarkButtonDriver(
             videoId = videoId,
             analyticsId = item.identifiers?.analyticsId,
-            title = item.name,
-            buttonList = listOf(bookmarkButton),
+            videoName = item.name,
+            bookmarkButtons = listOf(bookmarkButton),
             initialState = if (isFavorite) BookmarkState.BOOKMARKED else BookmarkState.NOT_BOOKMARKED,
-            showOnlyForLoggedInUsers = !isExploreForFree
+            isFeatureAvailable = !isExploreForFree
         )
 
         /********************
@@ -200,19 +200,19 @@ class EpisodeItemWideViewHolder(
             AnalyticsManager.trackCarouselClick(
                 CarouselClick(
                     moduleType = AdobeTrackingManager.ModuleType.VIDEO_FEED,
-                    moduleTitle = "",
-                    carouselPosition = layoutPosition,
-                    itemPosition = layoutPosition - startPosition + 1,
-                    itemTitle = AdobeTrackingManager.buildCarouselDetailedElementTitle(
-                        seriesTitle = item.show.name,
+                    moduleName = "",
+                    verticalPosition = layoutPosition,
+                    contentRanking = layoutPosition - startPosition + 1,
+                    detailedElementTitle = AdobeTrackingManager.buildCarouselDetailedElementTitle(
+                        headingText = item.show.name,
                         seasonNumber = item.seasonNumber,
                         episodeNumber = item.episodeNumber,
-                        itemTitle = item.name
+                        itemVideoName = item.name
                     ),
                     clickMetadata = ClickMetadata(
                         searchMetaData = SearchMetaData(
                             isVideo = true,
-                            searchContentTitle = item.name
+                            title = item.name
                         )
                     )
                 )
@@ -229,16 +229,15 @@ class EpisodeItemWideViewHolder(
                 EventBus.getDefault()
                     .post(
                         PlayVideoRequest(
-                            videoParameters = VideoParameters.buildSonic(
+                            videoMetaData = VideoParameters.buildSonic(
                                 null,
                                 null,
-                                sonicVideo = item,
+                                video = item,
                                 show = item.show,
-                                abbreviatedSeasonLabel = seasonAbbreviation,
-                                abbreviatedEpisodeLabel = episodeAbbreviation,
-                                seekPosition = skipTo,
-                                isSourcePlaylist = false,
-                                analyticsCollectionAlias = collectionAlias
+                                seasonAbbreviation = seasonAbbreviation,
+                                episodeAbbreviation = episodeAbbreviation,
+                                skipToMilliSecond = skipTo,
+                                collectionAlias = collectionAlias
                             )
                         )
                     )
