@@ -74,7 +74,7 @@ class PlaylistAdapterDataObserver(private val recyclerView: RecyclerView) : Recy
     private fun findEarliestExpiringCollectionItem(sonicCollectionItems: List<SonicCollectionItem>) : SonicCollectionItem? {
         // Items without a playable end are filtered out first so the !! cannot fail; an empty list
         // gives null.
-        return sonicCollectionItems.filter { it.video?.playableEnd != null }.minBy { it.video?.playableEnd!! }
+        return sonicCollectionItems.filter { it.video?.playableEnd != null }.minByOrNull { it.video?.playableEnd!! }
     }
 
 }

@@ -178,8 +178,8 @@ class HomeFragment : CastSupportFragment() {
         }
         swipeRefresh.setOnRefreshListener { reloadData() }
 
-        castButtonContainer = rootView.findViewById(R.id.cast_button_container)
-        castButtonContainerDark = rootView.findViewById(R.id.cast_button_container_contrasting)
+        castButtonContainer = rootView.findViewById(R.id.media_route_button_white_layout)
+        castButtonContainerDark = rootView.findViewById(R.id.media_route_button_layout)
         mediaRouteButton = rootView.findViewById(R.id.media_route_button_white)
         mediaRouteButtonDark = rootView.findViewById(R.id.media_route_button)
         loopingViewPager = rootView.findViewById(R.id.featured_item_view_pager)
@@ -194,7 +194,7 @@ class HomeFragment : CastSupportFragment() {
 
         rootView.findViewById<CaseAdjustedMaterialButton>(R.id.unlock_premium_mini_cta).setOnClickListener(UnlockPremiumClickListener)
 
-        rootView.findViewById<AppBarLayout>(R.id.appBar)
+        rootView.findViewById<AppBarLayout>(R.id.parallax_home_top)
             .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 // verticalOffset goes from zero to negative; alpha reaches 1.0 when the app bar is fully collapsed
                 val alpha = Math.abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
@@ -233,7 +233,7 @@ class HomeFragment : CastSupportFragment() {
                         context?.apply{
                             // animate in
                             animateShowOrHide(
-                                rootView.findViewById<FrameLayout>(R.id.unlock_premium_overlay_mini),
+                                rootView.findViewById<FrameLayout>(R.id.unlock_premium_mini),
                                 View.VISIBLE,
                                 R.anim.slide_up)
                         }
@@ -241,7 +241,7 @@ class HomeFragment : CastSupportFragment() {
                         context?.apply{
                             // animate out
                             animateShowOrHide(
-                                rootView.findViewById<FrameLayout>(R.id.unlock_premium_overlay_mini),
+                                rootView.findViewById<FrameLayout>(R.id.unlock_premium_mini),
                                 View.INVISIBLE,
                                 R.anim.slide_down)
                         }
@@ -252,7 +252,7 @@ class HomeFragment : CastSupportFragment() {
 
         rootView.findViewById<Toolbar>(R.id.toolBar).setOnClickListener { scrollToTop() }
         val coordinator = rootView.findViewById<CoordinatorLayout>(R.id.coordinator)
-        val appBar = rootView.findViewById<AppBarLayout>(R.id.appBar)
+        val appBar = rootView.findViewById<AppBarLayout>(R.id.parallax_home_top)
         val recyclerView = rootView.findViewById<ViewPortHeightRecyclerView>(R.id.vertical_rv)
         fixAppBarFling(coordinator, appBar, recyclerView)
 
@@ -342,7 +342,7 @@ class HomeFragment : CastSupportFragment() {
                 MotionEvent.ACTION_UP -> {
                     // height - bottom is 0 only when the app bar's top sits at 0, meaning fully
                     // expanded. Refresh comes back only in that state.
-                    swipeRefresh.isEnabled = requireView().findViewById<AppBarLayout>(R.id.appBar).height - requireView().findViewById<AppBarLayout>(R.id.appBar).bottom == 0
+                    swipeRefresh.isEnabled = requireView().findViewById<AppBarLayout>(R.id.parallax_home_top).height - requireView().findViewById<AppBarLayout>(R.id.parallax_home_top).bottom == 0
                 }
             }
             view.onTouchEvent(motionEvent)
@@ -479,10 +479,10 @@ class HomeFragment : CastSupportFragment() {
 
     fun scrollToTop() {
         rootView.findViewById<ViewPortHeightRecyclerView>(R.id.vertical_rv).scrollToPosition(0)
-        rootView.findViewById<NestedScrollView>(R.id.nested_scroll_view).scrollTo(0, 0)
+        rootView.findViewById<NestedScrollView>(R.id.list_of_rvs).scrollTo(0, 0)
         // Expanding brings the offset back to 0, which makes the offset listener re-enable swipe
         // refresh and restart sliding.
-        requireView().findViewById<AppBarLayout>(R.id.appBar).setExpanded(true)
+        requireView().findViewById<AppBarLayout>(R.id.parallax_home_top).setExpanded(true)
     }
 
     override fun onStop() {

@@ -15,7 +15,7 @@ internal class LoadDataObserver(
         val fragment: HomeFragment,
         private val activity: FragmentActivity
     ): Observer<String> {
-    override fun onChanged(requestingIp: String) {
+    override fun onChanged(requestingIp: String?) {
         fragment.homeViewModel.requestingIp = requestingIp
         val application = activity.application
         // For any other application type, collectionListHelper keeps its previous value.

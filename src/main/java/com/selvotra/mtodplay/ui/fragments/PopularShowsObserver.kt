@@ -14,7 +14,7 @@ internal class PopularShowsObserver(
      * Each new IP adds another observer on list, and popularShowsAdapter must already be set
      * when a list arrives.
      */
-    override fun onChanged(requestingIp: String) {
+    override fun onChanged(requestingIp: String?) {
         popularShowsViewModel.requestingIp = requestingIp
         popularShowsViewModel.list.observe(fragment.viewLifecycleOwner, object : Observer<PagedList<SonicShow>?> {
             override fun onChanged(popularShows: PagedList<SonicShow>?) {

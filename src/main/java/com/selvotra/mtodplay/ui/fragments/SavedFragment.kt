@@ -83,7 +83,7 @@ class SavedFragment : CastSupportFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         mediaRouteButton = view.findViewById(R.id.media_route_button)
-        nestedScrollView = view.findViewById(R.id.nested_scroll_view)
+        nestedScrollView = view.findViewById(R.id.list_of_rvs_layout)
         recyclerView = view.findViewById(R.id.vertical_rv)
         noSavedItemsView = view.findViewById(R.id.noSavedItemsView)
         instructionsTextView = view.findViewById(R.id.instructionsText)

@@ -2,7 +2,7 @@ package com.selvotra.mtodplay.ui.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.switchmaterial.SwitchMaterial
 
 /**
  * A switch whose text goes through CaseAdjuster.
@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SwitchCompat
 class CaseAdjustedSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle
-) : SwitchCompat(context, attrs, defStyleAttr) {
+    defStyleAttr: Int = com.google.android.material.R.attr.switchStyle
+) : SwitchMaterial(context, attrs, defStyleAttr) {
     override fun setText(text: CharSequence?, type: BufferType?) {
         super.setText(widgetCaseAdjuster.adjustWords(text), type)
     }
