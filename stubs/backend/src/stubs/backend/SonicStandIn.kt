@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Sonic JSON:API backend (stubs/backend), for tests and local runs on a loopback port.
  * It serves the small catalog in backend/catalog.json (a test resource) and keeps its own users, tokens,
- * favorites, playback reports, consents and subscriptions in memory. It also serves the media and image
- * files its answers point at. Not the real service: only the endpoints the app calls.
+ * favorites, playback reports, consents and subscriptions in memory. It also serves the media (a tone made
+ * on each request) and the image its answers point at. Not the real service: only the endpoints the app calls.
  * Run on its own: see stubs/backend/README.md.
  */
 package stubs.backend
@@ -77,6 +77,10 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
     /** Ends every session, as when the tokens expire: their next use gets invalid.token. */
     fun expireTokens() = tokens.clear()
 
+    /** The resume points that users with a session have stored for this video (playback/report). */
+    fun resumePoints(videoId: String): List<Long> =
+        tokens.values.distinct().mapNotNull { synchronized(it.positions) { it.positions[videoId] } }
+
     // ---- HTTP ----
 
     private fun handle(ex: HttpExchange) {
@@ -85,7 +89,7 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
             val query = parseQuery(ex.requestURI.rawQuery)
             val method = ex.requestMethod
             when (path.first()) {
-                "media" -> return sendFile(ex, "/backend/" + path.last().substringAfterLast('/'), "audio/wav")
+                "media" -> return sendClip(ex, video(path.last().removeSuffix(".wav")))
                 "images" -> return sendFile(ex, "/backend/image.png", "image/png")
             }
             if (path == listOf("token") && method == "GET") {
@@ -164,10 +168,12 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
             p.size == 3 && p[0] == "playback" && p[1] == "videoPlaybackInfo" -> document(playbackInfo(video(p[2]), user), doc)
             p.size == 4 && p[0] == "playback" && p[1] == "report" && p[2] == "video" -> {
                 val id = video(p[3])["id"].asText()
-                if (method == "DELETE") user.positions.remove(id)
-                else {
-                    val position = q["position"]?.toLong() ?: throw Failure(400, "invalid.parameter", "position")
-                    user.positions.remove(id); user.positions[id] = position
+                synchronized(user.positions) {
+                    if (method == "DELETE") user.positions.remove(id)
+                    else {
+                        val position = q["position"]?.toLong() ?: throw Failure(400, "invalid.parameter", "position")
+                        user.positions.remove(id); user.positions[id] = position
+                    }
                 }
                 null
             }
@@ -390,9 +396,10 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
         (window["playableEnd"] as String?)?.let { if (parseIso(it) < now) throw Failure(403, "access.denied.after.playable.windows") }
         val packages = listOf(freePackage) + activeProducts(user).map { it["package"].asText() }
         if (video["package"].asText() !in packages) throw Failure(403, "access.denied.missingpackage", "this video needs a subscription")
-        val url = "${baseUrl}media/${video["media"].asText()}"
+        val url = "${baseUrl}media/$id.wav"
+        // In milliseconds, as ContinueWatchingSupport posts its next check after it.
         return res("videoPlaybackInfo", id, mapOf("streaming" to mapOf("hls" to mapOf("url" to url), "dash" to mapOf("url" to url)),
-            "reportProgressInterval" to 30))
+            "reportProgressInterval" to 30_000))
     }
 
     // ---- monetization ----
@@ -500,6 +507,23 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
         if (bytes != null) ex.responseHeaders.add("Content-Type", "application/json")
         ex.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)
         bytes?.let { ex.responseBody.write(it) }
+        ex.close()
+    }
+
+    /**
+     * The video's media: a quiet 440 Hz tone as 8 kHz 16-bit mono WAV, as long as the video
+     * (a minute for a live one, which has no duration), made on each request.
+     */
+    private fun sendClip(ex: HttpExchange, video: JsonNode) {
+        val frames = (video["durationMs"].asLong().takeIf { it > 0 } ?: 60_000L).toInt() * 8
+        val wav = java.nio.ByteBuffer.allocate(44 + frames * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + frames * 2).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(frames * 2)
+        for (i in 0 until frames) wav.putShort((2000 * Math.sin(2 * Math.PI * 440 * i / 8000)).toInt().toShort())
+        ex.responseHeaders.add("Content-Type", "audio/wav")
+        ex.sendResponseHeaders(200, wav.capacity().toLong())
+        ex.responseBody.write(wav.array())
         ex.close()
     }
 

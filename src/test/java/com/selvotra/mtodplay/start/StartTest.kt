@@ -56,7 +56,7 @@ class StartTest {
     }
 
     @Test
-    fun aRequestedFreeEpisodePlaysFromItsPlaybackInfoAndLeavingThePlayerStopsIt() {
+    fun aRequestedFreeEpisodePlaysFromItsPlaybackInfoReportsItsProgressAndLeavingThePlayerStopsIt() {
         val driver = AppDriver().start()
         val activity = driver.activity as MainActivity
         activity.ensureVideoFragment()
@@ -64,12 +64,17 @@ class StartTest {
         EventBus.getDefault().post(PlayVideoRequest(VideoParameters.buildSonicMinimal("video-101")))
         var waited = 0
         while (waited < 15000 && !(activity.videoFragment.isPlayerReady())) { driver.pump(20); waited += 20 }
-        // The stand-in's clip is short and the audio shadow plays it at once, so it may already be at its end.
+        // The audio shadow plays the stand-in's clip at once, so it may already be at its end.
         val player = activity.videoFragment.player
         assertTrue("state ${player.playbackState}", player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
         val before = player.currentPosition
         driver.pump(500)
         assertTrue("position advances", player.currentPosition > before || player.playbackState == Player.STATE_ENDED && before > 0)
+        // The app reports positions past 15 s of the 60 s episode, at the latest when it ends.
+        waited = 0
+        while (waited < 5000 && backend.resumePoints("video-101").isEmpty()) { driver.pump(20); waited += 20 }
+        val reported = backend.resumePoints("video-101")
+        assertTrue("resume points $reported", reported.isNotEmpty() && reported.all { it in 15000L..60000L })
 
         EventBus.getDefault().post(ExitVideoPlayerRequest())
         driver.pump(300)
