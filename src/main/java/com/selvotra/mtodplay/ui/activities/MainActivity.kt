@@ -10,6 +10,13 @@ import com.selvotra.mtodplay.messages.ClickUnlockPremium
 import com.selvotra.mtodplay.messages.CloseUpNextOverlayMenuRequest
 import com.selvotra.mtodplay.messages.OpenUpNextOverlayMenuRequest
 import com.selvotra.mtodplay.ui.menus.UpNextMenuHelper
+import com.selvotra.mtodplay.databinding.SeasonSelectorMenuBinding
+import com.selvotra.mtodplay.messages.DisplaySeasonSelectorMenu
+import com.selvotra.mtodplay.messages.LongPressShow
+import com.selvotra.mtodplay.messages.LongPressVideo
+import com.selvotra.mtodplay.ui.menus.SeasonSelectorMenuHelper
+import com.selvotra.mtodplay.ui.menus.ShowMenuHelper
+import com.selvotra.mtodplay.ui.menus.VideoMenuHelper
 import com.selvotra.mtodplay.messages.DisplayUpsellModal
 import com.selvotra.mtodplay.messages.GoToArticleWebViewFragment
 import com.selvotra.mtodplay.messages.GoToGooglePlaySubscriptions
@@ -85,6 +92,9 @@ class MainActivity : CastSupportActivity() {
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var sharedPrefsHandler: SharedPrefsHandler
     private lateinit var upNextMenuHelper: UpNextMenuHelper
+    private lateinit var showMenuHelper: ShowMenuHelper
+    private lateinit var videoMenuHelper: VideoMenuHelper
+    private lateinit var seasonSelectorMenuHelper: SeasonSelectorMenuHelper
 
     private var previousDeeplinkObservedTime = -1L
     private var previousDeeplink = ""
@@ -160,6 +170,11 @@ class MainActivity : CastSupportActivity() {
         // The host is a FragmentContainerView, whose controller is set only once its fragment has a view.
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         upNextMenuHelper = UpNextMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.up_next_overlay_menu))
+        // The long-press menus share the options sheet; the season selector has its own.
+        showMenuHelper = ShowMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.content_options_menu))
+        videoMenuHelper = VideoMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.content_options_menu))
+        seasonSelectorMenuHelper = SeasonSelectorMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider),
+            SeasonSelectorMenuBinding.bind(findViewById(R.id.season_selector_menu)))
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
@@ -318,6 +333,8 @@ class MainActivity : CastSupportActivity() {
         MobileCore.lifecycleStart(null)
 
         appUpdateHelper.handleOnResume()
+        showMenuHelper.onResume(this)
+        seasonSelectorMenuHelper.onResume(this)
 
         // Registered on resume and unregistered on pause, so in-app messages appear only while
         // this activity is in the foreground.
@@ -455,6 +472,21 @@ class MainActivity : CastSupportActivity() {
     fun closeUpNextMenu(closeUpNextOverlayMenuRequest: CloseUpNextOverlayMenuRequest) {
         upNextMenuHelper.shouldSendAnalytics = closeUpNextOverlayMenuRequest.sendAnalytics
         upNextMenuHelper.hideMenu()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun displayLongPressShowMenu(longPressShow: LongPressShow) {
+        showMenuHelper.displayLongPressShowMenu(this, longPressShow)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun displayLongPressVideoMenu(longPressVideo: LongPressVideo) {
+        videoMenuHelper.displayLongPressVideoMenu(this, longPressVideo)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun openSeasonSelectorMenu(displaySeasonSelectorMenu: DisplaySeasonSelectorMenu) {
+        seasonSelectorMenuHelper.openSeasonSelectorMenu(displaySeasonSelectorMenu)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
