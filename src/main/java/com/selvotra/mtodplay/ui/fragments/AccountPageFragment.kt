@@ -85,7 +85,7 @@ class AccountPageFragment : CastSupportFragment() {
                 }
             })
         }
-        val toolbar = root.findViewById<Toolbar>(R.id.main_toolbar)
+        val toolbar = root.findViewById<Toolbar>(R.id.toolBar)
         // Must run before supportActionBar is read, or the bar returned is not this toolbar's.
         appCompatActivity.setSupportActionBar(toolbar)
         val actionBar = appCompatActivity.supportActionBar

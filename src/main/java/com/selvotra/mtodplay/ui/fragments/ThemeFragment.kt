@@ -60,7 +60,7 @@ class ThemeFragment : CastSupportFragment() {
         // set up the toolbar/action bar and hook up the nav icon
         val appCompatActivity = activity as AppCompatActivity
 
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolBar)
         // Must run before supportActionBar is read, so the bar configured below is this toolbar.
         appCompatActivity.setSupportActionBar(toolbar)
 
