@@ -190,7 +190,7 @@ class CreateAccountFragment : AuthFragment() {
     }
 
     override fun getButtonAndAction(): Pair<Button, () -> Unit> {
-        return Pair(rootView.findViewById<CaseAdjustedMaterialButton>(R.id.next_button), { attemptSignUp() })
+        return Pair(rootView.findViewById<CaseAdjustedMaterialButton>(R.id.next_button_layout), { attemptSignUp() })
     }
 
     private fun attemptSignUp() {

@@ -123,7 +123,7 @@ class CreateEmailFragment : AuthFragment() {
     }
 
     override fun getButtonAndAction(): Pair<Button, () -> Unit> {
-       return Pair( rootView.findViewById<CaseAdjustedMaterialButton>(R.id.next_button)) {
+       return Pair( rootView.findViewById<CaseAdjustedMaterialButton>(R.id.next_button_layout)) {
             goToCreatePasswordFragment()
         }
     }

@@ -146,7 +146,7 @@ class CreatePasswordFragment : AuthFragment() {
         authenticationHelper.getSignUpRequest().postValue(getOrMakeSignUpRequest().copy(password = password))
     }
 
-    override fun getButtonAndAction() = Pair(rootView.findViewById<CaseAdjustedMaterialButton>(R.id.next_button)) { attemptSignUp() }
+    override fun getButtonAndAction() = Pair(rootView.findViewById<CaseAdjustedMaterialButton>(R.id.next_button_layout)) { attemptSignUp() }
 
     private fun attemptSignUp() {
         // try arkose call first, then sign up
