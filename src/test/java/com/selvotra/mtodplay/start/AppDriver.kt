@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -37,6 +38,10 @@ class AppDriver {
     private val finishedPages = HashSet<WebView>()
 
     fun start(): AppDriver {
+        // A process has one Application; each start here has a new one, so the view-model factory
+        // cached for an earlier one must go.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         // The activity the manifest offers the launcher, as a launcher would start it.
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().packageName)

@@ -1,12 +1,10 @@
 package com.selvotra.mtodplay.start
 
 import com.google.android.exoplayer2.Player
-import com.selvotra.mtodplay.api.VideoParameters
-import com.selvotra.mtodplay.messages.DisplayUpsellModal
+import android.view.View
+import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
-import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.ui.activities.MainActivity
-import com.selvotra.mtodplay.ui.menus.UpsellModalType
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,12 +54,13 @@ class StartTest {
     }
 
     @Test
-    fun aRequestedFreeEpisodePlaysFromItsPlaybackInfoReportsItsProgressAndLeavingThePlayerStopsIt() {
+    fun anExploringUserTapsAFreeEpisodeOnHomeItPlaysReportsItsProgressAndLeavingThePlayerStopsIt() {
         val driver = AppDriver().start()
+        assertTrue(driver.tap("Explore for free"))
+        driver.pump(3000)
+        assertTrue(driver.screen(), driver.screen().contains("MainFragment, HomeFragment"))
+        assertTrue(driver.screen(), driver.tap("The Barn Find"))
         val activity = driver.activity as MainActivity
-        activity.ensureVideoFragment()
-        driver.pump(300)
-        EventBus.getDefault().post(PlayVideoRequest(VideoParameters.buildSonicMinimal("video-101")))
         var waited = 0
         while (waited < 15000 && !(activity.videoFragment.isPlayerReady())) { driver.pump(20); waited += 20 }
         // The audio shadow plays the stand-in's clip at once, so it may already be at its end.
@@ -83,12 +82,19 @@ class StartTest {
     }
 
     @Test
-    fun displayUpsellModalShowsTheUpsellDialog() {
+    fun aPremiumEpisodeTappedByAnExploringUserShowsTheUpsellInsteadOfPlaying() {
         val driver = AppDriver().start()
-        EventBus.getDefault().post(DisplayUpsellModal(UpsellModalType.PREMIUM_VIDEO))
-        driver.pump(300)
+        assertTrue(driver.tap("Explore for free"))
+        driver.pump(3000)
+        assertTrue(driver.tap("Search"))
+        driver.pump(1000)
+        assertTrue(driver.type("search_src_text", "Rust"))
+        driver.pump(2000)
+        assertTrue(driver.screen(), driver.tap("Rust Removal"))
+        driver.pump(500)
         val screen = driver.screen()
-        assertTrue(screen, screen.contains("Unlock premium"))
+        assertTrue(screen, screen.contains("[upsell_title_text] Unlock premium"))
+        assertEquals(View.GONE, driver.activity.findViewById<View>(R.id.player_layout).visibility)
     }
 
     private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =

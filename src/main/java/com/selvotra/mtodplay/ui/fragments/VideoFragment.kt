@@ -25,7 +25,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.selvotra.mtodplay.Constants
 import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.DebugModeSupport
 import com.selvotra.mtodplay.Utils
+import com.selvotra.mtodplay.ui.adapters.EpisodeAdapter
 import com.selvotra.mtodplay.analytics.PlayType
 import com.selvotra.mtodplay.analytics.SettingsContentObserver
 import com.selvotra.mtodplay.analytics.mux.MuxHandler
@@ -178,7 +180,8 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         userViewModel = ViewModelProvider(activity).get(UserViewModel::class.java)
         continueWatchingSupport = ContinueWatchingSupport(context)
         continueWatchingSupport.listenToScrubBar(controls.exoProgress)
-        videoDebugSupport = VideoDebugSupport(context, binding.videoDebugLayout.root)
+        // The metrics overlay runs only with the debug screen's video diagnostics on.
+        if (DebugModeSupport(context).getVideoDiagnosticsMode()) videoDebugSupport = VideoDebugSupport(context, binding.videoDebugLayout.root)
         mediaSession = MediaSessionCompat(context, getString(R.string.app_name))
 
         userViewModel.userIp.observe(viewLifecycleOwner, RequestingIpObserver<String>(activity, this))
@@ -480,6 +483,9 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
     private fun showUpNext(videos: List<SonicVideo>) {
         val context = context ?: return
         autoplaySupport.setUpNextEpisode(videos.firstOrNull(), context, null)
+        // The up-next list under the player, and beside it (wide cards) in windowed landscape.
+        binding.episodeRecyclerView.adapter = EpisodeAdapter(videos, context, false, Utils.isTablet(context))
+        binding.episodeRecyclerViewLandscape.adapter = EpisodeAdapter(videos, context, true, Utils.isTablet(context))
     }
 
     fun softSetAspectRatio() {
