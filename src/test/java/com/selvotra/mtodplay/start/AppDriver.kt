@@ -68,8 +68,9 @@ class AppDriver {
         .filter { it is HandlerThread && it.name == "ExoPlayer:Playback" && it.isAlive }
         .mapNotNull { (it as HandlerThread).looper }
 
+    /** The back key, as the system hands it to the activity. */
     fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressed()
     }
 
     /** Taps the view with this id name, else the first shown view whose text is [target]. */

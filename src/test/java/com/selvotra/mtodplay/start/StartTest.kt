@@ -97,6 +97,21 @@ class StartTest {
         assertEquals(View.GONE, driver.activity.findViewById<View>(R.id.player_layout).visibility)
     }
 
+    @Test
+    fun anEpisodesMenuButtonOpensItsOptionsSheetAndBackClosesIt() {
+        val driver = AppDriver().start()
+        assertTrue(driver.tap("Explore for free"))
+        driver.pump(3000)
+        assertTrue(driver.tap("video_menu_button"))
+        driver.pump(800)
+        val screen = driver.screen()
+        assertTrue(screen, screen.contains("[menu_heading] Garage Builds") && screen.contains("[menu_subtext] The Barn Find"))
+        driver.back()
+        driver.pump(800)
+        assertFalse(driver.screen(), driver.screen().contains("[menu_heading]"))
+        assertTrue(driver.screen(), driver.screen().contains("HomeFragment"))
+    }
+
     private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =
         try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }
 }

@@ -474,6 +474,12 @@ class MainActivity : CastSupportActivity() {
         upNextMenuHelper.hideMenu()
     }
 
+    override fun onBackPressed() {
+        // An open menu closes first; only then does back reach the screens.
+        if (showMenuHelper.maybeHideMenu() || videoMenuHelper.maybeHideMenu() || seasonSelectorMenuHelper.maybeHideMenu()) return
+        super.onBackPressed()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun displayLongPressShowMenu(longPressShow: LongPressShow) {
         showMenuHelper.displayLongPressShowMenu(this, longPressShow)
