@@ -55,9 +55,7 @@ class StartTest {
 
     @Test
     fun anExploringUserTapsAFreeEpisodeOnHomeItPlaysReportsItsProgressAndLeavingThePlayerStopsIt() {
-        val driver = AppDriver().start()
-        assertTrue(driver.tap("Explore for free"))
-        driver.pump(3000)
+        val driver = exploreForFree()
         assertTrue(driver.screen(), driver.screen().contains("MainFragment, HomeFragment"))
         assertTrue(driver.screen(), driver.tap("The Barn Find"))
         val activity = driver.activity as MainActivity
@@ -83,9 +81,7 @@ class StartTest {
 
     @Test
     fun aPremiumEpisodeTappedByAnExploringUserShowsTheUpsellInsteadOfPlaying() {
-        val driver = AppDriver().start()
-        assertTrue(driver.tap("Explore for free"))
-        driver.pump(3000)
+        val driver = exploreForFree()
         assertTrue(driver.tap("Search"))
         driver.pump(1000)
         assertTrue(driver.type("search_src_text", "Rust"))
@@ -99,9 +95,7 @@ class StartTest {
 
     @Test
     fun anEpisodesMenuButtonOpensItsOptionsSheetAndBackClosesIt() {
-        val driver = AppDriver().start()
-        assertTrue(driver.tap("Explore for free"))
-        driver.pump(3000)
+        val driver = exploreForFree()
         assertTrue(driver.tap("video_menu_button"))
         driver.pump(800)
         val screen = driver.screen()
@@ -110,6 +104,14 @@ class StartTest {
         driver.pump(800)
         assertFalse(driver.screen(), driver.screen().contains("[menu_heading]"))
         assertTrue(driver.screen(), driver.screen().contains("HomeFragment"))
+    }
+
+    /** From the start to home, as a new user who explores for free. */
+    private fun exploreForFree(): AppDriver {
+        val driver = AppDriver().start()
+        assertTrue(driver.tap("Explore for free"))
+        driver.pump(3000)
+        return driver
     }
 
     private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =
