@@ -80,7 +80,7 @@ class UpdatePasswordFragment : CastSupportFragment() {
 
         // The host must be an AppCompatActivity; any other host throws ClassCastException here.
         val activity = activity as AppCompatActivity
-        val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = view.findViewById<View>(R.id.toolBar) as Toolbar
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
