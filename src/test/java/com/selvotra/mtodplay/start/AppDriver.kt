@@ -73,13 +73,23 @@ class AppDriver {
         activity.onBackPressed()
     }
 
-    /** Taps the view with this id name, else the first shown view whose text is [target]. */
+    /**
+     * Taps the view with this id name, else the first shown view whose text is [target] and that
+     * something answers (it or a view around it takes clicks).
+     */
     fun tap(target: String): Boolean {
         if (target.equals("Verify", true) && solveChallenge()) return true
         val view = find(target) ?: return false
-        var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        val texts = roots().reversed().flatMap { views(it) }
+            .filter { it.isShown && it is TextView && it.text?.toString()?.trim() == target }
+        val clickable = (listOf(view) + texts).firstNotNullOfOrNull { clickableAround(it) }
         return (clickable ?: view).performClick()
+    }
+
+    private fun clickableAround(view: View): View? {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v
     }
 
     fun type(idName: String, text: String): Boolean {
