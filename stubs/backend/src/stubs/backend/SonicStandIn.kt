@@ -72,7 +72,13 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
         return this
     }
 
-    fun stop() { server?.stop(0) }
+    /** Starts on a free port and points the app at it: the setting DebugModeSupport reads; stop() takes it back. */
+    fun startForTheApp(): SonicStandIn = start().also { System.setProperty(APP_URL_SETTING, baseUrl) }
+
+    fun stop() {
+        server?.stop(0) ?: return
+        if (System.getProperty(APP_URL_SETTING) == baseUrl) System.clearProperty(APP_URL_SETTING)
+    }
 
     /** Ends every session, as when the tokens expire: their next use gets invalid.token. */
     fun expireTokens() = tokens.clear()
@@ -536,6 +542,8 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
     }
 
     companion object {
+        const val APP_URL_SETTING = "mtodplay.sonicUrl"
+
         /** Runs the stand-in on its own: the port is the first argument or system property standin.port, else 8080. */
         @JvmStatic
         fun main(args: Array<String>) {
