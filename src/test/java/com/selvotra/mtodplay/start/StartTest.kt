@@ -29,16 +29,12 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = SonicStandIn().start()
-            System.setProperty("mtodplay.sonicUrl", backend.baseUrl)
+            backend = SonicStandIn().startForTheApp()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("mtodplay.sonicUrl")
-        }
+        fun stopBackend() = backend.stop()
     }
 
     @Test

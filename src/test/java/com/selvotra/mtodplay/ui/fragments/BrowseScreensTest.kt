@@ -37,9 +37,6 @@ class BrowseScreensTest {
     @Before
     fun setUp() {
         backend.startForTheApp()
-        // lifecycle's AndroidViewModelFactory keeps the first Application it is given in a static, but each
-        // Robolectric test has its own: without this, view models read an earlier test's preferences.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
