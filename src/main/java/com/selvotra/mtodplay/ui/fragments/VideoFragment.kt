@@ -529,7 +529,9 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         }
         if (this::mediaSession.isInitialized) mediaSession.isActive = false
         audioManager?.abandonAudioFocus(audioFocusHandler)
-        if (this::countDownTimerSupport.isInitialized) countDownTimerSupport.hide()
+        // Hiding reloads the overlay's thumbnail, which Glide refuses once the activity is destroyed
+        // (the view goes with it then).
+        if (this::countDownTimerSupport.isInitialized && activity?.isDestroyed != true) countDownTimerSupport.hide()
     }
 
     private fun autoplayCancel() {
