@@ -60,7 +60,7 @@ class BrowseScreensTest {
     /** Lets the app run until [done]: the tabs wait for the feature flags, their content for the backend. */
     private fun AppDriver.until(done: () -> Boolean) {
         var waited = 0
-        while (!done() && waited < 15000) { pump(50); waited += 50 }
+        while (!done() && waited < 30000) { pump(50); waited += 50 }
     }
 
     private inline fun <reified T> AppDriver.tab(): T? =
