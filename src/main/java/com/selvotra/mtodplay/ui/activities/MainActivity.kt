@@ -369,7 +369,9 @@ class MainActivity : CastSupportActivity() {
     fun ensureVideoFragment() {
         // The fragment is added to the player layout once and reused for every later play request.
         if (!this::videoFragment.isInitialized) {
-            // the video fragment is created on first use and then kept
+            // A recreated activity (a theme change) gets its restored fragment back; else the video
+            // fragment is created on first use and then kept.
+            (supportFragmentManager.findFragmentById(R.id.player_layout) as? VideoFragment)?.let { videoFragment = it; return }
             videoFragment = VideoFragment.newInstance()
             with(supportFragmentManager.beginTransaction()) {
                 add(R.id.player_layout, videoFragment)
