@@ -36,8 +36,7 @@ class BookmarkRequestsTest {
 
     @Before
     fun setUp() {
-        standIn = SonicStandIn().start()
-        System.setProperty("mtodplay.sonicUrl", standIn.baseUrl)
+        standIn = SonicStandIn().startForTheApp()
         manager = BookmarkManager(context)
         EventBus.getDefault().register(manager)
         EventBus.getDefault().register(overrides)
@@ -47,7 +46,6 @@ class BookmarkRequestsTest {
     fun tearDown() {
         EventBus.getDefault().unregister(manager)
         EventBus.getDefault().unregister(overrides)
-        System.clearProperty("mtodplay.sonicUrl")
         standIn.stop()
     }
 

@@ -50,17 +50,13 @@ class SonicClientTest {
 
     @Before
     fun setUp() {
-        standIn = SonicStandIn().start()
-        System.setProperty(urlSetting, standIn.baseUrl)
+        standIn = SonicStandIn().startForTheApp()
         prefs = SharedPrefsHandler(context)
         sonic = RestApi.createSonic(context, null)
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty(urlSetting)
-        standIn.stop()
-    }
+    fun tearDown() = standIn.stop()
 
     private fun errorCodes(response: Response<*>): List<String> =
         jacksonObjectMapper().readValue<Errors>(response.errorBody()!!.byteStream()).errors.map { it.code }

@@ -52,6 +52,12 @@ class AppDriver {
         return this
     }
 
+    /** Lets the app run until [done], for [limitMs] at most: screens wait on the backend and the player. */
+    fun until(limitMs: Long, done: () -> Boolean) {
+        var waited = 0L
+        while (!done() && waited < limitMs) { pump(50); waited += 50 }
+    }
+
     /** Runs the main looper and the player's playback looper for [ms] of clock time. */
     fun pump(ms: Long) {
         val end = System.currentTimeMillis() + ms
@@ -79,11 +85,9 @@ class AppDriver {
      */
     fun tap(target: String): Boolean {
         if (target.equals("Verify", true) && solveChallenge()) return true
-        val view = find(target) ?: return false
-        val texts = roots().reversed().flatMap { views(it) }
-            .filter { it.isShown && it is TextView && it.text?.toString()?.trim() == target }
-        val clickable = (listOf(view) + texts).firstNotNullOfOrNull { clickableAround(it) }
-        return (clickable ?: view).performClick()
+        val candidates = matches(target)
+        val view = candidates.firstOrNull() ?: return false
+        return (candidates.firstNotNullOfOrNull { clickableAround(it) } ?: view).performClick()
     }
 
     private fun clickableAround(view: View): View? {
@@ -99,13 +103,15 @@ class AppDriver {
         return true
     }
 
-    fun find(target: String): View? {
+    fun find(target: String): View? = matches(target).firstOrNull()
+
+    /** The shown view with this id name, then those whose text is [target], in each window from the top one. */
+    private fun matches(target: String): Sequence<View> {
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
-        roots().reversed().forEach { root ->
-            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
-            views(root).firstOrNull { it.isShown && it is TextView && it.text?.toString()?.trim() == target }?.let { return it }
-        }
-        return null
+        return roots().reversed().asSequence().flatMap { root ->
+            (if (id != 0) sequenceOf(root.findViewById<View>(id)) else emptySequence()).filterNotNull() +
+                views(root).asSequence().filter { it is TextView && it.text?.toString()?.trim() == target }
+        }.filter { it.isShown }
     }
 
     /** The fragments shown, then each shown text with its view's id name. */

@@ -23,8 +23,7 @@ import stubs.backend.SonicStandIn
 object AppHost {
     @JvmStatic
     fun main(args: Array<String>) {
-        val backend = SonicStandIn().start()
-        System.setProperty("mtodplay.sonicUrl", backend.baseUrl)
+        val backend = SonicStandIn().startForTheApp()
         val result = JUnitCore.runClasses(AppHostSession::class.java)
         result.failures.forEach { println(it.trace) }
         backend.stop()

@@ -55,8 +55,7 @@ class StartTest {
         assertTrue(driver.screen(), driver.screen().contains("MainFragment, HomeFragment"))
         assertTrue(driver.screen(), driver.tap("The Barn Find"))
         val activity = driver.activity as MainActivity
-        var waited = 0
-        while (waited < 15000 && !(activity.videoFragment.isPlayerReady())) { driver.pump(20); waited += 20 }
+        driver.until(15000) { activity.videoFragment.isPlayerReady() }
         // The audio shadow plays the stand-in's clip at once, so it may already be at its end.
         val player = activity.videoFragment.player
         assertTrue("state ${player.playbackState}", player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
@@ -64,8 +63,7 @@ class StartTest {
         driver.pump(500)
         assertTrue("position advances", player.currentPosition > before || player.playbackState == Player.STATE_ENDED && before > 0)
         // The app reports positions past 15 s of the 60 s episode, at the latest when it ends.
-        waited = 0
-        while (waited < 5000 && backend.resumePoints("video-101").isEmpty()) { driver.pump(20); waited += 20 }
+        driver.until(5000) { backend.resumePoints("video-101").isNotEmpty() }
         val reported = backend.resumePoints("video-101")
         assertTrue("resume points $reported", reported.isNotEmpty() && reported.all { it in 15000L..60000L })
 

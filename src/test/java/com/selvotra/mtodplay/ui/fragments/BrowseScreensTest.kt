@@ -57,12 +57,6 @@ class BrowseScreensTest {
         return driver
     }
 
-    /** Lets the app run until [done]: the tabs wait for the feature flags, their content for the backend. */
-    private fun AppDriver.until(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited < 30000) { pump(50); waited += 50 }
-    }
-
     private inline fun <reified T> AppDriver.tab(): T? =
         activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().singleOrNull()
@@ -70,7 +64,7 @@ class BrowseScreensTest {
     /** What home shows: featured titles, popular shows, the lists' titles, and whether the unlock bar shows. */
     private fun home(exploring: Boolean): String {
         val driver = main(exploring)
-        driver.until { driver.tab<HomeFragment>()?.pageIndicatorViewPager?.adapter != null &&
+        driver.until(30000) { driver.tab<HomeFragment>()?.pageIndicatorViewPager?.adapter != null &&
             driver.tab<HomeFragment>()?.popularShowsAdapter?.currentList != null && "[list_header_tv]" in driver.screen() }
         val home = driver.tab<HomeFragment>()!!
         val pager = home.loopingViewPager.getChildAt(0) as RecyclerView
@@ -96,7 +90,7 @@ class BrowseScreensTest {
     /** The search tab, and the queries that reach its view model from now on. */
     private fun search(): Pair<AppDriver, MutableList<String>> {
         val driver = main(false)
-        driver.until { driver.tap("Search") && driver.find("search_view") != null }
+        driver.until(30000) { driver.tap("Search") && driver.find("search_view") != null }
         val queries = mutableListOf<String>()
         ViewModelProvider(driver.activity).get(SearchViewModel::class.java).queryString.observeForever { queries += it }
         return driver to queries
@@ -131,7 +125,7 @@ class BrowseScreensTest {
 
         val submitted = System.currentTimeMillis()
         searchView.setQuery("track", true)
-        driver.until { queries.size > 1 }
+        driver.until(30000) { queries.size > 1 }
         assertEquals(listOf("tr", "track"), queries)
         assertTrue(System.currentTimeMillis() - submitted >= 400)
     }
@@ -139,7 +133,7 @@ class BrowseScreensTest {
     /** The saved tab's empty state for a user state: its text, its button and what tapping the button asks for. */
     private fun savedEmptyState(exploring: Boolean, onHold: Boolean = false, paused: Boolean = false): String {
         val driver = main(exploring) { setForceAccountHold(onHold); setForcePaused(paused) }
-        driver.until { driver.tap("Saved") && driver.find("instructionsText").let { it is TextView && it.text.isNotEmpty() } }
+        driver.until(30000) { driver.tap("Saved") && driver.find("instructionsText").let { it is TextView && it.text.isNotEmpty() } }
         val saved = driver.tab<SavedFragment>()!!.requireView()
         val button = listOf(R.id.unlock_premium_button, R.id.discoverButton).map { saved.findViewById<TextView>(it) }.single { it.isShown }
         val posted = Posted()

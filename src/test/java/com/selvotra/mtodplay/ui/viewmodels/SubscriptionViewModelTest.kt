@@ -25,24 +25,19 @@ import stubs.backend.SonicStandIn
 @Config(application = Application::class)
 class SubscriptionViewModelTest {
 
-    private val urlSetting = "mtodplay.sonicUrl"
     private lateinit var standIn: SonicStandIn
     private lateinit var viewModel: SubscriptionViewModel
 
     @Before
     fun setUp() {
-        standIn = SonicStandIn().start()
-        System.setProperty(urlSetting, standIn.baseUrl)
+        standIn = SonicStandIn().startForTheApp()
         val application = RuntimeEnvironment.getApplication()
         runBlocking { RestApi.createSonic(application, null).signUp(signUpRequest = Credentials("secret1", "buyer@example.com")) }
         viewModel = SubscriptionViewModel(application)
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty(urlSetting)
-        standIn.stop()
-    }
+    fun tearDown() = standIn.stop()
 
     private fun <T> await(liveData: LiveData<T>): T {
         repeat(500) {
