@@ -169,11 +169,12 @@ class MainActivity : CastSupportActivity() {
         navHostFragment = findViewById(R.id.nav_host_fragment)
         // The host is a FragmentContainerView, whose controller is set only once its fragment has a view.
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        upNextMenuHelper = UpNextMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.up_next_overlay_menu))
+        val menuBackground = findViewById<View>(R.id.universal_overlay_for_bottom_slider)
+        upNextMenuHelper = UpNextMenuHelper(this, menuBackground, findViewById(R.id.up_next_overlay_menu))
         // The long-press menus share the options sheet; the season selector has its own.
-        showMenuHelper = ShowMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.content_options_menu))
-        videoMenuHelper = VideoMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider), findViewById(R.id.content_options_menu))
-        seasonSelectorMenuHelper = SeasonSelectorMenuHelper(this, findViewById(R.id.universal_overlay_for_bottom_slider),
+        showMenuHelper = ShowMenuHelper(this, menuBackground, findViewById(R.id.content_options_menu))
+        videoMenuHelper = VideoMenuHelper(this, menuBackground, findViewById(R.id.content_options_menu))
+        seasonSelectorMenuHelper = SeasonSelectorMenuHelper(this, menuBackground,
             SeasonSelectorMenuBinding.bind(findViewById(R.id.season_selector_menu)))
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)

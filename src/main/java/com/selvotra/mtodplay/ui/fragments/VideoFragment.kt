@@ -484,8 +484,9 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         val context = context ?: return
         autoplaySupport.setUpNextEpisode(videos.firstOrNull(), context, null)
         // The up-next list under the player, and beside it (wide cards) in windowed landscape.
-        binding.episodeRecyclerView.adapter = EpisodeAdapter(videos, context, false, Utils.isTablet(context))
-        binding.episodeRecyclerViewLandscape.adapter = EpisodeAdapter(videos, context, true, Utils.isTablet(context))
+        val isTablet = Utils.isTablet(context)
+        binding.episodeRecyclerView.adapter = EpisodeAdapter(videos, context, false, isTablet)
+        binding.episodeRecyclerViewLandscape.adapter = EpisodeAdapter(videos, context, true, isTablet)
     }
 
     fun softSetAspectRatio() {
