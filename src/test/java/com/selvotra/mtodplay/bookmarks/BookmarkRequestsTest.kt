@@ -1,11 +1,11 @@
 package com.selvotra.mtodplay.bookmarks
 
 import android.app.Application
-import android.os.Looper
 import com.selvotra.mtodplay.messages.BookmarkShowRequest
 import com.selvotra.mtodplay.messages.BookmarkVideoRequest
 import com.selvotra.mtodplay.messages.ClearUserDataOverrides
 import com.selvotra.mtodplay.network.RestApi
+import com.selvotra.mtodplay.start.AppDriver
 import com.selvotra.mtodplay.ui.StateOverrideHelper
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.SonicStandIn
 
@@ -49,14 +48,7 @@ class BookmarkRequestsTest {
         standIn.stop()
     }
 
-    private fun <T> awaitOverride(read: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun <T : Any> awaitOverride(what: String, read: () -> T?): T = AppDriver().await(what, read = read)
 
     private fun serverFavoriteShows() = runBlocking {
         RestApi.createSonic(context, null).getShow("show-2").body()!!.get()!!.isFavorite
@@ -65,11 +57,11 @@ class BookmarkRequestsTest {
     @Test
     fun aShowBookmarkedAndUnbookmarkedOnTheServerShowsThatStateEverywhere() {
         EventBus.getDefault().post(BookmarkShowRequest("show-2", true))
-        assertEquals(true, awaitOverride { overrides.allShowOverrides.value?.get("show-2")?.isFavorite })
+        assertEquals(true, awaitOverride("the show's saved override") { overrides.allShowOverrides.value?.get("show-2")?.isFavorite })
         assertEquals(true, serverFavoriteShows())
 
         EventBus.getDefault().post(BookmarkShowRequest("show-2", false))
-        assertEquals(false, awaitOverride {
+        assertEquals(false, awaitOverride("the show's unsaved override") {
             overrides.allShowOverrides.value?.get("show-2")?.isFavorite?.takeIf { !it }
         })
         assertEquals(false, serverFavoriteShows())
@@ -79,13 +71,13 @@ class BookmarkRequestsTest {
     fun aVideoBookmarkTheServerRefusesLeavesTheVideoUnbookmarked() {
         EventBus.getDefault().post(BookmarkVideoRequest("no-such-video", null, null, true))
 
-        assertEquals(false, awaitOverride { overrides.allVideoOverrides.value?.get("no-such-video")?.isFavorite })
+        assertEquals(false, awaitOverride("the refused video's override") { overrides.allVideoOverrides.value?.get("no-such-video")?.isFavorite })
     }
 
     @Test
     fun clearingUserDataDropsTheOverrides() {
         EventBus.getDefault().post(BookmarkShowRequest("show-1", true))
-        awaitOverride { overrides.allShowOverrides.value?.get("show-1") }
+        awaitOverride("the show's saved override") { overrides.allShowOverrides.value?.get("show-1") }
 
         EventBus.getDefault().post(ClearUserDataOverrides())
 

@@ -39,7 +39,9 @@ class StartTest {
 
     @Test
     fun aNewUserSeesOnboardingFilledFromTheFrontPorchAndSalesPitchConfigs() {
-        val screen = AppDriver().start().also { it.pump(1000) }.screen()
+        val driver = AppDriver().start()
+        driver.until("the sales pitch's heading") { "Every episode" in driver.screen() }
+        val screen = driver.screen()
         assertTrue(screen, screen.contains("OnboardingFragment"))
         // The front-porch config's title, buttons and terms line, and the sales-pitch section's heading.
         assertTrue(screen, screen.contains("[splash_tv] Cars, builds and races"))
@@ -51,61 +53,45 @@ class StartTest {
 
     @Test
     fun anExploringUserTapsAFreeEpisodeOnHomeItPlaysReportsItsProgressAndLeavingThePlayerStopsIt() {
-        val driver = exploreForFree()
+        val driver = AppDriver().start().exploreForFree()
         assertTrue(driver.screen(), driver.screen().contains("MainFragment, HomeFragment"))
         assertTrue(driver.screen(), driver.tap("The Barn Find"))
         val activity = driver.activity as MainActivity
-        driver.until(15000) { activity.videoFragment.isPlayerReady() }
+        driver.until("the player ready") { activity.videoFragment.isPlayerReady() }
         // The audio shadow plays the stand-in's clip at once, so it may already be at its end.
         val player = activity.videoFragment.player
         assertTrue("state ${player.playbackState}", player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
         val before = player.currentPosition
-        driver.pump(500)
-        assertTrue("position advances", player.currentPosition > before || player.playbackState == Player.STATE_ENDED && before > 0)
+        driver.until("the position advancing") { player.currentPosition > before || player.playbackState == Player.STATE_ENDED && before > 0 }
         // The app reports positions past 15 s of the 60 s episode, at the latest when it ends.
-        driver.until(5000) { backend.resumePoints("video-101").isNotEmpty() }
+        driver.until("a resume point report") { backend.resumePoints("video-101").isNotEmpty() }
         val reported = backend.resumePoints("video-101")
         assertTrue("resume points $reported", reported.isNotEmpty() && reported.all { it in 15000L..60000L })
 
         EventBus.getDefault().post(ExitVideoPlayerRequest())
-        driver.pump(300)
+        driver.until("the player stopped") { player.playbackState == Player.STATE_IDLE }
         assertFalse(player.playWhenReady)
-        assertEquals(Player.STATE_IDLE, player.playbackState)
     }
 
     @Test
     fun aPremiumEpisodeTappedByAnExploringUserShowsTheUpsellInsteadOfPlaying() {
-        val driver = exploreForFree()
+        val driver = AppDriver().start().exploreForFree()
         assertTrue(driver.tap("Search"))
-        driver.pump(1000)
-        assertTrue(driver.type("search_src_text", "Rust"))
-        driver.pump(2000)
-        assertTrue(driver.screen(), driver.tap("Rust Removal"))
-        driver.pump(500)
-        val screen = driver.screen()
-        assertTrue(screen, screen.contains("[upsell_title_text] Unlock premium"))
+        driver.until("the search field") { driver.type("search_src_text", "Rust") }
+        driver.until("the search result") { driver.tap("Rust Removal") }
+        driver.until("the upsell") { "[upsell_title_text] Unlock premium" in driver.screen() }
         assertEquals(View.GONE, driver.activity.findViewById<View>(R.id.player_layout).visibility)
     }
 
     @Test
     fun anEpisodesMenuButtonOpensItsOptionsSheetAndBackClosesIt() {
-        val driver = exploreForFree()
+        val driver = AppDriver().start().exploreForFree()
         assertTrue(driver.tap("video_menu_button"))
-        driver.pump(800)
-        val screen = driver.screen()
-        assertTrue(screen, screen.contains("[menu_heading] Garage Builds") && screen.contains("[menu_subtext] The Barn Find"))
+        driver.until("the episode's options sheet") { "[menu_heading] Garage Builds" in driver.screen() }
+        assertTrue(driver.screen(), driver.screen().contains("[menu_subtext] The Barn Find"))
         driver.back()
-        driver.pump(800)
-        assertFalse(driver.screen(), driver.screen().contains("[menu_heading]"))
+        driver.until("the sheet closed") { "[menu_heading]" !in driver.screen() }
         assertTrue(driver.screen(), driver.screen().contains("HomeFragment"))
-    }
-
-    /** From the start to home, as a new user who explores for free. */
-    private fun exploreForFree(): AppDriver {
-        val driver = AppDriver().start()
-        assertTrue(driver.tap("Explore for free"))
-        driver.pump(3000)
-        return driver
     }
 
     private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =

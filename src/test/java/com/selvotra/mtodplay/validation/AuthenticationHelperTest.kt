@@ -1,9 +1,9 @@
 package com.selvotra.mtodplay.validation
 
 import android.app.Application
-import android.os.Looper
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.Credentials
 import com.selvotra.mtodplay.network.RestApi
+import com.selvotra.mtodplay.start.AppDriver
 import com.selvotra.mtodplay.validation.AuthenticationHelper.Companion.SignUpError
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.SonicStandIn
 
@@ -38,9 +37,7 @@ class AuthenticationHelperTest {
         helper.getSignUpRequest().value = Credentials("secret2", "taken@example.com")
 
         helper.signUp()
-        repeat(500) { if (response.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-
-        val (token, error) = response.value!!
+        val (token, error) = AppDriver().await("the sign-up answer") { response.value }
         assertNull(token)
         assertEquals(SignUpError.CONFLICT_USERNAME, SignUpError.getErrorFromString(error!!.code))
     }

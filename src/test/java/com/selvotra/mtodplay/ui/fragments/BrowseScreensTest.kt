@@ -16,10 +16,10 @@ import com.selvotra.mtodplay.start.AppDriver
 import com.selvotra.mtodplay.ui.viewmodels.SearchViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,15 +32,20 @@ import stubs.backend.SonicStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BrowseScreensTest {
-    private val backend = SonicStandIn()
+    companion object {
+        // Started before the tests' Applications, which read the setting as they make their clients.
+        private lateinit var backend: SonicStandIn
 
-    @Before
-    fun setUp() {
-        backend.startForTheApp()
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = SonicStandIn().startForTheApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     class Posted {
         val seen = mutableListOf<String>()
@@ -64,7 +69,7 @@ class BrowseScreensTest {
     /** What home shows: featured titles, popular shows, the lists' titles, and whether the unlock bar shows. */
     private fun home(exploring: Boolean): String {
         val driver = main(exploring)
-        driver.until(30000) { driver.tab<HomeFragment>()?.pageIndicatorViewPager?.adapter != null &&
+        driver.until("home's featured, popular shows and lists") { driver.tab<HomeFragment>()?.pageIndicatorViewPager?.adapter != null &&
             driver.tab<HomeFragment>()?.popularShowsAdapter?.currentList != null && "[list_header_tv]" in driver.screen() }
         val home = driver.tab<HomeFragment>()!!
         val pager = home.loopingViewPager.getChildAt(0) as RecyclerView
@@ -90,7 +95,7 @@ class BrowseScreensTest {
     /** The search tab, and the queries that reach its view model from now on. */
     private fun search(): Pair<AppDriver, MutableList<String>> {
         val driver = main(false)
-        driver.until(30000) { driver.tap("Search") && driver.find("search_view") != null }
+        driver.until("the search tab") { driver.tap("Search") && driver.find("search_view") != null }
         val queries = mutableListOf<String>()
         ViewModelProvider(driver.activity).get(SearchViewModel::class.java).queryString.observeForever { queries += it }
         return driver to queries
@@ -107,7 +112,7 @@ class BrowseScreensTest {
         driver.type("search_src_text", "gar")
         Thread.sleep(200)
         driver.type("search_src_text", "gara")
-        driver.pump(700)
+        driver.until("the query") { queries.isNotEmpty() }
         assertEquals(listOf("gara"), queries)
         assertEquals("gara", driver.tab<SearchFragment>()!!.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
             .single().requireArguments().getString("search_query_string"))
@@ -125,7 +130,7 @@ class BrowseScreensTest {
 
         val submitted = System.currentTimeMillis()
         searchView.setQuery("track", true)
-        driver.until(30000) { queries.size > 1 }
+        driver.until("the longer query") { queries.size > 1 }
         assertEquals(listOf("tr", "track"), queries)
         assertTrue(System.currentTimeMillis() - submitted >= 400)
     }
@@ -133,7 +138,7 @@ class BrowseScreensTest {
     /** The saved tab's empty state for a user state: its text, its button and what tapping the button asks for. */
     private fun savedEmptyState(exploring: Boolean, onHold: Boolean = false, paused: Boolean = false): String {
         val driver = main(exploring) { setForceAccountHold(onHold); setForcePaused(paused) }
-        driver.until(30000) { driver.tap("Saved") && driver.find("instructionsText").let { it is TextView && it.text.isNotEmpty() } }
+        driver.until("the saved tab's empty state") { driver.tap("Saved") && driver.find("instructionsText").let { it is TextView && it.text.isNotEmpty() } }
         val saved = driver.tab<SavedFragment>()!!.requireView()
         val button = listOf(R.id.unlock_premium_button, R.id.discoverButton).map { saved.findViewById<TextView>(it) }.single { it.isShown }
         val posted = Posted()

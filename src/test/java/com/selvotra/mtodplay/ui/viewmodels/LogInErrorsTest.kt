@@ -1,8 +1,7 @@
 package com.selvotra.mtodplay.ui.viewmodels
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.selvotra.mtodplay.start.AppDriver
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel.Companion.LoginError
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -11,13 +10,11 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.SonicStandIn
 
@@ -40,18 +37,8 @@ class LogInErrorsTest {
         }
     }
 
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("no answer")
-        throw IllegalStateException()
-    }
-
     private fun logIn(password: String = "secret1") =
-        await(UserViewModel(context).logUserIn(email = "driver@example.com", password = password))
+        UserViewModel(context).logUserIn(email = "driver@example.com", password = password).let { AppDriver().await("the log-in answer") { it.value } }
 
     @Before
     fun setUp() {

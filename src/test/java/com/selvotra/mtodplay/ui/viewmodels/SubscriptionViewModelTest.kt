@@ -1,11 +1,11 @@
 package com.selvotra.mtodplay.ui.viewmodels
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.Credentials
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.SubscribeRequest
 import com.selvotra.mtodplay.network.RestApi
+import com.selvotra.mtodplay.start.AppDriver
 import com.selvotra.mtodplay.ui.viewmodels.SubscriptionViewModel.Companion.SubscriptionError
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.SonicStandIn
 
@@ -39,18 +38,11 @@ class SubscriptionViewModelTest {
     @After
     fun tearDown() = standIn.stop()
 
-    private fun <T> await(liveData: LiveData<T>): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            liveData.value?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value posted")
-    }
+    private fun <T : Any> await(what: String, liveData: LiveData<T>): T = AppDriver().await(what) { liveData.value }
 
     @Test
     fun thePlansOnOfferAreTheProductsPricePlansForTheConfiguredSkus() {
-        val plans = await(viewModel.getAllSubscriptionsFromSonicTheHedgeHog("us"))
+        val plans = await("the plans", viewModel.getAllSubscriptionsFromSonicTheHedgeHog("us"))
 
         assertEquals(listOf("com.selvotra.mtodplay.sub.1month.north_am_2.basic", "com.selvotra.mtodplay.sub.1year.north_am_2.gold"),
             plans.map { it.inAppStoreId })
@@ -60,8 +52,8 @@ class SubscriptionViewModelTest {
     fun aPurchaseTokenSubscribesOnceAndItsReuseNamesTheHolder() {
         val request = SubscribeRequest.Builder().provider("Google").receipt("purchase-token-1").planId("plan-yearly").build()
 
-        val (subscription, noError) = await(viewModel.subscribeGooglePurchaseWithMotortrend(request))
-        val (none, error) = await(viewModel.subscribeGooglePurchaseWithMotortrend(request))
+        val (subscription, noError) = await("the first subscription answer", viewModel.subscribeGooglePurchaseWithMotortrend(request))
+        val (none, error) = await("the second subscription answer", viewModel.subscribeGooglePurchaseWithMotortrend(request))
 
         assertEquals("ACTIVE", subscription!!.status)
         assertEquals(SubscriptionError.UNKNOWN, noError.errorType)
