@@ -4,7 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 
 import com.selvotra.mtodplay.Statics
-import com.selvotra.mtodplay.lib.UrlEnv
+import com.selvotra.mtodplay.api.UrlEnv
 import com.selvotra.mtodplay.lib.restapi.interceptors.AuthFailedInterceptor
 import com.selvotra.mtodplay.lib.restapi.models.profile.login.Profile
 
@@ -15,7 +15,7 @@ class AndroidInterceptor(context: Context, urlEnv: UrlEnv) : AuthFailedIntercept
 
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
-    override fun getApiToken(): String {
+    override val apiToken: String get() {
         return Statics.apiToken
     }
 
@@ -23,7 +23,7 @@ class AndroidInterceptor(context: Context, urlEnv: UrlEnv) : AuthFailedIntercept
         Statics.apiToken = newToken
     }
 
-    override fun getAuthToken(): String {
+    override val authToken: String get() {
         // Gives the empty string when no auth token has been stored yet.
         return prefs.getString("user auth token", "")!!
     }
@@ -32,7 +32,7 @@ class AndroidInterceptor(context: Context, urlEnv: UrlEnv) : AuthFailedIntercept
         prefs.edit().putString("user auth token", newToken).apply()
     }
 
-    override fun getLoginRequest(): Profile.LoginRequest {
+    override val loginRequest: Profile.LoginRequest get() {
         // Credentials are always empty strings.
         return Profile.LoginRequest("", "")
     }

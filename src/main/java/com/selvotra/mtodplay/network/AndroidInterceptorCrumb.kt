@@ -4,7 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 
 import com.selvotra.mtodplay.Statics
-import com.selvotra.mtodplay.lib.UrlEnv
+import com.selvotra.mtodplay.api.UrlEnv
 import com.selvotra.mtodplay.lib.restapi.interceptors.AuthFailedInterceptorCrumb
 
 /**

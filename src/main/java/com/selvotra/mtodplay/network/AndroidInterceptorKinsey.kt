@@ -1,7 +1,7 @@
 package com.selvotra.mtodplay.network
 
 import com.selvotra.mtodplay.BuildConfig
-import com.selvotra.mtodplay.lib.UrlEnv
+import com.selvotra.mtodplay.api.UrlEnv
 import com.selvotra.mtodplay.lib.restapi.interceptors.KinseyInterceptor
 
 /**

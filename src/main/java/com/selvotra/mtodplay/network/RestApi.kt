@@ -3,10 +3,20 @@ package com.selvotra.mtodplay.network
 import android.content.Context
 import android.os.Build
 
+import com.selvotra.mtodplay.BuildConfig
 import com.selvotra.mtodplay.DebugModeSupport
 import com.selvotra.mtodplay.api.APIConstants
+import com.selvotra.mtodplay.api.UrlEnv
 import com.selvotra.mtodplay.api.restapi.CoreSonicRestApi
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
+import com.selvotra.mtodplay.lib.restapi.CeleryRestApi
+import com.selvotra.mtodplay.lib.restapi.CoreCrumbRestApi
+import com.selvotra.mtodplay.lib.restapi.CoreOccasusRestApi
+import com.selvotra.mtodplay.lib.restapi.CoreRestApi
+import com.selvotra.mtodplay.lib.restapi.interfaces.CeleryInterface
+import com.selvotra.mtodplay.lib.restapi.interfaces.CrumbInterface
+import com.selvotra.mtodplay.lib.restapi.interfaces.MTODInterface
+import com.selvotra.mtodplay.lib.restapi.interfaces.OccasusInterface
 
 class RestApi {
 
@@ -33,6 +43,18 @@ class RestApi {
                             requestingIp, discoClientInfo, sonicSecret)),
                             sonicUrl, context.cacheDir)
         }
+
+        // The older REST generation's clients, in the build's URL environment unless one is given.
+        fun create(context: Context): MTODInterface =
+            CoreRestApi.create(listOf(AndroidInterceptor(context, BuildConfig.BASE_URL_TYPE)), BuildConfig.BASE_URL_TYPE)
+
+        fun createCelery(countryCode: String, urlEnv: UrlEnv = BuildConfig.BASE_URL_TYPE): CeleryInterface =
+            CeleryRestApi.create(listOf(AndroidInterceptorCelery(countryCode)), urlEnv)
+
+        fun createCrumb(context: Context): CrumbInterface =
+            CoreCrumbRestApi.create(listOf(AndroidInterceptorCrumb(context, BuildConfig.BASE_URL_TYPE)), BuildConfig.BASE_URL_TYPE)
+
+        fun createOcc(): OccasusInterface = CoreOccasusRestApi.create(BuildConfig.BASE_URL_TYPE)
 
         /**
          * Computed on each access; on Android 11 it gives "ANDROID:11:com.selvotra.mtodplay:4.8.3".

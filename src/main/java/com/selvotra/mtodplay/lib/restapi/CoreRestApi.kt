@@ -1,8 +1,8 @@
 package com.selvotra.mtodplay.lib.restapi
 
-import com.selvotra.mtodplay.lib.Log
-import com.selvotra.mtodplay.lib.UrlEnv
-import com.selvotra.mtodplay.lib.restapi.adapters.ConnectivityCallAdapterFactory
+import com.selvotra.mtodplay.api.Log
+import com.selvotra.mtodplay.api.UrlEnv
+import com.selvotra.mtodplay.api.restapi.adapters.ConnectivityCallAdapterFactory
 import com.selvotra.mtodplay.lib.restapi.interfaces.MTODInterface
 import java.lang.reflect.Type
 import okhttp3.Interceptor

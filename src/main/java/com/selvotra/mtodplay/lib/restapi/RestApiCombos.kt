@@ -1,6 +1,6 @@
 package com.selvotra.mtodplay.lib.restapi
 
-import com.selvotra.mtodplay.lib.Log
+import com.selvotra.mtodplay.api.Log
 import com.selvotra.mtodplay.lib.restapi.interfaces.CeleryInterface
 import com.selvotra.mtodplay.lib.restapi.interfaces.CrumbInterface
 import com.selvotra.mtodplay.lib.restapi.interfaces.MTODInterface

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.selvotra.mtodplay.lib.UrlEnv
+import com.selvotra.mtodplay.api.UrlEnv
 import com.selvotra.mtodplay.lib.restapi.RestApiCombos
 import com.selvotra.mtodplay.lib.restapi.interfaces.CeleryInterface
 import com.selvotra.mtodplay.lib.restapi.interfaces.CrumbInterface

@@ -1,7 +1,7 @@
 package com.selvotra.mtodplay.lib.restapi.interceptors
 
-import com.selvotra.mtodplay.lib.Log
-import com.selvotra.mtodplay.lib.UrlEnv
+import com.selvotra.mtodplay.api.Log
+import com.selvotra.mtodplay.api.UrlEnv
 import com.selvotra.mtodplay.lib.restapi.CoreRestApi
 import com.selvotra.mtodplay.lib.restapi.interfaces.MTODInterface
 import com.selvotra.mtodplay.lib.restapi.models.api.Api
@@ -32,7 +32,7 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val requestBuilder = chain.request().newBuilder()
                     .header("x-api-authentication", apiToken)
-                Log.stdout(msg = "INNER API: (re)added x-api-authentication")
+                Log.stdout("INNER API: (re)added x-api-authentication")
                 return chain.proceed(requestBuilder.build())
             }
         }
@@ -89,16 +89,16 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
             Log.stdout("401: our updated request: " +
                     headers.build().toString())
             Log.stdout("401: our updated request headers: " +
-                    headers.build().headers().names().toString())
+                    headers.build().headers.names().toString())
             Log.stdout("401: our updated request body: " +
-                    headers.build().body()?.contentType()?.type())
+                    headers.build().body?.contentType()?.type)
 
             // ok, let's proceed with our new API token and response
             finalResponse = chain.proceed(headers.build())
             Log.stdout("401: our updated response: $finalResponse")
             // The retry is built from the request that already carries the new api token, so a
             // following 403 recovery keeps it and only adds the Authorization header.
-            if (finalResponse.code() == 403) { // yes, we may now also need a working auth token
+            if (finalResponse.code == 403) { // yes, we may now also need a working auth token
                 Log.stdout("401: need to recover from 403")
                 finalResponse = recoverFrom403(chain, headers.build(), originalResponse)
             } else
@@ -162,7 +162,7 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
             )
             Log.stdout(
                 "403: our updated request headers: " +
-                        headers.build().headers().names().toString()
+                        headers.build().headers.names().toString()
             )
 
             // ok, let's proceed with our new auth token and response
@@ -191,7 +191,7 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
             .header("x-api-authentication", apiToken)
 
         // override authToken, if one is already in the header
-        if(originalRequest.headers().names().contains("Authorization")) {
+        if(originalRequest.headers.names().contains("Authorization")) {
             // Only the first Authorization value is read. A request without the header is sent
             // without one until a 403 or 215 triggers login.
             val s = originalRequest.headers("Authorization")[0]
@@ -207,16 +207,16 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
         // replaced headers.
         var response = chain.proceed(requestBuilder.build())
 
-        when (response.code()) {
+        when (response.code) {
             401 -> {
-                Log.stdout("intercept-401: original response: " + response.code() + " to " + requestBuilder.build())
+                Log.stdout("intercept-401: original response: " + response.code + " to " + requestBuilder.build())
                 Log.stdout("### intercept-401: need a fresh api token for our app API_KEY")
                 response = recoverFrom401(chain, requestBuilder.build(), response)
                 Log.stdout("### intercept-401: post-recovery response: $response")
             }
             403, 215 -> {
                 // status code 215 is handled like 403
-                Log.stdout("intercept-403: original response: " + response.code() + " to " + requestBuilder.build())
+                Log.stdout("intercept-403: original response: " + response.code + " to " + requestBuilder.build())
                 Log.stdout("~~~ intercept-403: need a fresh auth token based on user email and password")
                 response = recoverFrom403(chain, requestBuilder.build(), response)
                 Log.stdout("~~~ intercept-403: post-recovery response: $response")

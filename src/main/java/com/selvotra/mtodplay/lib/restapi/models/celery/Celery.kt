@@ -1,5 +1,9 @@
 package com.selvotra.mtodplay.lib.restapi.models.celery
 
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicTag as Tag
+import com.selvotra.mtodplay.lib.restapi.models.celery.videoassets.MetaMediaBasicFields
+import com.selvotra.mtodplay.lib.restapi.models.celery.videoassets.Video
+
 /**
  * Only reasonPhrase and statusCode may be null. Generated equals, hashCode and copy cover every
  * field, including the Any-typed adCuePoints and liveEvents.

@@ -1,5 +1,7 @@
 package com.selvotra.mtodplay.lib.restapi.models.celery.show
 
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicTag as Tag
+
 /**
  * Only categories may be null; liveEvents and slider are typed Any, so callers must check their
  * runtime type before use. hasSyndication is an Int, not a Boolean.

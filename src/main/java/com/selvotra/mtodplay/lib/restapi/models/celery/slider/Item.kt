@@ -1,5 +1,8 @@
 package com.selvotra.mtodplay.lib.restapi.models.celery.slider
 
+import com.selvotra.mtodplay.lib.restapi.models.celery.show.Video
+import com.selvotra.mtodplay.lib.restapi.models.video.slider.Slider
+
 /**
  * Only accessControl and liveEvents are nullable. Equality covers every field, so Any-typed fields
  * like show or season compare through their own equals.

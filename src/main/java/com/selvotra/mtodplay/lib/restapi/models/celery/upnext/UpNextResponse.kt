@@ -1,5 +1,7 @@
 package com.selvotra.mtodplay.lib.restapi.models.celery.upnext
 
+import com.selvotra.mtodplay.lib.restapi.models.celery.episodes.Item
+
 /**
  * The items list may be empty; metaData carries its paging counts.
  */

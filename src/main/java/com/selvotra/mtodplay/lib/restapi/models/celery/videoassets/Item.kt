@@ -1,5 +1,7 @@
 package com.selvotra.mtodplay.lib.restapi.models.celery.videoassets
 
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicTag as Tag
+
 /**
  * Only id may be null; every other field is non-null, and liveEvents is typed Any, so it accepts a
  * value of any shape.
