@@ -201,7 +201,7 @@ class DiscoverFragment : CastSupportFragment() {
                 // Reads the last query once, on release, and removes it from recent searches; the
                 // touch is still passed on to the button's click.
                 searchViewModel.queryString.observeOnce(viewLifecycleOwner, { lastSearchString ->
-                    searchViewModel.deleteRecentSearch(lastSearchString)
+                    userViewModel.deleteRecentSearch(lastSearchString)
                 })
             }
             view.performClick()
@@ -423,7 +423,7 @@ class DiscoverFragment : CastSupportFragment() {
             // query is saved to recent searches at most once.
             if (currentSearchQueryNeedsTracked) {
                 currentSearchQueryNeedsTracked = false
-                searchViewModel.setRecentSearch(query)
+                userViewModel.setRecentSearch(query)
             }
 
             // Touch and back events can arrive after onDestroyView, when the binding is null.

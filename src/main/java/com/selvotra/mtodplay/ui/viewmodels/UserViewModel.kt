@@ -767,6 +767,14 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
         }
     }
 
+    @Synchronized
+    fun deleteRecentSearch(recentSearch: String) {
+        sharedPrefsHandler.setRecentSearches(
+            sharedPrefsHandler.getRecentSearches().filterNot { it.equals(recentSearch, true) })
+        if (::recentSearches.isInitialized)
+            recentSearches.postValue(sharedPrefsHandler.getRecentSearches())
+    }
+
     /*
      * Customer Support Center
      */
