@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.selvotra.mtodplay.domain.CeleryBypass
 import com.selvotra.mtodplay.lib.FadeMath
 import com.selvotra.mtodplay.ui.extensions.loadImage
 import jp.wasabeef.glide.transformations.CropTransformation
@@ -24,6 +25,10 @@ object Utils {
     fun getDeviceWidth(context: Context): Int = getScreenDimension(context, true)
 
     fun getDeviceHeight(context: Context): Int = getScreenDimension(context, false)
+
+    /** A show's vertical card image from the celery bypass, at the largest size it allows on this device. */
+    fun getCeleryBypassedVerticalResizedUrl(context: Context, showName: String?): String =
+        CeleryBypass(context).run { getResizedUrl(showName, actualMaxWidth, actualMaxHeight) }
 
     fun isTablet(context: Context): Boolean = context.resources.getBoolean(R.bool.isTablet)
 

@@ -50,7 +50,7 @@ class DeepLinkUtils {
         return inputId
     }
 
-    private fun branchWorkaround(malformedId: String?): String? {
+    fun branchWorkaround(malformedId: String?): String? {
         if (malformedId != null && malformedId.contains(malformedIdDelimiter)){
             val idSplit = malformedId.substringBefore(malformedIdDelimiter)
             return idSplit

@@ -38,6 +38,7 @@ object KochavaHandler {
 
     private const val LANDED_SHOW_DETAIL = "Landed on Show Detail"
     private const val LANDED_SUBSCRIPTION = "Landed on Subscription Page"
+    private const val LANDED_LANDING = "Landed on Landing Page"
 
     private const val PLAN_INFO = "Plan Info"
     private const val SELECTED_PLAN = "PlanSelect"
@@ -129,6 +130,13 @@ object KochavaHandler {
      */
     fun landOnSubscriptionPage() {
         sendCustomEvents(LANDED_SUBSCRIPTION, HashMap())
+    }
+
+    /**
+     * A user lands on the landing screen
+     */
+    fun onLandingPage() {
+        sendCustomEvents(LANDED_LANDING, HashMap())
     }
 
     /**

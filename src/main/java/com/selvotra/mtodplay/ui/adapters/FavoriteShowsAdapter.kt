@@ -51,7 +51,7 @@ class FavoriteShowsAdapter : PagedListAdapter<Result, FavoriteShowsAdapter.MyVie
 
                 // Shows without a positive kmcId are not navigable.
                 if (item.kmcId > 0) {
-                    val action: NavDirections = MainFragmentDirections.actionMainFragmentToShowDetailFragment(item.kmcId)
+                    val action: NavDirections = MainFragmentDirections.actionToShowDetailFragment(item.kmcId.toString())
                     try {
                         // navigate throws IllegalArgumentException when the current destination
                         // does not define this action, and the click is then ignored.

@@ -356,13 +356,13 @@ private const val CONTINUE_WATCHING_INDEX = 0
 private const val WHATS_TRENDING_INDEX = 1
 private const val LIVE_EVENTS_INDEX = 2
 /**
+ * Must match the number of fixed rows ahead of the episodes. Adding a fixed row means raising this
+ * and giving it an index below HEADER_INDEX.
+ */
+private const val ADDED_ITEMS_COUNT = 4
+/**
  * Derived so that the header is always the last fixed row, directly above the first episode (4 - 1
  * = 3).
  */
 private const val HEADER_INDEX = ADDED_ITEMS_COUNT - 1
 
-/**
- * Must match the number of fixed rows ahead of the episodes. Adding a fixed row means raising this
- * and giving it an index below HEADER_INDEX.
- */
-private const val ADDED_ITEMS_COUNT = 4

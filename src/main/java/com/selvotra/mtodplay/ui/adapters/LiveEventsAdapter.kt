@@ -86,7 +86,7 @@ class LiveEventsAdapter :
 
         Glide.with(mContext)
             .setDefaultRequestOptions(requestOptions)
-            .load(imageResizifier.getHorizontalResizedUrl(item.video.webThumbnailUrl, thumbWidth, null))
+            .load(imageResizifier.getResizedSonicImage(item.video.webThumbnailUrl, thumbWidth, null))
             .into(holder.outerLayer.findViewById<AppCompatImageView>(R.id.mainImage))
 
         /**

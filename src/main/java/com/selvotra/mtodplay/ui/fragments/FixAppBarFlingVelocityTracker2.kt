@@ -16,7 +16,7 @@ internal class FixAppBarFlingVelocityTracker2(fragment: HomeFragment) : MutableP
     override fun set(value: Any?) {
         (receiver as HomeFragment).velocityTracker = value as VelocityTracker?
     }
-    override fun getName() = "velocityTracker"
+    override val name get() = "velocityTracker"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(HomeFragment::class.java)
     override fun getSignature() = "getVelocityTracker()Landroid/view/VelocityTracker;"
 }

@@ -34,6 +34,8 @@ class LatestViewModel(application: Application) : PagingViewModel<EpisodesRespon
      */
     override fun getResultList(response: Response<EpisodesResponse>) = response.body()?.items
 
-    override fun getPageAsync(pageIndex: Int) =
-        celery.getLatestEpisodes(pageIndex)
+    override fun getFirstPage(): List<Item>? = null
+
+    override suspend fun getPageAsync(pageIndex: Int) =
+        celery.getLatestEpisodes(pageIndex).await()
 }

@@ -33,6 +33,8 @@ class LiveEventsViewModel(application: Application) : PagingViewModel<LiveRespon
      */
     override fun getResultList(response: Response<LiveResponse>) = response.body()?.items
 
-    override fun getPageAsync(pageIndex: Int) =
-        celeryStaging.getLive(pageIndex)
+    override fun getFirstPage(): List<Item>? = null
+
+    override suspend fun getPageAsync(pageIndex: Int) =
+        celeryStaging.getLive(pageIndex).await()
 }

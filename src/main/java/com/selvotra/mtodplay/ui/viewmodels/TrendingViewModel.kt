@@ -5,7 +5,6 @@ import com.selvotra.mtodplay.lib.restapi.interfaces.CeleryInterface
 import com.selvotra.mtodplay.lib.restapi.models.celery.episodes.EpisodesResponse
 import com.selvotra.mtodplay.lib.restapi.models.celery.episodes.Item
 import com.selvotra.mtodplay.network.RestApi
-import kotlinx.coroutines.Deferred
 import retrofit2.Response
 
 class TrendingViewModel(application: Application) :
@@ -20,8 +19,10 @@ class TrendingViewModel(application: Application) :
         countryCode = code
     }
 
-    override fun getPageAsync(pageIndex: Int): Deferred<Response<EpisodesResponse>> {
-        return celeryStaging.getTrending(pageIndex)
+    override fun getFirstPage(): List<Item>? = null
+
+    override suspend fun getPageAsync(pageIndex: Int): Response<EpisodesResponse> {
+        return celeryStaging.getTrending(pageIndex).await()
     }
 
     /**

@@ -58,8 +58,8 @@ class AuthenticationFragment : Fragment() {
         arguments?.let {
             val args = AuthenticationFragmentArgs.fromBundle(it)
             val dlUtils = DeepLinkUtils()
-            deepLinkShowId = dlUtils.branchWorkaround(args.showId)
-            deepLinkVideoId = dlUtils.branchWorkaround(args.videoId)
+            deepLinkShowId = dlUtils.branchWorkaround(args.showId) ?: ""
+            deepLinkVideoId = dlUtils.branchWorkaround(args.videoId) ?: ""
         }
 
         // The view models are scoped to the activity, so other fragments in it see the same
@@ -108,7 +108,7 @@ class AuthenticationFragment : Fragment() {
                     // When detached, the Apptentive data is skipped but navigation still runs.
                     context?.apply {
                         Apptentive.addCustomPersonData("email", user.email)
-                        Apptentive.addCustomPersonData("user_id", user.janrainUUID)
+                        Apptentive.addCustomPersonData("user_id", user.id)
                     }
                     checkSubscription()
                 }

@@ -15,6 +15,7 @@ import com.selvotra.mtodplay.api.restapi.models.sonic.SonicViewingHistory
 import com.selvotra.mtodplay.lib.AsyncHandler
 import com.selvotra.mtodplay.lib.SonicVideoStateOverride
 import com.selvotra.mtodplay.lib.StateOverrideUtils
+import com.selvotra.mtodplay.lib.restapi.models.crumb.get_resume_points.ResumePoint as CrumbResumePoint
 import com.selvotra.mtodplay.messages.ResumePoint
 import com.selvotra.mtodplay.network.RestApi
 
@@ -24,13 +25,13 @@ import timber.log.Timber
 
 import com.selvotra.mtodplay.R
 
-class ContinueWatchingSupport(context: Context) {
+class ContinueWatchingSupport(context: Context?) {
     var requestingIp: String? = null
     /**
      * Built on first use, so requestingIp must be set before the first report. Changes made after
      * that are not picked up.
      */
-    private val sonicRestApi: SonicInterface by lazy { RestApi.createSonic(context, requestingIp) }
+    private val sonicRestApi: SonicInterface by lazy { RestApi.createSonic(context!!, requestingIp) }
     private val stateOverrideUtils = StateOverrideUtils()
     var skipToMillisecond = 0L
     var videoDuration: Long = -1
@@ -187,6 +188,13 @@ class ContinueWatchingSupport(context: Context) {
             progressBar.progress = progress.toInt()
         }
     }
+
+    /**
+     * The older generation's crumb resume point, whose play position and duration come as text.
+     */
+    fun configureProgressBar(resumePoint: CrumbResumePoint?, parentLayout: View) = configureProgressBar(
+        SonicVideoStateOverride(null, resumePoint?.playPosition?.toLongOrNull()), null, parentLayout,
+        resumePoint?.duration?.toLongOrNull() ?: 0L)
 
     inner class PlayerEventListener(val player: Player) :
         Player.EventListener {
