@@ -47,7 +47,10 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
     private val mapper = jacksonObjectMapper()
     private val catalog: JsonNode = mapper.readTree(javaClass.getResourceAsStream(catalogResource)
         ?: error("no catalog at $catalogResource"))
-    private val users = ConcurrentHashMap<String, User>()
+    /** The catalog's existing accounts, then those registered here. */
+    private val users = ConcurrentHashMap<String, User>().apply {
+        catalog["users"]?.forEach { put(it["id"].asText(), User(it["id"].asText(), it["username"].asText(), it["password"].asText())) }
+    }
     private val tokens = ConcurrentHashMap<String, User>()
     /** purchase token -> the user whose subscription it paid for */
     private val usedPurchaseTokens = ConcurrentHashMap<String, User>()
@@ -82,6 +85,9 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
 
     /** Ends every session, as when the tokens expire: their next use gets invalid.token. */
     fun expireTokens() = tokens.clear()
+
+    /** The account with this username (its favorites, consents...), if there is one. */
+    fun user(username: String): User? = users.values.firstOrNull { it.username.equals(username, true) }
 
     /** The resume points that users with a session have stored for this video (playback/report). */
     fun resumePoints(videoId: String): List<Long> =
@@ -323,8 +329,11 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
                 "images" to mapOf("data" to images(id, listOf("default", "poster", "verticalCard", "squareAvatar", "logo"), doc))))
     }
 
+    /** A live video's window: from startsInMinutes after the stand-in's start (ten minutes before it if unset), 130 minutes long. */
     private fun window(video: JsonNode): Map<String, Any?> = if (video["live"]?.asBoolean() == true)
-        mapOf("package" to video["package"].asText(), "playableStart" to iso(Date(startedAt - 600_000)), "playableEnd" to iso(Date(startedAt + 7_200_000)))
+        (startedAt + (video["startsInMinutes"]?.asLong() ?: -10) * 60_000).let { start ->
+            mapOf("package" to video["package"].asText(), "playableStart" to iso(Date(start)), "playableEnd" to iso(Date(start + 7_800_000)))
+        }
     else mapOf("package" to video["package"].asText(), "playableStart" to "2020-01-01T00:00:00Z", "playableEnd" to null)
 
     private fun videoRes(video: JsonNode, user: User, doc: Doc): Map<String, Any?> {

@@ -7,6 +7,7 @@ import com.selvotra.mtodplay.lib.SonicVideoStateOverride
 import com.selvotra.mtodplay.messages.BookmarkShowResponse
 import com.selvotra.mtodplay.messages.BookmarkVideoResponse
 import com.selvotra.mtodplay.messages.ClearUserDataOverrides
+import com.selvotra.mtodplay.messages.ResumePoint
 import org.greenrobot.eventbus.Subscribe
 
 class StateOverrideHelper {
@@ -22,6 +23,14 @@ class StateOverrideHelper {
     @Subscribe
     fun handleBookmarkVideoResponse(response: BookmarkVideoResponse) {
         putFavoriteVideoOverride(response.videoId, response.isBookmarked)
+    }
+
+    /**
+     * The player's reported positions (ContinueWatchingSupport) become overrides, so lists show the progress.
+     */
+    @Subscribe
+    fun handleResumePoint(resumePoint: ResumePoint) {
+        putPlaybackVideoOverride(resumePoint.videoId, resumePoint.position)
     }
 
     @Subscribe

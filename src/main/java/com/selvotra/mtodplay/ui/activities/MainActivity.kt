@@ -62,6 +62,7 @@ import com.selvotra.mtodplay.lib.DeepLinkUtils
 import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
 import com.selvotra.mtodplay.messages.GoBackToSplashPage
 import com.selvotra.mtodplay.messages.GoToShowDetail
+import com.selvotra.mtodplay.messages.OpenShareChooserVideo
 import com.selvotra.mtodplay.messages.PiPModeChanged
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.messages.VideoFragmentCovering
@@ -591,6 +592,14 @@ class MainActivity : CastSupportActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun goToShowCollection(goTo: GoToShowCollection) {
         navController.navigate(R.id.action_to_showCollectionFragment, ShowCollectionFragmentArgs(goTo.collectionAlias).toBundle())
+    }
+
+    /** The options sheet's share button: the system's chooser with a link to the episode. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun openShareChooser(share: OpenShareChooserVideo) {
+        sharedPrefsHandler.doNotEnterPipOnNextPause()
+        val link = DeepLinkUtils().generateDeepLinkToEpisode(share.video.id)
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null))
     }
 
     private fun restorePrePlayerOrientation() {

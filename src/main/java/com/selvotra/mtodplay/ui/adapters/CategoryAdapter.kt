@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollection
+import com.selvotra.mtodplay.ui.fragments.LiveFragment
 import com.selvotra.mtodplay.ui.fragments.ShowChooserFragment
 
 class CategoryAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -58,8 +59,17 @@ class CategoryAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAV
     }
 
     override fun getItem(position: Int): Fragment {
-        // Every collection, "live-collections" too, is a Sonic collection shown by ShowChooserFragment.
-        return ShowChooserFragment.newInstance(allCollections[position])
+        // Matches the alias ignoring case: "live-collections" gets LiveFragment, and every other
+        // alias gets ShowChooserFragment.
+        return if (allCollections[position].alias.equals(
+                "live-collections",
+                true
+            )
+        ) {
+            LiveFragment.newInstance(allCollections[position])
+        } else {
+            ShowChooserFragment.newInstance(allCollections[position])
+        }
     }
 
     fun getPositionOfCollection(category: String): Int {

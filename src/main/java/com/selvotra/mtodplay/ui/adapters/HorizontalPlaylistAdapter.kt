@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -110,6 +111,8 @@ class HorizontalPlaylistAdapter(
             itemView.setOnLongClickListener(ShowLongClickListener(this, show))
 
             binding.showName.text = show.name
+            // The row's title, hidden while the row was empty, shows once it has a tile.
+            (parent.parent as? View)?.findViewById<TextView>(R.id.title_tv)?.let { itemView.post(ShowTitleVisibleRunnable(it)) }
             // A favourite override wins over the show's own state.
             binding.favoriteShowIvBackgroundContainer.visibility =
                 if ((matchedHistory?.isFavorite ?: show.isFavorite) == true) View.VISIBLE else View.GONE
@@ -151,6 +154,7 @@ class HorizontalPlaylistAdapter(
             itemView.findViewById<View>(R.id.bookmark).visibility = View.GONE
 
             itemView.findViewById<CaseAdjustedTextView>(R.id.heading).text = video.show.name
+            (parent.parent as? View)?.findViewById<TextView>(R.id.title_tv)?.let { itemView.post(VideoTitleVisibleRunnable(it)) }
             val seasonAndEpisode = PostProcessors.getAbbreviatedSeasonAndEpisodeString(video.episodeNumber ?: -1,
                 video.seasonNumber ?: -1, getSeasonAbbreviation(), getEpisodeAbbreviation())
             itemView.findViewById<AppCompatTextView>(R.id.subtext).text =

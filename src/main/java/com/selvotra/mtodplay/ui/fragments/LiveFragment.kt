@@ -8,18 +8,17 @@ import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.Utils
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollection
+import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
+import com.selvotra.mtodplay.api.restapi.playableEnd
+import com.selvotra.mtodplay.api.restapi.playableStart
 import com.selvotra.mtodplay.lib.liveevents.LiveEventUtils
 import com.selvotra.mtodplay.lib.liveevents.LiveEventUtils.EventType
-import com.selvotra.mtodplay.lib.restapi.models.celery.live.Item
-import com.selvotra.mtodplay.ui.adapters.DiscoverLiveEventsAdapter
-import com.selvotra.mtodplay.ui.adapters.DiscoverLiveReplaysAdapter
-import com.selvotra.mtodplay.ui.viewmodels.LiveEventsViewModelNoPaging
-import com.selvotra.mtodplay.ui.viewmodels.ShowsViewModel
-import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
+import com.selvotra.mtodplay.ui.adapters.EpisodeAdapter
 
 /**
  * Shows current, upcoming and replay events in separate containers of one layout. rootView and
@@ -30,13 +29,13 @@ class LiveFragment : Fragment() {
     private lateinit var rootView: View
     private lateinit var nestedScrollView: NestedScrollView
 
-    private lateinit var viewModel: LiveEventsViewModelNoPaging
+    internal var collection: SonicCollection? = null
 
     val TAG = this::class.java.simpleName
 
     companion object {
-        fun newInstance(): LiveFragment {
-            return LiveFragment()
+        fun newInstance(collection: SonicCollection): LiveFragment {
+            return LiveFragment().apply { this.collection = collection }
         }
     }
 
@@ -52,43 +51,19 @@ class LiveFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        activity?.let {
-            // These two are scoped to the activity, so their data is shared with other users of
-            // that activity; the events view model below is scoped to this fragment.
-            val userViewModel = ViewModelProviders.of(it).get(UserViewModel::class.java)
-            val showsViewModel = ViewModelProviders.of(it).get(ShowsViewModel::class.java)
+        // The graph's liveFragment destination hands the collection in its arguments.
+        arguments?.let { LiveFragmentArgs.fromBundle(it).collection }?.let { collection = it }
 
-            viewModel = ViewModelProviders.of(this).get(LiveEventsViewModelNoPaging::class.java)
-
-            //set live event list
-            userViewModel.userLocation.observe(this, {
-                // Nothing loads until an emission carries both a location and a country code.
-                if (it == null) return@observe
-
-                it.code?.let { countryCode ->
-                    viewModel.countryCode = countryCode
-
-                    viewModel.futureAndCurrentLiveEvents.observe(this,{
-                        setList(it)
-                    })
-
-                    showsViewModel.orderedCategories.observe(this,{
-                        // Only the first category with a non-empty replayPlaylistId feeds the
-                        // replay list. If none has one, the past container keeps its layout state.
-                        val categoryWithReplayPlaylist = it.firstOrNull{ !it.replayPlaylistId.isNullOrEmpty() } ?: return@observe
-                        viewModel.getReplayPlaylist(categoryWithReplayPlaylist.replayPlaylistId!!).observe(this,{
-                            setList(it,true)
-                        })
-                    })
-                }
-            })
-        }
+        // The collection's live videos: now and soon by their playable window, the ended ones as replays.
+        val videos = collection?.items?.mapNotNull { it.video } ?: return
+        setList(videos)
+        setList(videos.filter { LiveEventUtils().getEventType(it.playableStart, it.playableEnd) == EventType.PAST }, true)
     }
 
     /**
      * [isReplayList] will change the view model to a replay list UI
      */
-    internal fun setList(items : List<Item>, isReplayList : Boolean = false){
+    internal fun setList(items : List<SonicVideo>, isReplayList : Boolean = false){
         val eventUtils = LiveEventUtils()
         // A container id missing from the layout maps to null and is skipped below.
         val map = mapOf<EventType,View?>(
@@ -104,9 +79,7 @@ class LiveFragment : Fragment() {
                     val episodePlaceholder =  view.findViewById<View>(R.id.vertical_episode)
                         ?: view.findViewById(R.id.wide_episode)
                     val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
-                    val adapter = DiscoverLiveReplaysAdapter()
-                    recyclerView.adapter = adapter
-                    adapter.setListTo(items)
+                    recyclerView.adapter = EpisodeAdapter(items, view.context, true, Utils.isTablet(view.context))
                     // INVISIBLE rather than GONE keeps the placeholder's space in the layout.
                     episodePlaceholder.visibility = View.INVISIBLE
                 }
@@ -118,8 +91,8 @@ class LiveFragment : Fragment() {
                     // decides which type those get.
                     val eventsForThisType = items.filter {
                         eventUtils.getEventType(
-                            it.liveEvents?.eventStartDate
-                                ?: "", it.liveEvents?.eventEndDate ?: ""
+                            it.playableStart
+                                ?: "", it.playableEnd ?: ""
                         ) == eventType
                     }
 
@@ -139,9 +112,7 @@ class LiveFragment : Fragment() {
                     val episodePlaceholder =  view.findViewById<View>(R.id.vertical_episode)
                         ?: view.findViewById(R.id.wide_episode)
                     val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
-                    val adapter = DiscoverLiveEventsAdapter()
-                    recyclerView.adapter = adapter
-                    adapter.setListTo(eventsForThisType)
+                    recyclerView.adapter = EpisodeAdapter(eventsForThisType, view.context, false, Utils.isTablet(view.context))
                     episodePlaceholder.visibility = View.INVISIBLE
                 }
             }

@@ -197,6 +197,7 @@ class ShowsFragment : CastSupportFragment() {
         // scroll the page currently shown in the pager back to its top
         when(val currentItem = categoryAdapter.instantiateItem(viewPager, viewPager.currentItem)) {
             is ShowChooserFragment -> { currentItem.scrollToTop() }
+            is LiveFragment -> { currentItem.scrollToTop() }
             else -> throw IllegalArgumentException("unknown fragment: $currentItem")
         }
     }

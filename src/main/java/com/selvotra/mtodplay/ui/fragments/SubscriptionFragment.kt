@@ -313,6 +313,8 @@ class SubscriptionFragment : ReloadableFragment() {
             subscriptionViewModel.purchasesUpdatedListener = purchasesUpdatedListener
 
             mtodConfigViewModel = ViewModelProvider(this).get(MtodConfigViewModel::class.java)
+            // The kill switch's sign-up alert; its answer (3333) logs the user out.
+            mtodConfigViewModel.getMtodConfig().observe(viewLifecycleOwner, MtodConfigObserver(mtodConfigViewModel, this@SubscriptionFragment))
             userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
             splashPageViewModel = ViewModelProvider(this).get(SplashPageViewModel::class.java)
             legalViewModel = ViewModelProvider(this).get(LegalTermsViewModel::class.java)

@@ -96,6 +96,7 @@ class ShowMenuHelper(context: Context?, background: View, mainView: View) : Over
             val bookmarkManager = BookmarkManager(activity.applicationContext)
 
             mainView.findViewById<CaseAdjustedMaterialButton>(R.id.menu_replay_button).visibility = View.GONE
+            mainView.findViewById<CaseAdjustedMaterialButton>(R.id.menu_share_button).visibility = View.GONE
 
             mainView.findViewById<AppCompatTextView>(R.id.menu_heading)?.let { heading ->
                 heading.text = show.name

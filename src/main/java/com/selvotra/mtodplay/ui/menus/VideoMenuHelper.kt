@@ -21,6 +21,7 @@ import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
 import com.selvotra.mtodplay.messages.GoToShowDetail
 import com.selvotra.mtodplay.messages.LongPressVideo
 import com.selvotra.mtodplay.messages.MinimizeVideoPlayerRequest
+import com.selvotra.mtodplay.messages.OpenShareChooserVideo
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.messages.SonicVideoWrapper
 import com.selvotra.mtodplay.save.SharedPrefsHandler
@@ -233,6 +234,14 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
                 }
             }
 
+
+            mainView.findViewById<CaseAdjustedMaterialButton>(R.id.menu_share_button)?.apply {
+                visibility = View.VISIBLE
+                setOnClickListener {
+                    EventBus.getDefault().post(OpenShareChooserVideo(video))
+                    hideMenu()
+                }
+            }
 
             val aboutButton = mainView.findViewById<CaseAdjustedMaterialButton>(R.id.menu_about_button)
             aboutButton?.apply {
