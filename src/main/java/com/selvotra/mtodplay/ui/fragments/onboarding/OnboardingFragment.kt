@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -20,6 +21,7 @@ import com.selvotra.mtodplay.BuildConfig
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.Utils
 import com.selvotra.mtodplay.analytics.AnalyticsManager
+import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.mtodConfig.SonicMtodFrontPorchResponse
 import com.selvotra.mtodplay.databinding.OnboardingMainMenuBinding
 import com.selvotra.mtodplay.databinding.SalesPitchFragmentBinding
@@ -27,8 +29,10 @@ import com.selvotra.mtodplay.databinding.SalesPitchFragmentLowerBinding
 import com.selvotra.mtodplay.databinding.SalesPitchFragmentUpperBinding
 import com.selvotra.mtodplay.save.SharedPrefsHandler
 import com.selvotra.mtodplay.ui.extensions.loadImage
+import com.selvotra.mtodplay.ui.adapters.HorizontalPlaylistAdapter
 import com.selvotra.mtodplay.ui.extensions.navigate
 import com.selvotra.mtodplay.ui.viewmodels.MtodConfigViewModel
+import com.selvotra.mtodplay.ui.viewmodels.PlaylistViewModel
 import com.selvotra.mtodplay.ui.viewmodels.SplashPageViewModel
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
 import kotlin.jvm.internal.Ref
@@ -201,33 +205,50 @@ class OnboardingFragment : Fragment() {
                     holder.signUpButton.setOnClickListener(LowerSalesPitchClickListener(this))
                     userViewModel.userLocation.observe(owner, FullPitchCountryObserver(this, holder))
                     userViewModel.userLocation.observe(owner, UpperSalesPitchLocationObserver(this, holder.binding.viewPager, holder.binding.tabLayout))
-                    headersFromConfig(holder.binding.headerOne, holder.binding.headerTwo)
+                    sectionsFromConfig(holder.binding.headerOne, holder.binding.headerTwo, holder.binding.getItAllRv)
                 }
                 is UpperPitchViewHolder -> {
                     holder.binding.chevron.setOnClickListener(PageTwoClickListener(this))
                     holder.signUpButton.setOnClickListener(UpperSalesPitchClickListener(this))
                     userViewModel.userLocation.observe(owner, UpperPitchCountryObserver(this, holder))
                     userViewModel.userLocation.observe(owner, UpperSalesPitchLocationObserver(this, holder.binding.viewPager, holder.binding.tabLayout))
-                    headersFromConfig(holder.binding.headerOne, null)
+                    sectionsFromConfig(holder.binding.headerOne, null, null)
                 }
                 is LowerPitchViewHolder -> {
                     holder.signUpButton.setOnClickListener(LowerSalesPitchClickListener(this))
                     userViewModel.userLocation.observe(owner, LowerPitchCountryObserver(this, holder))
-                    headersFromConfig(null, holder.binding.headerTwo)
+                    sectionsFromConfig(null, holder.binding.headerTwo, holder.binding.getItAllRv)
                 }
             }
         }
 
-        /** The show grid's and the video section's titles of the country's onboarding config. */
-        private fun headersFromConfig(showsHeader: TextView?, videosHeader: TextView?) {
+        /**
+         * The show grid's and the video section's titles of the country's onboarding config; the
+         * page's list, where it has one, gets both sections' collections, the videos first.
+         */
+        private fun sectionsFromConfig(showsHeader: TextView?, videosHeader: TextView?, list: RecyclerView?) {
             userViewModel.userLocation.observe(fragment.viewLifecycleOwner) { country ->
                 splashPageViewModel.getOnboardingConfig(country).observe(fragment.viewLifecycleOwner) { config ->
                     config?.let {
                         showsHeader?.text = it.showGridSection.title
                         videosHeader?.text = it.videoSection.title
+                        list?.takeIf { rv -> rv.adapter == null }?.adapter = ConcatAdapter(
+                            collectionAdapter(it.videoSection.videoCollection, it.videoSection.title),
+                            collectionAdapter(it.showGridSection.showCollection, it.showGridSection.title))
                     }
                 }
             }
+        }
+
+        /** One collection's items, each a video or a show tile, paged from the collection. */
+        private fun collectionAdapter(collectionId: String, title: String): HorizontalPlaylistAdapter {
+            val adapter = HorizontalPlaylistAdapter(1, collectionId, title)
+            PlaylistViewModel(requireActivity().application, SonicInterface.defaultPageSize).apply {
+                requestingIp = userViewModel.userIp.value
+                setCollectionId(collectionId)
+                list.observe(fragment.viewLifecycleOwner) { adapter.submitList(it) }
+            }
+            return adapter
         }
 
         inner class AuthenticationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
