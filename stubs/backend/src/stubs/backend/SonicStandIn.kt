@@ -83,6 +83,10 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
     /** Ends every session, as when the tokens expire: their next use gets invalid.token. */
     fun expireTokens() = tokens.clear()
 
+    /** The price plans of this account's active subscriptions. */
+    fun activePlans(username: String): List<String> = users.values.filter { it.username.equals(username, true) }
+        .flatMap { user -> user.subscriptions.filter { it.status == "ACTIVE" }.map { it.planId } }
+
     /** The resume points that users with a session have stored for this video (playback/report). */
     fun resumePoints(videoId: String): List<Long> =
         tokens.values.distinct().mapNotNull { synchronized(it.positions) { it.positions[videoId] } }
@@ -129,8 +133,8 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
             }
             route == "POST users/registration/changePassword" -> {
                 if (user.anonymous) throw Failure(401, "unauthorized")
-                if (body?.get("currentPassword")?.asText() != user.password) throw Failure(400, "invalid.password", "current password is wrong")
-                user.password = checkPassword(body?.get("password")?.asText(), "invalid.payload"); null
+                if (body?.get("currentPassword")?.asText() != user.password) throw Failure(400, "invalid.payload", "current password is wrong")
+                user.password = checkPassword(body?.get("password")?.asText(), "invalid.password"); null
             }
             route == "GET users/me" -> document(userRes(user), doc)
             route == "GET legal/terms" -> document(terms(user, false), doc)
@@ -221,12 +225,13 @@ class SonicStandIn(catalogResource: String = "/backend/catalog.json") {
         val username = body?.get("username")?.asText()?.trim()
         if (username.isNullOrEmpty() || !username.contains('@')) throw Failure(400, "invalid.payload", "username must be an email")
         val password = checkPassword(body["password"]?.asText(), "invalid.password")
-        synchronized(users) {
-            if (users.values.any { it.username.equals(username, true) }) throw Failure(409, "conflict.2", "email already registered")
-            val user = User("user-" + (users.size + 1), username, password)
-            users[user.id] = user
-            return document(tokenRes(newSession(user)), Doc())
-        }
+        return document(tokenRes(newSession(addUser(username, password))), Doc())
+    }
+
+    /** A new account; tests make one this way for a user who signed up earlier. */
+    fun addUser(username: String, password: String): User = synchronized(users) {
+        if (users.values.any { it.username.equals(username, true) }) throw Failure(409, "conflict.2", "email already registered")
+        User("user-" + (users.size + 1), username, password).also { users[it.id] = it }
     }
 
     private fun login(credentials: JsonNode?): Any {
