@@ -1,6 +1,8 @@
 package com.selvotra.mtodplay.start
 
 import com.android.billingclient.api.BillingClient
+import com.google.android.exoplayer2.Player
+import com.selvotra.mtodplay.ui.fragments.VideoFragment
 
 /** The paths a user takes from the start that several tests begin with. */
 
@@ -12,12 +14,10 @@ fun AppDriver.exploreForFree(): AppDriver {
 }
 
 /**
- * From the start to home as a new subscriber: signs up (answering the challenge) and buys the first
- * plan on the paywall, with the billing stand-in set to take payments (test code alone may).
+ * From the sign-up email form (the onboarding's sign-up button or a campaign's offer opens it)
+ * through the password form and the challenge to the paywall's plans.
  */
-fun AppDriver.subscribe(email: String = "subscriber-${System.nanoTime()}@example.com", password: String = "Secret#123"): AppDriver {
-    BillingClient.setPaidForTests(true)
-    until("the onboarding's sign-up button") { tap("Start watching") }
+fun AppDriver.signUp(email: String, password: String = "Secret#123"): AppDriver {
     until("the sign-up email form") { type("email_et", email) }
     pump(500)
     tap("Next")
@@ -25,7 +25,23 @@ fun AppDriver.subscribe(email: String = "subscriber-${System.nanoTime()}@example
     pump(500)
     tap("Next")
     until("the sign-up challenge") { tap("Verify") }
-    until("the paywall's plans") { tap("select_plan_button") }
+    until("the paywall's plans") { "SubscriptionFragment" in screen() && "[planName]" in screen() }
+    return this
+}
+
+/**
+ * From the start to home as a new subscriber: signs up (answering the challenge) and buys the
+ * monthly plan on the paywall, with the billing stand-in set to take payments (test code alone may).
+ */
+fun AppDriver.subscribe(email: String = "subscriber-${System.nanoTime()}@example.com", password: String = "Secret#123"): AppDriver {
+    BillingClient.setPaidForTests(true)
+    until("the onboarding's sign-up button") { tap("Start watching") }
+    signUp(email, password)
+    tap("Monthly")
     until("home as a subscriber") { "HomeFragment" in screen() && "[list_header_tv]" in screen() }
     return this
 }
+
+/** The player has its media ready or already played to its end. */
+fun VideoFragment.isPlayerReady() =
+    try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }

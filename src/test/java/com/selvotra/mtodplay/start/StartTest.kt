@@ -49,6 +49,11 @@ class StartTest {
         assertTrue(screen, screen.contains("[sign_up_button] Start watching"))
         assertTrue(screen, screen.contains("[short_encouragement] Cancel any time."))
         assertTrue(screen, screen.contains("Every episode"))
+        // The pitch pages' headers are the show grid's and the video section's titles; the last
+        // page lists the video section's collection, then the show grid's.
+        assertTrue(screen, screen.contains("[headerOne] Shows"))
+        assertTrue(screen, screen.contains("[headerTwo] Free Episodes"))
+        driver.until("the last page's lists") { driver.screen().let { "[subtext] S1 E1 The Barn Find" in it && "[show_name] Road Trips" in it } }
     }
 
     @Test
@@ -93,7 +98,4 @@ class StartTest {
         driver.until("the sheet closed") { "[menu_heading]" !in driver.screen() }
         assertTrue(driver.screen(), driver.screen().contains("HomeFragment"))
     }
-
-    private fun com.selvotra.mtodplay.ui.fragments.VideoFragment.isPlayerReady() =
-        try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }
 }
