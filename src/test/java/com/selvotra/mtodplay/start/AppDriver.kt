@@ -34,6 +34,7 @@ import com.google.firebase.messaging.RemoteMessage
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.time.Duration
@@ -195,9 +196,15 @@ class AppDriver {
         return true
     }
 
-    /** A link opened from outside: the VIEW intent goes to the running activity (onNewIntent, then resume). */
+    /**
+     * A link opened from outside: the VIEW intent goes to the running activity, which the system pauses
+     * for onNewIntent and resumes after it (one left in the background hears it before it comes back).
+     */
     fun open(uri: String) {
+        val resumed = activity.lifecycle.currentState == Lifecycle.State.RESUMED
+        if (resumed) controller.pause()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName))
+        if (resumed) controller.resume()
     }
 
     /** A push message with these data keys, handed to the messaging service the manifest names. */
