@@ -43,6 +43,10 @@ public class Appboy {
         sConfig = config;
     }
 
+    static AppboyConfig getConfig() {
+        return sConfig;
+    }
+
     public static synchronized Appboy getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new Appboy();

@@ -143,7 +143,7 @@ fun Fragment.deeplinkVideoShowCheck(): Boolean {
     var backEpisodeId: String
     SharedPrefsHandler(requireActivity()).let { prefs ->
         showId = prefs.getAndClearShowId().orEmpty()
-        backEpisodeId = prefs.getVideoId().orEmpty()
+        backEpisodeId = prefs.getAndClearVideoId().orEmpty()
     }
 
     if(showId.isNotBlank()) { // must put show first in case there is an episode set too.
