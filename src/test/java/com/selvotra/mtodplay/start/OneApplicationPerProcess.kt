@@ -1,16 +1,19 @@
 package com.selvotra.mtodplay.start
 
+import androidx.appcompat.app.AppCompatDelegate
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * A device runs one Application per process; Robolectric makes one per test in a shared JVM. So each
  * test's Application starts with a new default EventBus, not with the subscribers (bookmark
- * managers, activities) that earlier tests' Applications registered and that would still answer.
+ * managers, activities) that earlier tests' Applications registered and that would still answer; nor
+ * with their activities in AppCompat's list, which a night-mode change (a theme) recreates.
  * Registered in META-INF/services among the test resources.
  */
 class OneApplicationPerProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
 }

@@ -28,6 +28,7 @@ public class Appboy {
     private static Appboy sInstance;
     private static AppboyConfig sConfig;
 
+    private final Context mApplication;
     private AppboyUser mCurrentUser = new AppboyUser(null);
     private final List<Card> mCards = new ArrayList<>();
     private final Set<String> mDismissedIds = new HashSet<>();
@@ -35,7 +36,8 @@ public class Appboy {
     private final List<Runnable> mContentCardsSubscribers = new ArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
-    private Appboy() {
+    private Appboy(Context application) {
+        mApplication = application;
         loadContentCards();
     }
 
@@ -47,9 +49,11 @@ public class Appboy {
         return sConfig;
     }
 
+    /** One instance per application: a new application (a new process) starts with the data file's cards again. */
     public static synchronized Appboy getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new Appboy();
+        Context application = context == null ? null : context.getApplicationContext();
+        if (sInstance == null || application != null && application != sInstance.mApplication) {
+            sInstance = new Appboy(application);
         }
         return sInstance;
     }

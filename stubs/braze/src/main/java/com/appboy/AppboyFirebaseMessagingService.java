@@ -10,12 +10,12 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 import com.appboy.configuration.AppboyConfig;
+import com.appboy.support.LinkIntents;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
@@ -54,9 +54,8 @@ public class AppboyFirebaseMessagingService {
     }
 
     private static Intent openIntent(Context context, AppboyConfig config, String uri) {
-        Intent intent = uri != null && config != null && config.handlePushDeepLinksAutomatically
-                ? new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return intent.setPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return uri != null && config != null && config.handlePushDeepLinksAutomatically
+                ? LinkIntents.view(context, uri)
+                : LinkIntents.open(context, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 }

@@ -1,12 +1,11 @@
 // Part of the Braze (Appboy) content-cards stand-in, written for this project (stubs/braze): the list adapter
 // of AppboyContentCardsFragment. The app's view-binding handler makes and fills the rows; a bound card counts as
-// viewed; a click goes to the app's listener first, then to the card's link; a dismissal removes the card.
+// viewed; a click goes to the app's listener first, then to the card's link (in the app when the app takes it); a
+// dismissal removes the card.
 package com.appboy.ui.contentcards;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appboy.Appboy;
 import com.appboy.models.cards.Card;
+import com.appboy.support.LinkIntents;
 import com.appboy.ui.actions.IAction;
 import com.appboy.ui.contentcards.handlers.IContentCardsViewBindingHandler;
 import com.appboy.ui.contentcards.listeners.IContentCardsActionListener;
@@ -70,10 +70,8 @@ public class ContentCardsAdapter extends RecyclerView.Adapter<ContentCardViewHol
         Card card = mCards.get(position);
         card.setClicked(true);
         IAction action = card.getUrl() == null ? null : context -> {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(card.getUrl()));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                context.startActivity(intent);
+                context.startActivity(LinkIntents.view(context, card.getUrl()));
             } catch (ActivityNotFoundException e) {
                 android.util.Log.w("Appboy", "no activity for " + card.getUrl());
             }
