@@ -71,7 +71,7 @@ class AccountJobsTest {
         // An account without a subscription explores for free.
         driver.until("home") { "HomeFragment" in driver.screen() }
 
-        driver.until("the settings tab") { driver.tap("Settings") }
+        driver.openSettings()
         driver.until("the sign-out button") { driver.tap("signOutButton") }
         driver.until("the onboarding again") { "OnboardingFragment" in driver.screen() && driver.find("login_button") != null }
     }
@@ -161,7 +161,7 @@ class AccountJobsTest {
         val email = newEmail()
         val driver = AppDriver().start().subscribe(email)
         driver.tap("No")
-        driver.until("the settings tab") { driver.tap("Settings") }
+        driver.openSettings()
         driver.until("the account button") { driver.tap("Account Info") }
         driver.until("the account page") { "[emailTv] $email" in driver.screen() }
         driver.until("the renewal date") { "Renews on" in driver.screen() }

@@ -105,6 +105,7 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(2)
             playChallengePage()
+            handOnActivityStarts()
         } while (System.currentTimeMillis() < end)
     }
 
@@ -200,11 +201,28 @@ class AppDriver {
      * A link opened from outside: the VIEW intent goes to the running activity, which the system pauses
      * for onNewIntent and resumes after it (one left in the background hears it before it comes back).
      */
-    fun open(uri: String) {
+    fun open(uri: String) = deliver(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName))
+
+    private fun deliver(intent: Intent) {
         val resumed = activity.lifecycle.currentState == Lifecycle.State.RESUMED
         if (resumed) controller.pause()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName))
+        controller.newIntent(intent)
         if (resumed) controller.resume()
+    }
+
+    /**
+     * The activities the app starts, kept in [startedActivities]; the system hands one that names the
+     * app's running activity (a single task) to it, as [open] does.
+     */
+    private fun handOnActivityStarts() {
+        if (!this::controller.isInitialized) return
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return
+            startedActivities += intent
+            val target = intent.component?.className
+                ?: intent.`package`?.takeIf { it == app.packageName }?.let { app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name }
+            if (target == activity.javaClass.name) deliver(intent)
+        }
     }
 
     /** A push message with these data keys, handed to the messaging service the manifest names. */
@@ -260,13 +278,11 @@ class AppDriver {
         controller.configurationChange(Configuration(app.resources.configuration))
     }
 
-    /** Taps the posted notification with this title: its intent goes out, to the app's running activity if it names it. */
+    /** Taps the posted notification with this title: its intent goes out (to the app's running activity if it names it). */
     private fun tapNotification(title: String): Boolean {
         val notification = notifications().firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title } ?: return false
         notification.contentIntent?.send() ?: return false
         pump(100)
-        val intent = shadowOf(app).nextStartedActivity ?: return true
-        if (intent.component?.className == activity.javaClass.name) controller.newIntent(intent) else startedActivities += intent
         return true
     }
 
@@ -309,7 +325,7 @@ class AppDriver {
         val toasts = shadowOf(app).shownToasts
         toasts.drop(toastsShown).forEach { out.append("  toast: ").append(toastText(it)).append('\n') }
         toastsShown = toasts.size
-        while (true) startedActivities += shadowOf(app).nextStartedActivity ?: break
+        handOnActivityStarts()
         startedActivities.drop(activitiesShown).filter { it.component?.packageName != app.packageName }.forEach {
             @Suppress("DEPRECATION") val inner = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
             out.append("  started: ").append(it.action).append(' ')

@@ -45,3 +45,10 @@ fun AppDriver.subscribe(email: String = "subscriber-${System.nanoTime()}@example
 /** The player has its media ready or already played to its end. */
 fun VideoFragment.isPlayerReady() =
     try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }
+
+/** To the settings screen: with the alert center on, Alerts takes the settings tab's place and its screen opens settings. */
+fun AppDriver.openSettings(): AppDriver {
+    until("the alerts tab") { tap("Alerts") }
+    until("the alerts' settings button") { tap("settings_btn") }
+    return this
+}

@@ -44,8 +44,7 @@ class SettingsAlertsLinksTest {
     @Test
     fun settingsShowNoDeadButtonsAndTheNotificationsSwitchTurnedOffByTouchStaysOffThroughAThemeChange() {
         val driver = AppDriver().start().exploreForFree()
-        driver.until("the alerts tab") { driver.tap("Alerts") }
-        driver.until("the alerts' settings button") { driver.tap("settings_btn") }
+        driver.openSettings()
         driver.until("settings with notifications on") { "[notificationSwitch] Notifications (on)" in driver.screen() }
         val settings = driver.screen()
         assertFalse(settings, "General" in settings || "Legal" in settings)
@@ -79,8 +78,6 @@ class SettingsAlertsLinksTest {
             driver.startedActivities.lastOrNull { it.action == Intent.ACTION_VIEW }
         }
         assertEquals(MainActivity::class.java.name, link.component?.className)
-        // The system hands the link to the app's running activity (single task): pause, the new intent, resume.
-        driver.controller.pause().newIntent(link).resume()
         driver.until("the show page the card names") { "ShowDetailFragment" in driver.screen() && "[toolbarTitle] Garage Builds" in driver.screen() }
     }
 
