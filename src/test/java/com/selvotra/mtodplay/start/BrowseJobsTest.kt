@@ -77,14 +77,16 @@ class BrowseJobsTest {
         val user = backend.user(email)!!
         driver.until("the Play services prompt answered") { driver.tap("No") }
         driver.until("the Shows tab") { driver.tap("Shows") }
-        driver.until("the show page") { driver.tap("Garage Builds") && "[toolbarTitle] Garage Builds" in driver.screen() }
+        driver.until("the show's tile") { driver.tap("Garage Builds") }
+        driver.until("the show page") { "[toolbarTitle] Garage Builds" in driver.screen() }
         assertTrue(driver.tap("bookmark"))
         driver.until("the show saved") { user.favoriteShows == setOf("show-1") }
         driver.until("the first episode's Save") { driver.tap("Save") }
         driver.until("the episode saved") { user.favoriteVideos == setOf("video-101") }
 
         driver.back()
-        driver.until("the saved lists") { driver.tap("Saved") && "[heading] The Barn Find" in driver.screen() }
+        driver.until("the Saved tab") { driver.tap("saved") }
+        driver.until("the saved lists") { "[heading] The Barn Find" in driver.screen() }
         assertEquals(listOf("[title_tv] Saved Shows", "[show_name] Garage Builds", "[list_header_tv] Saved Videos",
             "[heading] The Barn Find"), driver.lines("[title_tv]", "[show_name]", "[list_header_tv]", "[heading]"))
         assertFalse(driver.screen(), "[instructionsText]" in driver.screen())
@@ -113,13 +115,15 @@ class BrowseJobsTest {
     @Test
     fun longPressingAShowTileOpensItsMenuBackClosesItAndAnEpisodesMenuShares() {
         val driver = AppDriver().start().exploreForFree()
-        driver.until("the show's menu") { driver.longPress("Garage Builds") && "[menu_heading] Garage Builds" in driver.screen() }
+        driver.until("the show's tile") { driver.longPress("Garage Builds") }
+        driver.until("the show's menu") { "[menu_heading] Garage Builds" in driver.screen() }
         assertEquals(listOf("[menu_play_button] Play", "[menu_watchlist_button] Add Show To My Stuff"),
             driver.lines("[menu_play_button]", "[menu_share_button]", "[menu_watchlist_button]"))
         driver.back()
         driver.until("the menu closed") { "[menu_heading]" !in driver.screen() }
 
-        driver.until("the episode's menu") { driver.longPress("The Barn Find") && "[menu_subtext] The Barn Find" in driver.screen() }
+        driver.until("the episode's tile") { driver.longPress("The Barn Find") }
+        driver.until("the episode's menu") { "[menu_subtext] The Barn Find" in driver.screen() }
         assertTrue(driver.tap("Share"))
         driver.until("the share chooser") { "[menu_heading]" !in driver.screen() }
         @Suppress("DEPRECATION")
