@@ -120,7 +120,7 @@ class AccountJobsTest {
         val driver = AppDriver().start().subscribe(email)
         assertEquals(listOf("plan-monthly"), backend.activePlans(email))
 
-        driver.tap("No")
+        driver.until("the Play services prompt answered") { driver.tap("No") }
         assertTrue(driver.tap("Search"))
         driver.until("the search field") { driver.type("search_src_text", "Rust") }
         driver.until("the search result") { driver.tap("Rust Removal") }
@@ -160,7 +160,7 @@ class AccountJobsTest {
     fun theAccountPageShowsTheSubscriptionAndUpdatesThePasswordAfterAWrongCurrentOne() {
         val email = newEmail()
         val driver = AppDriver().start().subscribe(email)
-        driver.tap("No")
+        driver.until("the Play services prompt answered") { driver.tap("No") }
         driver.openSettings()
         driver.until("the account button") { driver.tap("Account Info") }
         driver.until("the account page") { "[emailTv] $email" in driver.screen() }

@@ -97,16 +97,17 @@ class AppDriver {
         return value!!
     }
 
-    /** Runs the main looper and the player's playback looper for [ms] of clock time. */
+    /** Runs the main looper and the player's playback looper for [ms] of wall time and at least [ms] of the app's clock (a busy machine runs fewer turns). */
     fun pump(ms: Long) {
         val end = System.currentTimeMillis() + ms
+        val clockEnd = SystemClock.uptimeMillis() + ms
         do {
             playbackLoopers().forEach { shadowOf(it).idle() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(2)
             playChallengePage()
             handOnActivityStarts()
-        } while (System.currentTimeMillis() < end)
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd)
     }
 
     /** ExoPlayer's playback threads: their loopers run on the same clock as the main one. */

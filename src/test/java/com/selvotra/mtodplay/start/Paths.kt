@@ -37,7 +37,7 @@ fun AppDriver.subscribe(email: String = "subscriber-${System.nanoTime()}@example
     BillingClient.setPaidForTests(true)
     until("the onboarding's sign-up button") { tap("Start watching") }
     signUp(email, password)
-    tap("Monthly")
+    until("the monthly plan") { tap("Monthly") }
     until("home as a subscriber") { "HomeFragment" in screen() && "[list_header_tv]" in screen() }
     return this
 }
