@@ -277,7 +277,16 @@ object AnalyticsManager : QueueHandler() {
 
     fun trackMediaPause() = queueUpOrFireOff(TrackMediaPauseAction)
 
-    fun trackMediaComplete(context: Context?) = queueUpOrFireOff(TrackMediaCompleteAction(context))
+    /** Adobe and Apptentive hear the end of the video, and Kochava that it was watched through. */
+    fun trackMediaComplete(context: Context?) {
+        queueUpOrFireOff(TrackMediaCompleteAction(context))
+        analyticsVideo?.let {
+            queueUpOrFireOff {
+                KochavaHandler.watchedVideo(it.episodeTitle ?: "", it.videoId ?: "", it.showName ?: "",
+                    it.seasonName ?: "", it.episodeNumber?.toString() ?: "", "100")
+            }
+        }
+    }
 
     fun trackMediaError(errorID: String) = queueUpOrFireOff(TrackMediaErrorAction(errorID))
 

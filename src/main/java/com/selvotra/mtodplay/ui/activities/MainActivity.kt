@@ -9,6 +9,9 @@ import com.selvotra.mtodplay.messages.ClearUserDataOverrides
 import com.selvotra.mtodplay.messages.ClickUnlockPremium
 import com.selvotra.mtodplay.messages.CloseUpNextOverlayMenuRequest
 import com.selvotra.mtodplay.messages.OpenUpNextOverlayMenuRequest
+import com.selvotra.mtodplay.messages.UpNextItemClick
+import com.selvotra.mtodplay.messages.EnterPip
+import androidx.core.view.isVisible
 import com.selvotra.mtodplay.ui.menus.UpNextMenuHelper
 import com.selvotra.mtodplay.databinding.SeasonSelectorMenuBinding
 import com.selvotra.mtodplay.messages.DisplaySeasonSelectorMenu
@@ -477,10 +480,25 @@ class MainActivity : CastSupportActivity() {
         upNextMenuHelper.hideMenu()
     }
 
+    /** An episode picked from an up-next list plays at once: the overlay goes without un-pausing. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun upNextItemClicked(upNextItemClick: UpNextItemClick) {
+        upNextMenuHelper.maybeHideMenuDoNotUnpause()
+        AnalyticsManager.trackUpNextSelected(this)
+    }
+
     override fun onBackPressed() {
-        // An open menu closes first; only then does back reach the screens.
-        if (showMenuHelper.maybeHideMenu() || videoMenuHelper.maybeHideMenu() || seasonSelectorMenuHelper.maybeHideMenu()) return
+        // An open menu closes first; only then does back reach the screens. The menus share one
+        // background, so the up-next overlay answers only while it is itself shown.
+        if ((upNextMenuHelper.mainView.isVisible && upNextMenuHelper.maybeHideMenu()) ||
+            showMenuHelper.maybeHideMenu() || videoMenuHelper.maybeHideMenu() || seasonSelectorMenuHelper.maybeHideMenu()) return
         super.onBackPressed()
+    }
+
+    /** Leaving the app while a video plays takes it into picture-in-picture as the activity pauses. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        EventBus.getDefault().post(EnterPip())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -269,7 +269,7 @@ class EpisodeAdapter(
 
         // OVERLAYS
         val free: CaseAdjustedTextView = itemView.findViewById(R.id.free)
-        val contentLocked: View = itemView.findViewById(R.id.content_locked_small)
+        val contentLocked: View = itemView.findViewById(R.id.content_locked_small_layout)
         val liveNow: CaseAdjustedTextView = itemView.findViewById(R.id.live_now)
         val liveSoon: CaseAdjustedTextView = itemView.findViewById(R.id.live_soon)
         val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)

@@ -3,6 +3,7 @@ package com.selvotra.mtodplay.ui.fragments
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
@@ -22,13 +23,16 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.selvotra.mtodplay.Constants
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.DebugModeSupport
 import com.selvotra.mtodplay.Utils
 import com.selvotra.mtodplay.ui.adapters.EpisodeAdapter
+import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.analytics.PlayType
+import com.selvotra.mtodplay.analytics.PlayerStateData
 import com.selvotra.mtodplay.analytics.SettingsContentObserver
 import com.selvotra.mtodplay.analytics.mux.MuxHandler
 import com.selvotra.mtodplay.api.VideoMetaData
@@ -37,14 +41,18 @@ import com.selvotra.mtodplay.api.restapi.NetworkAvailability
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.bookmarks.BookmarkButtonDriver
 import com.selvotra.mtodplay.databinding.ExoPlayerControlViewBinding
+import com.selvotra.mtodplay.databinding.UpNextOverlayMenuBinding
 import com.selvotra.mtodplay.databinding.VideoLayoutBinding
 import com.selvotra.mtodplay.lib.parseTime
+import com.selvotra.mtodplay.messages.CloseUpNextOverlayMenuRequest
+import com.selvotra.mtodplay.messages.EnterPip
 import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
 import com.selvotra.mtodplay.messages.MinimizeVideoPlayerRequest
 import com.selvotra.mtodplay.messages.OpenUpNextOverlayMenuRequest
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuClosed
 import com.selvotra.mtodplay.messages.UpNextOverlayMenuOpened
 import com.selvotra.mtodplay.messages.PauseVideoRequest
+import com.selvotra.mtodplay.messages.PiPModeChanged
 import com.selvotra.mtodplay.messages.PlayLiveEvent
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.save.SharedPrefsHandler
@@ -116,6 +124,8 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
     private lateinit var zoomSupport: ZoomSupport
     private lateinit var autoplaySupport: AutoplaySupport
     private lateinit var upNextViewModel: UpNextViewModel
+    private lateinit var upNextOverlay: UpNextOverlayMenuBinding
+    private var analyticsRunning = false
     private var audioManager: AudioManager? = null
     private var rotationSettingObserver: RotationSettingObserver? = null
     private var settingsContentObserver: SettingsContentObserver? = null
@@ -136,15 +146,33 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         }
     }
 
+    /** The player's own state, and the media analytics of what it plays. */
     class PlayerEventListener(val fragment: VideoFragment) : Player.EventListener {
+        private var buffering = false
+
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY) {
                 fragment.softSetAspectRatio()
             }
         }
 
+        override fun onPlaybackStateChanged(state: Int) {
+            if (buffering) AnalyticsManager.trackMediaBufferComplete()
+            buffering = state == Player.STATE_BUFFERING
+            if (buffering) AnalyticsManager.trackMediaBufferStart()
+            if (state == Player.STATE_ENDED) AnalyticsManager.trackMediaComplete(fragment.context)
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            when {
+                isPlaying -> AnalyticsManager.trackMediaPlay()
+                fragment.player.playbackState != Player.STATE_ENDED -> AnalyticsManager.trackMediaPause()
+            }
+        }
+
         override fun onPlayerError(error: ExoPlaybackException) {
             Timber.e(error, "playback error")
+            AnalyticsManager.trackMediaError(error.message ?: error.type.toString())
             // One new try with fresh playback info, then the user is told.
             if (fragment.retriedAt == 0L) {
                 fragment.retriedAt = System.currentTimeMillis()
@@ -200,21 +228,24 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         orientationSupport = OrientationSupport(
             activity, binding.playerView, isTablet,
             viewsToShowInWindowedLandscapeEFF = listOf(),
-            viewsToShowInWindowedPortraitEFF = listOf(binding.videoContentLocked),
-            viewsToAlwaysHide = listOf(binding.miniPlayerCover, binding.miniPlayerClose, binding.miniPlayerExpand,
-                binding.miniPlayerPlay, binding.miniPlayerPause, binding.miniPlayerControlUnderlay),
+            viewsToShowInWindowedPortraitEFF = listOf(),
+            viewsToAlwaysHide = listOf(),
             viewsToHideInPortrait = listOf(binding.landscapeSubheading, binding.episodeRecyclerViewLandscape),
-            viewsForInAppPip = listOf(binding.miniPlayerCover),
-            viewsToShowInWindowedLandscape = listOf(binding.episodeRecyclerViewLandscape),
-            viewsToHideInWindowedLandscape = listOf(binding.metadata, binding.episodeRecyclerView),
-            viewsToShowInFullscreenLandscape = listOf(),
-            viewsToShowInWindowedPortrait = listOf(binding.metadata, binding.episodeRecyclerView, binding.toolBar)
+            // The mini player and picture-in-picture show the video alone; its own controls are PipSupport's.
+            viewsForInAppPip = listOf(binding.toolbarTitle, binding.bookmarkContrasting, binding.shareButton),
+            viewsToShowInWindowedLandscape = listOf(binding.landscapeSubheading, binding.episodeRecyclerViewLandscape),
+            viewsToHideInWindowedLandscape = listOf(binding.metadata, binding.episodeMetadataLayout.root, binding.episodeRecyclerView),
+            viewsToShowInFullscreenLandscape = listOf(controls.zoom),
+            viewsToShowInWindowedPortrait = listOf(binding.metadata, binding.episodeMetadataLayout.root,
+                binding.episodeRecyclerView, binding.toolBar)
         )
         orientationSupport.configureExpandButton(controls.expand)
         orientationSupport.configureShrinkButton(controls.shrink)
         orientationSupport.setOrientationListener(zoomSupport)
         orientationSupport.setExpandShrinkListener(zoomSupport)
         zoomSupport.setOrientationSupport(orientationSupport)
+        // The first layout follows the device as it is held: windowed, or full screen when turned.
+        orientationSupport.setEffectiveOrientation(resources.configuration.orientation)
 
         autoplaySupport = AutoplaySupport(binding.root)
         autoplaySupport.setPlayNextListener(this)
@@ -232,12 +263,7 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         }, {
             if (this::player.isInitialized) player.playWhenReady = false
         })
-        controls.belsarioRemoteButtonPlayer.setOnClickListener { castingSupport.castButtonPressed() }
 
-        binding.miniPlayerExpand.setOnClickListener { pipSupport?.pipTransitionTo(PipModes.DEFAULT_VIDEO_PLAYBACK) }
-        binding.miniPlayerClose.setOnClickListener { exit() }
-        binding.miniPlayerPlay.setOnClickListener { if (this::player.isInitialized) player.playWhenReady = true }
-        binding.miniPlayerPause.setOnClickListener { if (this::player.isInitialized) player.playWhenReady = false }
         binding.shareButton.setOnClickListener {
             if (this::shareIntent.isInitialized) {
                 sharedPrefsHandler.doNotEnterPipOnNextPause()
@@ -245,8 +271,12 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
             }
         }
         controls.watchMore.setOnClickListener { EventBus.getDefault().post(OpenUpNextOverlayMenuRequest()) }
+        // The full-screen up-next overlay is MainActivity's; the player fills its list.
+        upNextOverlay = UpNextOverlayMenuBinding.bind(activity.findViewById(R.id.up_next_overlay_menu))
+        upNextOverlay.closeUpNextFullscreen.setOnClickListener { EventBus.getDefault().post(CloseUpNextOverlayMenuRequest()) }
         binding.episodeRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.episodeRecyclerViewLandscape.layoutManager = LinearLayoutManager(context)
+        upNextOverlay.episodeRecyclerViewFullScreen.layoutManager = LinearLayoutManager(context)
         upNextViewModel.getUpNextVideos().observe(viewLifecycleOwner) { videos -> showUpNext(videos) }
 
         rotationSettingObserver = RotationSettingObserver(Handler(Looper.getMainLooper()), this).also {
@@ -271,6 +301,37 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         EventBus.getDefault().unregister(this)
         if (this::castingSupport.isInitialized) castingSupport.tearDown()
         super.onDestroy()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (this::orientationSupport.isInitialized) orientationSupport.setEffectiveOrientation(newConfig.orientation)
+    }
+
+    /**
+     * Leaving the app (EnterPip, from MainActivity's user-leave hint) takes a playing video into
+     * picture-in-picture as the activity pauses; a pause the app asked to skip is skipped once.
+     */
+    override fun onPause() {
+        super.onPause()
+        pipSupport?.takeIf { it.hintEnterPip }?.let {
+            it.hintEnterPip = false
+            it.pipTransitionTo(PipModes.REAL_PIP)
+        }
+        sharedPrefsHandler.okToEnterPipOnNextPause()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEnterPip(enterPip: EnterPip) {
+        pipSupport?.hintEnterPip = true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPipModeChanged(changed: PiPModeChanged) {
+        if (!this::autoplaySupport.isInitialized) return
+        // In either picture-in-picture the next episode starts without its countdown.
+        autoplaySupport.anyPipMode = changed.pipMode == PipModes.REAL_PIP || changed.pipMode == PipModes.MINI_PLAYER
+        if (!autoplaySupport.anyPipMode) autoplaySupport.checkForFreePlaybackEnded()
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
@@ -318,7 +379,8 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpNextMenuClosed(closed: UpNextOverlayMenuClosed) {
-        if (closed.unPause && this::player.isInitialized) player.playWhenReady = true
+        // An episode already at its end is not started again (its end would offer the next one twice).
+        if (closed.unPause && this::player.isInitialized && player.playbackState != Player.STATE_ENDED) player.playWhenReady = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -377,6 +439,12 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         isPremiumVideo = params.isFree == false
         binding.toolbarTitle.text = params.showName
         binding.landscapeSubheading.text = params.episodeTitle
+        with(binding.episodeMetadataLayout) {
+            episodeTitle.text = params.episodeTitle
+            episodeDescription.text = params.episodeDescription
+            seasonAndEpisodeNumbers.text = params.episodeMetrics
+        }
+        controls.liveNow.visibility = if (params.isLive) View.VISIBLE else View.GONE
         autoplaySupport.setIsLive(params.isLive)
         autoplaySupport.setIsExploreForFree(sharedPrefsHandler.getIsExploring())
         with(continueWatchingSupport) {
@@ -411,6 +479,7 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
             }
             upNextViewModel.setReferenceCollectionAlias(params.collectionAlias)
             upNextViewModel.setReferenceVideoId(it)
+            upNextViewModel.refreshIfNeeded()
         }
         params.show?.let {
             binding.toolbarTitle.setOnClickListener(ShowClickListener(it, params, this, params.videoId ?: ""))
@@ -429,6 +498,9 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
             return
         }
         val url = current.hlsUrl ?: return
+        // A cast carries the streams the playback info gave.
+        castingSupport.videoInfo.hlsVideoUri = Uri.parse(url)
+        castingSupport.videoInfo.dashVideoUri = Uri.parse(current.dashUrl ?: "")
         startPlayer(url, current)
     }
 
@@ -440,17 +512,25 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         player.addListener(PlayerEventListener(this))
         player.addListener(continueWatchingSupport.PlayerEventListener(player))
         player.addListener(autoplaySupport.PlayerEventListener())
+        // Every seek here is the user's (the scrub bar, replay): the start position is no seek.
+        player.addAnalyticsListener(object : AnalyticsListener {
+            override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) =
+                AnalyticsManager.trackSeekStarted(current, requireContext(), current, false, eventTime)
+
+            override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) = AnalyticsManager.trackSeekEnd()
+        })
         overflowMenuSupport.player = player
         overflowMenuSupport.addListenerForCaptions()
         castingSupport.player = player
         binding.playerView.player = player
+        // The sessions open before the player reports its first buffering.
+        restartAnalytics()
         // The stream's kind (HLS playlist or a plain file) follows from its URL.
         player.setMediaItem(MediaItem.fromUri(url), current.skipToMilliSecond ?: 0L)
         player.prepare()
         audioManager?.requestAudioFocus(audioFocusHandler, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         player.playWhenReady = true
         mediaSession.isActive = true
-        restartAnalytics()
         continueWatchingSupport.startPlaybackPositionReporting(player, reportProgressInterval)
     }
 
@@ -487,6 +567,7 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         val isTablet = Utils.isTablet(context)
         binding.episodeRecyclerView.adapter = EpisodeAdapter(videos, context, false, isTablet)
         binding.episodeRecyclerViewLandscape.adapter = EpisodeAdapter(videos, context, true, isTablet)
+        upNextOverlay.episodeRecyclerViewFullScreen.adapter = EpisodeAdapter(videos, context, false, isTablet)
     }
 
     fun softSetAspectRatio() {
@@ -499,16 +580,32 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         activity?.let { zoomSupport.calculateAspectRatioWide(it) }
     }
 
+    /** Each play is one Mux view and one Adobe media session, with its heartbeat. */
     fun restartAnalytics() {
         continueWatchingSupport.isNewSession = true
-        MuxHandler.cleanup()
+        endAnalytics()
         val current = params ?: return
+        val playType = if (current.isAutoPlay) PlayType.AUTO else PlayType.STANDARD
         activity?.let {
             MuxHandler.createVideoSession(
                 it, hlsUrl ?: "", current, null, sharedPrefsHandler.getIsExploring(), isPremiumVideo,
-                if (current.isAutoPlay) PlayType.AUTO else PlayType.STANDARD, player, binding.playerView
+                playType, player, binding.playerView
             )
+            AnalyticsManager.startMediaSession(
+                current, (current.skipToMilliSecond ?: 0L).toInt(), playType, it,
+                PlayerStateData(isMuted, orientationSupport.fullScreenMode, false, true, false)
+            )
+            AnalyticsManager.updateAdobePlayheadTracking(it, player)
+            analyticsRunning = true
         }
+    }
+
+    /** Reports the view that ends (Mux at its release) and closes the media session. */
+    private fun endAnalytics() {
+        if (!analyticsRunning) return
+        analyticsRunning = false
+        AnalyticsManager.releaseAdobeAnalytics()
+        MuxHandler.cleanup()
     }
 
     fun resetPlayer() {
@@ -528,6 +625,7 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
             player.playWhenReady = false
             player.stop()
         }
+        endAnalytics()
         if (this::mediaSession.isInitialized) mediaSession.isActive = false
         audioManager?.abandonAudioFocus(audioFocusHandler)
         // Hiding reloads the overlay's thumbnail, which Glide refuses once the activity is destroyed

@@ -1,6 +1,7 @@
 // Stand-in for the Adobe Experience Platform Mobile SDK's media part, written for this project (stubs/adobe):
 // it makes media and QoE objects (plain maps) and trackers that keep the session state they are told (session
-// running or not, playing, paused, buffering, seeking, complete, playhead, QoE, last error). Nothing is sent.
+// running or not, playing, paused, buffering, seeking, complete, playhead, QoE, last error). Nothing is sent: each
+// call a session takes is logged (tag AdobeMedia), as the SDK would send it.
 package com.adobe.marketing.mobile;
 
 import java.util.HashMap;
@@ -40,6 +41,8 @@ public class Media {
 
     /** The state one tracker has been told; calls outside a session are ignored, as a session needs a start. */
     static final class SessionTracker implements MediaTracker {
+        private static final String TAG = "AdobeMedia";
+
         enum State { IDLE, PLAYING, PAUSED, COMPLETE }
 
         private boolean mInSession;
@@ -60,12 +63,14 @@ public class Media {
             mPlayhead = 0;
             mLastError = null;
             mMediaInfo = new HashMap<>(mediaInfo);
+            android.util.Log.d(TAG, "sessionStart " + mediaInfo);
         }
 
         @Override
         public synchronized void trackPlay() {
             if (mInSession) {
                 mState = State.PLAYING;
+                android.util.Log.d(TAG, "play");
             }
         }
 
@@ -73,6 +78,7 @@ public class Media {
         public synchronized void trackPause() {
             if (mInSession) {
                 mState = State.PAUSED;
+                android.util.Log.d(TAG, "pause");
             }
         }
 
@@ -81,6 +87,7 @@ public class Media {
             if (mInSession) {
                 mState = State.COMPLETE;
                 mInSession = false;
+                android.util.Log.d(TAG, "complete");
             }
         }
 
@@ -88,12 +95,14 @@ public class Media {
         public synchronized void trackSessionEnd() {
             mInSession = false;
             mMediaInfo = null;
+            android.util.Log.d(TAG, "sessionEnd");
         }
 
         @Override
         public synchronized void trackError(String errorId) {
             if (mInSession) {
                 mLastError = errorId;
+                android.util.Log.d(TAG, "error " + errorId);
             }
         }
 
@@ -102,6 +111,7 @@ public class Media {
             if (!mInSession) {
                 return;
             }
+            android.util.Log.d(TAG, "event " + event);
             switch (event) {
                 case BufferStart:
                     mBuffering = true;
