@@ -495,7 +495,7 @@ class MainActivity : CastSupportActivity() {
         super.onBackPressed()
     }
 
-    /** Leaving the app while a video plays takes it into picture-in-picture as the activity pauses. */
+    /** Leaving the app while a video plays takes it into picture-in-picture (VideoFragment). */
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         EventBus.getDefault().post(EnterPip())

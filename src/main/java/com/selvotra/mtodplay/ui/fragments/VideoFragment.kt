@@ -56,6 +56,7 @@ import com.selvotra.mtodplay.messages.PiPModeChanged
 import com.selvotra.mtodplay.messages.PlayLiveEvent
 import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.save.SharedPrefsHandler
+import com.selvotra.mtodplay.ui.extensions.isPiPAvailable
 import com.selvotra.mtodplay.ui.video.CountDownTimerSupport
 import com.selvotra.mtodplay.ui.video.OrientationSupport
 import com.selvotra.mtodplay.ui.video.OverflowMenuSupport
@@ -308,22 +309,19 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         if (this::orientationSupport.isInitialized) orientationSupport.setEffectiveOrientation(newConfig.orientation)
     }
 
-    /**
-     * Leaving the app (EnterPip, from MainActivity's user-leave hint) takes a playing video into
-     * picture-in-picture as the activity pauses; a pause the app asked to skip is skipped once.
-     */
+    /** A pause the app asked to pass without picture-in-picture (doNotEnterPipOnNextPause) is that pause only. */
     override fun onPause() {
         super.onPause()
-        pipSupport?.takeIf { it.hintEnterPip }?.let {
-            it.hintEnterPip = false
-            it.pipTransitionTo(PipModes.REAL_PIP)
-        }
         sharedPrefsHandler.okToEnterPipOnNextPause()
     }
 
+    /**
+     * Leaving the app (MainActivity's user-leave hint) takes a playing video into picture-in-picture.
+     * PipSupport lays the player out for it before asking, so it is asked only where it will be had.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEnterPip(enterPip: EnterPip) {
-        pipSupport?.hintEnterPip = true
+        if (shouldEnterPip() && activity?.isPiPAvailable() == true) pipSupport?.pipTransitionTo(PipModes.REAL_PIP)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

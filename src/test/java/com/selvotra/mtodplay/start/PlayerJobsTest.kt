@@ -1,0 +1,199 @@
+package com.selvotra.mtodplay.start
+
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import com.google.android.exoplayer2.Player
+import com.selvotra.mtodplay.R
+import com.selvotra.mtodplay.ui.activities.MainActivity
+import com.selvotra.mtodplay.ui.fragments.VideoFragment
+import com.selvotra.mtodplay.ui.video.pip.PipModes
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import stubs.backend.SonicStandIn
+
+/**
+ * The player's jobs from the start, as an explorer: up next, the mini player, picture-in-picture,
+ * full screen by rotation, casting and the media analytics of one play.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PlayerJobsTest {
+    companion object {
+        private lateinit var backend: SonicStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = SonicStandIn().startForTheApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun anExplorerIsOfferedTheUpsellForTheNextPremiumEpisodeAndWatchMoreListsItTillCloseOrBack() {
+        val driver = AppDriver().start().exploreForFree()
+        driver.tap("The Barn Find")
+        driver.until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in driver.screen() }
+        driver.tap("Not now")
+        driver.tap("watch_more")
+        driver.until("the up-next overlay with the next episode") { "[subtext] S1 E2 Rust Removal" in driver.screen() }
+        driver.tap("closeUpNextFullscreen")
+        driver.until("the overlay closed by its button") { "[fullscreenUpNext]" !in driver.screen() }
+        driver.tap("watch_more")
+        driver.until("the overlay again") { "[fullscreenUpNext]" in driver.screen() }
+        driver.back()
+        driver.until("the overlay closed by back") { "[fullscreenUpNext]" !in driver.screen() }
+        assertTrue(driver.screen(), "[episode_title] The Barn Find" in driver.screen())
+    }
+
+    @Test
+    fun theTitleMinimisesThePlayerOverTheShowPageAndEachMiniPlayerControlWorks() {
+        val driver = AppDriver().start().exploreForFree()
+        val player = driver.playTheBarnFindToItsEnd()
+        driver.tap("toolbarTitle")
+        driver.until("the mini player's expand and close") { driver.screen().let { "[mini_player_expand]" in it && "[mini_player_close]" in it } }
+        driver.until("the show page under it") { "ShowDetailFragment" in driver.screen() }
+        driver.tap("mini_player_expand")
+        driver.until("the full player") { "[episode_title] The Barn Find" in driver.screen() && "[mini_player_close]" !in driver.screen() }
+
+        // The show page under the player has its own title, first in the window.
+        driver.tap("toolbarTitle", 2)
+        driver.until("the mini player's controls hiding themselves") { "ShowDetailFragment" in driver.screen() && "[mini_player_close]" !in driver.screen() }
+        driver.tap("mini_player_cover")
+        driver.until("the mini player's play button") { "[mini_player_play]" in driver.screen() }
+        driver.tap("mini_player_play")
+        driver.until("playing, with the pause button") { player.playWhenReady && "[mini_player_pause]" in driver.screen() }
+        driver.tap("mini_player_pause")
+        driver.until("paused, with the play button") { !player.playWhenReady && "[mini_player_play]" in driver.screen() }
+        driver.tap("mini_player_close")
+        driver.until("the player closed") { driver.activity.findViewById<View>(R.id.player_layout).visibility == View.GONE }
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+    }
+
+    @Test
+    fun leavingTheAppWhileAnEpisodePlaysTakesItIntoPictureInPictureAndComingBackToTheFullPlayer() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val driver = AppDriver().start().exploreForFree()
+        var left = false
+        driver.atPlayStart { driver.leave(); left = true }
+        driver.tap("The Barn Find")
+        driver.until("leaving as the episode plays") { left }
+        val navHost = driver.activity.findViewById<View>(R.id.nav_host_fragment)
+        driver.until("the player alone in picture-in-picture") {
+            driver.activity.isInPictureInPictureMode && VideoFragment.pipSupport?.pipMode == PipModes.REAL_PIP && navHost.visibility == View.GONE
+        }
+        driver.until("the picture-in-picture state reported") { adobeActions().any { "playerStates.pictureinpicture=true" in it } }
+        driver.comeBack()
+        driver.until("the full player with the screens under it") {
+            VideoFragment.pipSupport?.pipMode == PipModes.DEFAULT_VIDEO_PLAYBACK && navHost.visibility == View.VISIBLE &&
+                "[episode_title] The Barn Find" in driver.screen()
+        }
+    }
+
+    @Test
+    fun turningThePhoneShowsThePlayerFullScreenAndTurningItBackWindowed() {
+        val driver = AppDriver().start().exploreForFree()
+        driver.tap("The Barn Find")
+        driver.until("the windowed player's own texts and buttons") {
+            driver.screen().let { "[episode_title] The Barn Find" in it && "[season_and_episode_numbers] S1 E1" in it && "[expand]" in it }
+        }
+        val first = driver.screen()
+        assertFalse(first, listOf("[shrink]", "[zoom]", "[mini_player_").any { it in first })
+        driver.rotate()
+        driver.until("the full-screen player") { driver.screen().let { "[shrink]" in it && "[zoom]" in it && "[episode_title]" !in it && "[expand]" !in it } }
+        driver.until("the full-screen state reported") { adobeActions().any { "playerStates.fullscreen=true" in it } }
+        driver.rotate()
+        driver.until("the windowed player again") { driver.screen().let { "[expand]" in it && "[episode_title] The Barn Find" in it && "[shrink]" !in it } }
+        driver.until("the windowed state reported") { adobeActions().any { "playerStates.fullscreen=false" in it } }
+    }
+
+    @Test
+    fun homesAndThePlayersCastButtonsSayThatNoReceiverWasFoundAndTheCastCarriesTheStream() {
+        val driver = AppDriver().start().exploreForFree()
+        driver.tap("belsario_remote_button")
+        driver.until("home's cast message") { "toast: No cast receiver found" in driver.screen() }
+        driver.tap("The Barn Find")
+        driver.until("the player's cast button") { "[belsario_remote_button_player]" in driver.screen() }
+        driver.tap("belsario_remote_button_player")
+        driver.until("the player's cast message") { "toast: No cast receiver found" in driver.screen() }
+        val cast = (driver.activity as MainActivity).videoFragment.castingSupport.videoInfo
+        assertTrue("${cast.hlsVideoUri}", cast.hlsVideoUri.toString().endsWith("/media/video-101.wav"))
+    }
+
+    @Test
+    fun onePlayReachesAdobeKochavaAndMuxFromItsStartToTheUpsellClosingThePlayer() {
+        val driver = AppDriver().start().exploreForFree()
+        var paused = false
+        // The controller's pause button, pressed as the episode starts.
+        driver.atPlayStart { driver.activity.findViewById<View>(R.id.player_layout).findViewById<View>(R.id.exo_pause).performClick(); paused = true }
+        driver.tap("The Barn Find")
+        driver.until("the user's pause") { paused }
+        driver.tap("exo_play")
+        driver.until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in driver.screen() }
+        driver.tap("Unlock Premium")
+        driver.until("the player closed") { driver.activity.findViewById<View>(R.id.player_layout).visibility == View.GONE }
+
+        driver.until("Adobe's session from start to end") {
+            logs("AdobeMedia").inOrder({ it.startsWith("sessionStart") && "media.id=analytics-video-101" in it },
+                { it == "play" }, { it == "pause" }, { it == "play" }, { it == "complete" }, { it == "sessionEnd" })
+        }
+        driver.until("Kochava's watched video") { logs("Kochava").any { "Watched Video" in it && "Video ID=video-101" in it && "Percentage Watched=100" in it } }
+        driver.until("Mux's view, reported as the player closed") {
+            logs("MuxStats").any { "id=analytics-video-101" in it && "plays 2, pauses 1" in it && "ended true" in it }
+        }
+    }
+
+    /** Plays home's free episode; the stand-in's clip plays through at once, and the explorer's upsell is put away. */
+    private fun AppDriver.playTheBarnFindToItsEnd(): Player {
+        tap("The Barn Find")
+        until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in screen() }
+        tap("Not now")
+        return (activity as MainActivity).videoFragment.player
+    }
+
+    /**
+     * The stand-in's clip plays through within one turn of the player's loop, so a user acting
+     * while it plays acts as it starts: [act] runs when the next player made starts playing.
+     */
+    private fun AppDriver.atPlayStart(act: () -> Unit) {
+        val fragment = (activity as MainActivity).videoFragment
+        val main = Handler(Looper.getMainLooper())
+        main.post(object : Runnable {
+            override fun run() {
+                val player = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }
+                if (player == null) { main.postDelayed(this, 1); return }
+                player.addListener(object : Player.EventListener {
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
+                        if (isPlaying) { player.removeListener(this); act() }
+                    }
+                })
+            }
+        })
+    }
+
+    private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
+
+    private fun adobeActions() = logs("AdobeMobileCore").filter { it.startsWith("action state.change") }
+
+    /** True when entries matching [steps] come in this order (others may come between). */
+    private fun List<String>.inOrder(vararg steps: (String) -> Boolean): Boolean {
+        var next = 0
+        for (entry in this) if (next < steps.size && steps[next](entry)) next++
+        return next == steps.size
+    }
+}
