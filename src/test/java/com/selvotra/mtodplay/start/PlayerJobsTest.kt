@@ -47,9 +47,7 @@ class PlayerJobsTest {
     @Test
     fun anExplorerIsOfferedTheUpsellForTheNextPremiumEpisodeAndWatchMoreListsItTillCloseOrBack() {
         val driver = AppDriver().start().exploreForFree()
-        driver.tap("The Barn Find")
-        driver.until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in driver.screen() }
-        driver.tap("Not now")
+        driver.playTheBarnFindToItsEnd()
         driver.tap("watch_more")
         driver.until("the up-next overlay with the next episode") { "[subtext] S1 E2 Rust Removal" in driver.screen() }
         driver.tap("closeUpNextFullscreen")
