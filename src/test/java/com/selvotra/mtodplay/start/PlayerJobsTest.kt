@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.google.android.exoplayer2.Player
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.ui.activities.MainActivity
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowLog
 import stubs.backend.SonicStandIn
 
 /**
- * The player's jobs from the start, as an explorer: up next, the mini player, picture-in-picture,
- * full screen by rotation, casting and the media analytics of one play.
+ * The player's jobs from the start: up next (an explorer's and a subscriber's), the mini player,
+ * picture-in-picture, full screen by rotation, casting and the media analytics of one play.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +58,26 @@ class PlayerJobsTest {
         driver.back()
         driver.until("the overlay closed by back") { "[fullscreenUpNext]" !in driver.screen() }
         assertTrue(driver.screen(), "[episode_title] The Barn Find" in driver.screen())
+    }
+
+    @Test
+    fun aSubscriberIsCountedDownToTheNextEpisodeWhichThenPlays() {
+        val driver = AppDriver().start().subscribe()
+        val fragment = (driver.activity as MainActivity).videoFragment
+        // Robolectric's frames run the 10 s countdown within one turn of the loop, so each frame is looked at.
+        var offered = ""
+        val playing = mutableListOf<String>()
+        driver.activity.window.decorView.viewTreeObserver.addOnPreDrawListener {
+            val name = driver.activity.findViewById<TextView>(R.id.next_episode_name)
+            if (offered.isEmpty() && name.isShown && driver.activity.findViewById<View>(R.id.cancel).isShown) offered = name.text.toString()
+            val title = driver.activity.findViewById<TextView>(R.id.episode_title).text.toString()
+            val isPlaying = try { fragment.player.isPlaying } catch (e: UninitializedPropertyAccessException) { false }
+            if (isPlaying && playing.lastOrNull() != title) playing += title
+            true
+        }
+        driver.tap("The Barn Find")
+        driver.until("the countdown to the next episode") { offered == "Garage Builds - S1 E2 Rust Removal" }
+        driver.until("the next episode playing") { "Rust Removal" in playing }
     }
 
     @Test
