@@ -2,6 +2,7 @@ package com.selvotra.mtodplay.start
 
 import androidx.appcompat.app.AppCompatDelegate
 import com.android.billingclient.api.BillingClient
+import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -10,7 +11,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * test's Application starts with a new default EventBus, not with the subscribers (bookmark
  * managers, activities) that earlier tests' Applications registered and that would still answer;
  * nor with their activities in AppCompat's list, which a night-mode change (a theme) recreates;
- * and with the store unpaid, whatever an earlier test set.
+ * and with the store unpaid, whatever an earlier test set; nor with the Adobe media session of an
+ * earlier test's player that was never closed (its start would be skipped).
  * Registered in META-INF/services among the test resources.
  */
 class OneApplicationPerProcess : TestEnvironmentLifecyclePlugin {
@@ -18,5 +20,6 @@ class OneApplicationPerProcess : TestEnvironmentLifecyclePlugin {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         BillingClient.setPaidForTests(false)
+        AdobeTrackingManager.mediaTrackingInProgress = false
     }
 }

@@ -63,21 +63,18 @@ class PlayerJobsTest {
     @Test
     fun aSubscriberIsCountedDownToTheNextEpisodeWhichThenPlays() {
         val driver = AppDriver().start().subscribe()
-        val fragment = (driver.activity as MainActivity).videoFragment
         // Robolectric's frames run the 10 s countdown within one turn of the loop, so each frame is looked at.
         var offered = ""
-        val playing = mutableListOf<String>()
         driver.activity.window.decorView.viewTreeObserver.addOnPreDrawListener {
             val name = driver.activity.findViewById<TextView>(R.id.next_episode_name)
             if (offered.isEmpty() && name.isShown && driver.activity.findViewById<View>(R.id.cancel).isShown) offered = name.text.toString()
-            val title = driver.activity.findViewById<TextView>(R.id.episode_title).text.toString()
-            val isPlaying = try { fragment.player.isPlaying } catch (e: UninitializedPropertyAccessException) { false }
-            if (isPlaying && playing.lastOrNull() != title) playing += title
             true
         }
+        var next = ""
+        driver.atPlayStart { driver.atPlayStart { next = driver.activity.findViewById<TextView>(R.id.episode_title).text.toString() } }
         driver.tap("The Barn Find")
         driver.until("the countdown to the next episode") { offered == "Garage Builds - S1 E2 Rust Removal" }
-        driver.until("the next episode playing") { "Rust Removal" in playing }
+        driver.until("the next episode playing") { next == "Rust Removal" }
     }
 
     @Test
@@ -191,11 +188,12 @@ class PlayerJobsTest {
      */
     private fun AppDriver.atPlayStart(act: () -> Unit) {
         val fragment = (activity as MainActivity).videoFragment
+        val before = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }
         val main = Handler(Looper.getMainLooper())
         main.post(object : Runnable {
             override fun run() {
                 val player = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }
-                if (player == null) { main.postDelayed(this, 1); return }
+                if (player == null || player === before) { main.postDelayed(this, 1); return }
                 player.addListener(object : Player.EventListener {
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
                         if (isPlaying) { player.removeListener(this); act() }

@@ -109,7 +109,7 @@ class SettingsAlertsLinksTest {
         }
         EventBus.getDefault().register(listener)
         openFromOutside(driver, "https://video.example/detail/the-barn-find/video-101")
-        driver.until("the linked episode in the player") { "[landscapeSubheading] The Barn Find" in driver.screen() }
+        driver.until("the linked episode in the player") { "[episode_title] The Barn Find" in driver.screen() }
         assertEquals(listOf("video-101"), requests)
         driver.leave()
         driver.comeBack()
