@@ -120,10 +120,10 @@ class SettingsAlertsLinksTest {
     @Test
     fun aDiscoverLinkOpensTheShowsTabAtItsCollection() {
         val driver = AppDriver().start().exploreForFree()
-        openFromOutside(driver, "https://video.example/discover/free-episodes")
-        driver.until("the shows tab at Free Episodes") {
+        openFromOutside(driver, "https://video.example/discover/live-collections")
+        driver.until("the shows tab at Live") {
             val tabs = driver.find("tabLayout") as? TabLayout
-            "ShowsFragment" in driver.screen() && tabs?.getTabAt(tabs.selectedTabPosition)?.text == "Free Episodes"
+            "ShowsFragment" in driver.screen() && tabs?.getTabAt(tabs.selectedTabPosition)?.text == "Live"
         }
     }
 
