@@ -3,6 +3,8 @@ package com.selvotra.mtodplay.start
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import com.selvotra.mtodplay.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,10 +55,11 @@ class BrowseJobsTest {
     fun aSubscribersPartlyWatchedEpisodeShowsInContinueWatchingWithItsProgress() {
         val driver = AppDriver().start().subscribe()
         driver.until("the Play services prompt answered") { driver.tap("No") }
+        // The user pauses the episode as it starts and drags the time bar to its middle.
+        var paused = false
+        driver.atPlayStart { driver.activity.findViewById<View>(R.id.player_layout).findViewById<View>(R.id.exo_pause).performClick(); paused = true }
         driver.until("a Most Popular episode") { driver.tap("Rust Removal") }
-        // The stand-in's clip plays to its end at once: the user pauses and drags the time bar back to its middle.
-        driver.until("the episode played") { backend.resumePoints("video-102").isNotEmpty() }
-        driver.tap("mini_player_pause")
+        driver.until("the user's pause") { paused }
         val bar = driver.find("exo_progress")!!
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val now = SystemClock.uptimeMillis()

@@ -1,7 +1,10 @@
 package com.selvotra.mtodplay.start
 
+import android.os.Handler
+import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.google.android.exoplayer2.Player
+import com.selvotra.mtodplay.ui.activities.MainActivity
 import com.selvotra.mtodplay.ui.fragments.VideoFragment
 
 /** The paths a user takes from the start that several tests begin with. */
@@ -51,4 +54,25 @@ fun AppDriver.openSettings(): AppDriver {
     until("the alerts tab") { tap("Alerts") }
     until("the alerts' settings button") { tap("settings_btn") }
     return this
+}
+
+/**
+ * The stand-in's clip plays through within one turn of the player's loop, so a user acting
+ * while it plays acts as it starts: [act] runs when the next player made starts playing.
+ */
+fun AppDriver.atPlayStart(act: () -> Unit) {
+    val fragment = (activity as MainActivity).videoFragment
+    val before = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }
+    val main = Handler(Looper.getMainLooper())
+    main.post(object : Runnable {
+        override fun run() {
+            val player = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }
+            if (player == null || player === before) { main.postDelayed(this, 1); return }
+            player.addListener(object : Player.EventListener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    if (isPlaying) { player.removeListener(this); act() }
+                }
+            })
+        }
+    })
 }

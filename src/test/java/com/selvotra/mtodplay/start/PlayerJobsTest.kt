@@ -1,8 +1,6 @@
 package com.selvotra.mtodplay.start
 
 import android.content.pm.PackageManager
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.exoplayer2.Player
@@ -180,27 +178,6 @@ class PlayerJobsTest {
         until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in screen() }
         tap("Not now")
         return (activity as MainActivity).videoFragment.player
-    }
-
-    /**
-     * The stand-in's clip plays through within one turn of the player's loop, so a user acting
-     * while it plays acts as it starts: [act] runs when the next player made starts playing.
-     */
-    private fun AppDriver.atPlayStart(act: () -> Unit) {
-        val fragment = (activity as MainActivity).videoFragment
-        val before = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }
-        val main = Handler(Looper.getMainLooper())
-        main.post(object : Runnable {
-            override fun run() {
-                val player = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }
-                if (player == null || player === before) { main.postDelayed(this, 1); return }
-                player.addListener(object : Player.EventListener {
-                    override fun onIsPlayingChanged(isPlaying: Boolean) {
-                        if (isPlaying) { player.removeListener(this); act() }
-                    }
-                })
-            }
-        })
     }
 
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
