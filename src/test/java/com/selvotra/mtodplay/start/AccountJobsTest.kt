@@ -123,9 +123,11 @@ class AccountJobsTest {
         driver.until("the Play services prompt answered") { driver.tap("No") }
         assertTrue(driver.tap("Search"))
         driver.until("the search field") { driver.type("search_src_text", "Rust") }
+        var playing = false
+        driver.atPlayStart { playing = true }
         driver.until("the search result") { driver.tap("Rust Removal") }
         val activity = driver.activity as MainActivity
-        driver.until("the premium episode playing") { activity.videoFragment.isPlayerReady() }
+        driver.until("the premium episode playing") { playing }
         assertFalse(driver.screen(), "[upsell_title_text]" in driver.screen())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.player_layout).visibility)
     }
