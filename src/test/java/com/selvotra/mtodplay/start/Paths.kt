@@ -49,9 +49,12 @@ fun AppDriver.subscribe(email: String = "subscriber-${System.nanoTime()}@example
 fun VideoFragment.isPlayerReady() =
     try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }
 
-/** To the settings screen: with the alert center on, Alerts takes the settings tab's place and its screen opens settings. */
+/**
+ * To the settings screen: with the alert center on, Alerts takes the settings tab's place and its screen opens settings.
+ * The tab is tapped again till its screen shows, as a user does when the bar is not yet set up to answer.
+ */
 fun AppDriver.openSettings(): AppDriver {
-    until("the alerts tab") { tap("Alerts") }
+    until("the alerts screen") { "AlertsFragment" in screen() || tap("Alerts") && false }
     until("the alerts' settings button") { tap("settings_btn") }
     return this
 }
