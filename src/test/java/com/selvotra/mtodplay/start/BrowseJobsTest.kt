@@ -79,7 +79,7 @@ class BrowseJobsTest {
         val driver = AppDriver().start().subscribe(email)
         val user = backend.user(email)!!
         driver.until("the Play services prompt answered") { driver.tap("No") }
-        driver.until("the Shows tab") { driver.tap("Shows") }
+        driver.openTab("Shows", "ShowsFragment")
         driver.until("the show's tile") { driver.tap("Garage Builds") }
         driver.until("the show page") { "[toolbarTitle] Garage Builds" in driver.screen() }
         assertTrue(driver.tap("bookmark"))
@@ -88,7 +88,7 @@ class BrowseJobsTest {
         driver.until("the episode saved") { user.favoriteVideos == setOf("video-101") }
 
         driver.back()
-        driver.until("the Saved tab") { driver.tap("saved") }
+        driver.openTab("saved", "SavedFragment")
         driver.until("the saved lists") { "[heading] The Barn Find" in driver.screen() }
         assertEquals(listOf("[title_tv] Saved Shows", "[show_name] Garage Builds", "[list_header_tv] Saved Videos",
             "[heading] The Barn Find"), driver.lines("[title_tv]", "[show_name]", "[list_header_tv]", "[heading]"))

@@ -50,11 +50,17 @@ fun VideoFragment.isPlayerReady() =
     try { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED } catch (e: UninitializedPropertyAccessException) { false }
 
 /**
- * To the settings screen: with the alert center on, Alerts takes the settings tab's place and its screen opens settings.
- * The tab is tapped again till its screen shows, as a user does when the bar is not yet set up to answer.
+ * To a bottom-bar tab's screen: the tab is tapped again till its screen shows, as a user does when the bar
+ * is not yet set up to answer (as the main screen comes back, it sets its bar up anew).
  */
+fun AppDriver.openTab(tab: String, screenName: String): AppDriver {
+    until("the $tab tab's screen") { screenName in screen() || tap(tab) && false }
+    return this
+}
+
+/** To the settings screen: with the alert center on, Alerts takes the settings tab's place and its screen opens settings. */
 fun AppDriver.openSettings(): AppDriver {
-    until("the alerts screen") { "AlertsFragment" in screen() || tap("Alerts") && false }
+    openTab("Alerts", "AlertsFragment")
     until("the alerts' settings button") { tap("settings_btn") }
     return this
 }
