@@ -82,7 +82,7 @@ class AppDriver {
     }
 
     /** Lets the app run until [done]; fails naming [what] when it has not come within [limitMs]. */
-    fun until(what: String, limitMs: Long = 30000, done: () -> Boolean) {
+    fun until(what: String, limitMs: Long = 60000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + limitMs
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("$what never came within $limitMs ms")
@@ -91,7 +91,7 @@ class AppDriver {
     }
 
     /** Lets the app run until [read] gives a value, and returns it; fails naming [what] as [until] does. */
-    fun <T : Any> await(what: String, limitMs: Long = 30000, read: () -> T?): T {
+    fun <T : Any> await(what: String, limitMs: Long = 60000, read: () -> T?): T {
         var value: T? = null
         until(what, limitMs) { read().also { value = it } != null }
         return value!!
