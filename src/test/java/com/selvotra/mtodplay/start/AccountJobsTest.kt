@@ -4,16 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.ui.activities.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.backend.SonicStandIn
 
 /**
  * The account jobs from the start against the backend stand-in: log-in and log-out, sign-up and
@@ -21,21 +18,7 @@ import stubs.backend.SonicStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class AccountJobsTest {
-    companion object {
-        private lateinit var backend: SonicStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = SonicStandIn().startForTheApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class AccountJobsTest : WithBackendStandIn() {
     private fun newEmail() = "user-${System.nanoTime()}@example.com"
 
     /** A link from outside while the user is in another app, as a browser hands it over. */

@@ -5,16 +5,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.selvotra.mtodplay.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.backend.SonicStandIn
 
 /**
  * Browsing jobs from the app's start against the backend stand-in: Discover's live page, continue
@@ -22,21 +19,7 @@ import stubs.backend.SonicStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class BrowseJobsTest {
-    companion object {
-        private lateinit var backend: SonicStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = SonicStandIn().startForTheApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BrowseJobsTest : WithBackendStandIn() {
     /** The shown lines that contain one of [marks], in screen order. */
     private fun AppDriver.lines(vararg marks: String) = screen().lines().filter { line -> marks.any { it in line } }.map { it.trim() }
 

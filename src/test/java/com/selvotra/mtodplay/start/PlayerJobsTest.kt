@@ -8,11 +8,9 @@ import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.ui.activities.MainActivity
 import com.selvotra.mtodplay.ui.fragments.VideoFragment
 import com.selvotra.mtodplay.ui.video.pip.PipModes
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import stubs.backend.SonicStandIn
 
 /**
  * The player's jobs from the start: up next (an explorer's and a subscriber's), the mini player,
@@ -28,21 +25,7 @@ import stubs.backend.SonicStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class PlayerJobsTest {
-    companion object {
-        private lateinit var backend: SonicStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = SonicStandIn().startForTheApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class PlayerJobsTest : WithBackendStandIn() {
     @Test
     fun anExplorerIsOfferedTheUpsellForTheNextPremiumEpisodeAndWatchMoreListsItTillCloseOrBack() {
         val driver = AppDriver().start().exploreForFree()

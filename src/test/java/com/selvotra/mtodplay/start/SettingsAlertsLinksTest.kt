@@ -9,16 +9,13 @@ import com.selvotra.mtodplay.messages.PlayVideoRequest
 import com.selvotra.mtodplay.ui.activities.MainActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.backend.SonicStandIn
 
 /**
  * Settings and the theme, the alerts tab, links from outside, push messages and the network, each
@@ -26,21 +23,7 @@ import stubs.backend.SonicStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class SettingsAlertsLinksTest {
-    companion object {
-        private lateinit var backend: SonicStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = SonicStandIn().startForTheApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class SettingsAlertsLinksTest : WithBackendStandIn() {
     @Test
     fun settingsShowNoDeadButtonsAndTheNotificationsSwitchTurnedOffByTouchStaysOffThroughAThemeChange() {
         val driver = AppDriver().start().exploreForFree()

@@ -6,37 +6,20 @@ import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.messages.ExitVideoPlayerRequest
 import com.selvotra.mtodplay.ui.activities.MainActivity
 import org.greenrobot.eventbus.EventBus
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.backend.SonicStandIn
 
 /**
  * The app from its start (MyApplication, then the launcher activity) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartTest {
-    companion object {
-        private lateinit var backend: SonicStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = SonicStandIn().startForTheApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class StartTest : WithBackendStandIn() {
     @Test
     fun aNewUserSeesOnboardingFilledFromTheFrontPorchAndSalesPitchConfigs() {
         val driver = AppDriver().start()

@@ -13,40 +13,23 @@ import com.selvotra.mtodplay.messages.GoToGooglePlaySubscriptions
 import com.selvotra.mtodplay.messages.NavRequest
 import com.selvotra.mtodplay.save.SharedPrefsHandler
 import com.selvotra.mtodplay.start.AppDriver
+import com.selvotra.mtodplay.start.WithBackendStandIn
 import com.selvotra.mtodplay.ui.viewmodels.SearchViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.SonicStandIn
 
 /** The rules the browse tabs rest on, driven from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class BrowseScreensTest {
-    companion object {
-        // Started before the tests' Applications, which read the setting as they make their clients.
-        private lateinit var backend: SonicStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = SonicStandIn().startForTheApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BrowseScreensTest : WithBackendStandIn() {
     class Posted {
         val seen = mutableListOf<String>()
         @Subscribe fun on(e: ClickUnlockPremium) { seen += "unlock ${e.type}" }
