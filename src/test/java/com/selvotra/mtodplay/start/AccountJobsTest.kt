@@ -104,7 +104,7 @@ class AccountJobsTest : WithBackendStandIn() {
         assertEquals(listOf("plan-monthly"), backend.activePlans(email))
 
         driver.until("the Play services prompt answered") { driver.tap("No") }
-        assertTrue(driver.tap("Search"))
+        driver.openTab("Search", "SearchFragment")
         driver.until("the search field") { driver.type("search_src_text", "Rust") }
         var playing = false
         driver.atPlayStart { playing = true }

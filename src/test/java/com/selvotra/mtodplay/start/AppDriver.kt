@@ -81,11 +81,11 @@ class AppDriver {
         return this
     }
 
-    /** Lets the app run until [done]; fails naming [what] when it has not come within [limitMs]. */
+    /** Lets the app run until [done]; fails naming [what] and showing the screen when it has not come within [limitMs]. */
     fun until(what: String, limitMs: Long = 60000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + limitMs
         while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("$what never came within $limitMs ms")
+            if (System.currentTimeMillis() > end) throw AssertionError("$what never came within $limitMs ms; the screen:\n" + screen())
             pump(50)
         }
     }
@@ -103,6 +103,7 @@ class AppDriver {
         val clockEnd = SystemClock.uptimeMillis() + ms
         do {
             playbackLoopers().forEach { shadowOf(it).idle() }
+            awaitLoading()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(2)
             playChallengePage()
@@ -114,6 +115,16 @@ class AppDriver {
     private fun playbackLoopers() = Thread.getAllStackTraces().keys
         .filter { it is HandlerThread && it.name == "ExoPlayer:Playback" && it.isAlive }
         .mapNotNull { (it as HandlerThread).looper }
+
+    /**
+     * The player's loading threads read the stand-in's clip in wall time, and the player takes a buffer that has not
+     * grown for 4 s of the app's clock as stuck: the clock waits while they read (a local load is quick), up to [limitMs].
+     */
+    private fun awaitLoading(limitMs: Long = 500) {
+        val end = System.currentTimeMillis() + limitMs
+        while (System.currentTimeMillis() < end &&
+            Thread.getAllStackTraces().keys.any { it.name.startsWith("ExoPlayer:Loader") && it.state == Thread.State.RUNNABLE }) Thread.sleep(1)
+    }
 
     /** The back key, as the system hands it to the activity. */
     fun back() {
@@ -130,7 +141,9 @@ class AppDriver {
         val view = matches(target).mapNotNull { touchTarget(it, View::isClickable) }.drop(nth - 1).firstOrNull()
             ?: return tapNotification(target)
         val (receiver, at) = view
-        touch(receiver, at, MotionEvent.ACTION_DOWN)
+        // A short press by the app's clock: a busy machine's pump would run it past the long-press time.
+        touch(receiver, at, MotionEvent.ACTION_DOWN, settleMs = 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         touch(receiver, at, MotionEvent.ACTION_UP)
         return true
     }

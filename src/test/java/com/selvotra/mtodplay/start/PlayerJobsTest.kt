@@ -140,6 +140,10 @@ class PlayerJobsTest : WithBackendStandIn() {
         driver.atPlayStart { driver.activity.findViewById<View>(R.id.player_layout).findViewById<View>(R.id.exo_pause).performClick(); paused = true }
         driver.tap("The Barn Find")
         driver.until("the user's pause") { paused }
+        // The paused player loads on, buffering for a moment; play is pressed when it has loaded and is ready.
+        driver.until("the paused player loaded and ready") {
+            (driver.activity as MainActivity).videoFragment.player.let { it.playbackState == Player.STATE_READY && !it.isLoading }
+        }
         driver.tap("exo_play")
         driver.until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in driver.screen() }
         driver.tap("Unlock Premium")

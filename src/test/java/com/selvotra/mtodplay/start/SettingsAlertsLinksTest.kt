@@ -137,7 +137,7 @@ class SettingsAlertsLinksTest : WithBackendStandIn() {
         val driver = AppDriver().start().exploreForFree()
         val tabs = driver.find("bottomNavigationAlerts") as BottomNavigationView
         driver.until("the alerts tab's badge") { tabs.getBadge(R.id.alerts)?.isVisible == true }
-        driver.tap("Alerts")
+        driver.openTab("Alerts", "AlertsFragment")
         driver.until("the cards") { "A New Season Starts" in driver.screen() }
         return driver to tabs
     }

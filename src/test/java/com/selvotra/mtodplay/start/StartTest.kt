@@ -64,7 +64,7 @@ class StartTest : WithBackendStandIn() {
     @Test
     fun aPremiumEpisodeTappedByAnExploringUserShowsTheUpsellInsteadOfPlaying() {
         val driver = AppDriver().start().exploreForFree()
-        assertTrue(driver.tap("Search"))
+        driver.openTab("Search", "SearchFragment")
         driver.until("the search field") { driver.type("search_src_text", "Rust") }
         driver.until("the search result") { driver.tap("Rust Removal") }
         driver.until("the upsell") { "[upsell_title_text] Unlock premium" in driver.screen() }
