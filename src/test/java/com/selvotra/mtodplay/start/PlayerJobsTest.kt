@@ -164,6 +164,7 @@ class PlayerJobsTest : WithBackendStandIn() {
         tap("The Barn Find")
         until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in screen() }
         tap("Not now")
+        until("the upsell put away") { "[upsell_title_text]" !in screen() }
         return (activity as MainActivity).videoFragment.player
     }
 
