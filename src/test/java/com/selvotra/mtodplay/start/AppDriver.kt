@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
@@ -81,11 +82,12 @@ class AppDriver {
         return this
     }
 
-    /** Lets the app run until [done]; fails naming [what] and showing the screen when it has not come within [limitMs]. */
+    /** Lets the app run until [done]; fails naming [what] and showing the screen and the last log lines when it has not come within [limitMs]. */
     fun until(what: String, limitMs: Long = 60000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + limitMs
         while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("$what never came within $limitMs ms; the screen:\n" + screen())
+            if (System.currentTimeMillis() > end) throw AssertionError("$what never came within $limitMs ms; the screen:\n" + screen() +
+                "the app's last log lines:\n" + ShadowLog.getLogs().takeLast(30).joinToString("\n") { "  ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> " ($t)" } ?: "") })
             pump(50)
         }
     }
