@@ -119,13 +119,13 @@ class AppDriver {
         .mapNotNull { (it as HandlerThread).looper }
 
     /**
-     * The player's loading threads read the stand-in's clip in wall time, and the player takes a buffer that has not
-     * grown for 4 s of the app's clock as stuck: the clock waits while they read (a local load is quick), up to [limitMs].
+     * The player's loading threads read the stand-in's clip in wall time while the app's clock runs the player: the
+     * clock waits while they read (a local load is quick), up to [limitMs].
      */
     private fun awaitLoading(limitMs: Long = 500) {
+        val loaders = Thread.getAllStackTraces().keys.filter { it.name.startsWith("ExoPlayer:Loader") }
         val end = System.currentTimeMillis() + limitMs
-        while (System.currentTimeMillis() < end &&
-            Thread.getAllStackTraces().keys.any { it.name.startsWith("ExoPlayer:Loader") && it.state == Thread.State.RUNNABLE }) Thread.sleep(1)
+        while (System.currentTimeMillis() < end && loaders.any { it.state == Thread.State.RUNNABLE }) Thread.sleep(1)
     }
 
     /** The back key, as the system hands it to the activity. */
