@@ -82,13 +82,13 @@ class AppDriver {
         return this
     }
 
-    /** Lets the app run until [done]; fails naming [what] and showing the screen and the last log lines when it has not come within [limitMs]. */
+    /** Lets the app run, its clock as fast as the machine allows, until [done]; fails naming [what] and showing the screen and the last log lines when it has not come within [limitMs]. */
     fun until(what: String, limitMs: Long = 60000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + limitMs
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("$what never came within $limitMs ms; the screen:\n" + screen() +
                 "the app's last log lines:\n" + ShadowLog.getLogs().takeLast(30).joinToString("\n") { "  ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> " ($t)" } ?: "") })
-            pump(50)
+            pump(50, wallMs = 0)
         }
     }
 
@@ -99,31 +99,42 @@ class AppDriver {
         return value!!
     }
 
-    /** Runs the main looper and the player's playback looper for [ms] of wall time and at least [ms] of the app's clock (a busy machine runs fewer turns). */
-    fun pump(ms: Long) {
-        val end = System.currentTimeMillis() + ms
+    /**
+     * Runs the main looper and the player's playback looper for [ms] of the app's clock and at least [wallMs] of wall
+     * time for the app's other threads (the clock holds once it has run [ms]; a busy machine runs fewer turns).
+     */
+    fun pump(ms: Long, wallMs: Long = ms) {
+        val end = System.currentTimeMillis() + wallMs
         val clockEnd = SystemClock.uptimeMillis() + ms
         do {
             playbackLoopers().forEach { shadowOf(it).idle() }
             awaitLoading()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(2)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((clockEnd - SystemClock.uptimeMillis()).coerceIn(0, 10)))
+            Thread.sleep(1)
             playChallengePage()
             handOnActivityStarts()
         } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd)
     }
 
     /** ExoPlayer's playback threads: their loopers run on the same clock as the main one. */
-    private fun playbackLoopers() = Thread.getAllStackTraces().keys
+    private fun playbackLoopers() = threads()
         .filter { it is HandlerThread && it.name == "ExoPlayer:Playback" && it.isAlive }
         .mapNotNull { (it as HandlerThread).looper }
+
+    /** The process's threads, listed without their stacks. */
+    private fun threads(): List<Thread> {
+        var group = Thread.currentThread().threadGroup
+        while (group.parent != null) group = group.parent
+        val all = arrayOfNulls<Thread>(group.activeCount() + 16)
+        return all.take(group.enumerate(all, true)).filterNotNull()
+    }
 
     /**
      * The player's loading threads read the stand-in's clip in wall time while the app's clock runs the player: the
      * clock waits while they read (a local load is quick), up to [limitMs].
      */
     private fun awaitLoading(limitMs: Long = 500) {
-        val loaders = Thread.getAllStackTraces().keys.filter { it.name.startsWith("ExoPlayer:Loader") }
+        val loaders = threads().filter { it.name.startsWith("ExoPlayer:Loader") }
         val end = System.currentTimeMillis() + limitMs
         while (System.currentTimeMillis() < end && loaders.any { it.state == Thread.State.RUNNABLE }) Thread.sleep(1)
     }
@@ -317,13 +328,14 @@ class AppDriver {
     }
 
     /**
-     * The fragments shown, then each shown text with its view's id name, progress and checked state;
+     * The fragments shown (and whether the window is in picture-in-picture), then each shown text with its view's id name, progress and checked state;
      * then the toasts, the other apps' activities the app started, and the notifications posted.
      */
     fun screen(): String {
         val out = StringBuilder()
         val shown = fragments(activity.supportFragmentManager).filter { it.isVisible }
-        out.append("fragments: ").append(shown.joinToString { it.javaClass.simpleName }).append('\n')
+        out.append("fragments: ").append(shown.joinToString { it.javaClass.simpleName })
+            .append(if (activity.isInPictureInPictureMode) " (in picture-in-picture)\n" else "\n")
         roots().forEach { root ->
             views(root).filter { it.isShown }.forEach { v ->
                 val text = (v as? TextView)?.text?.toString()?.trim().orEmpty()

@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.start
 
+import android.content.pm.PackageManager
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -7,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.SonicStandIn
@@ -36,6 +39,8 @@ object AppHost {
 class AppHostSession {
     @Test
     fun run() {
+        // The device offers picture-in-picture, as a phone does.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val driver = AppDriver().start()
         val screens = File("target/screens")
         var count = 0

@@ -65,10 +65,7 @@ fun AppDriver.openSettings(): AppDriver {
     return this
 }
 
-/**
- * The stand-in's clip plays through within one turn of the player's loop, so a user acting
- * while it plays acts as it starts: [act] runs when the next player made starts playing.
- */
+/** A user's act as an episode starts: [act] runs when the next player made starts playing. */
 fun AppDriver.atPlayStart(act: () -> Unit) {
     val fragment = (activity as MainActivity).videoFragment
     val before = try { fragment.player } catch (e: UninitializedPropertyAccessException) { null }

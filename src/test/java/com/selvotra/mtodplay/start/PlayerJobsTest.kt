@@ -30,11 +30,11 @@ class PlayerJobsTest : WithBackendStandIn() {
     fun anExplorerIsOfferedTheUpsellForTheNextPremiumEpisodeAndWatchMoreListsItTillCloseOrBack() {
         val driver = AppDriver().start().exploreForFree()
         driver.playTheBarnFindToItsEnd()
-        driver.tap("watch_more")
+        driver.until("the watch-more button") { driver.tap("watch_more") }
         driver.until("the up-next overlay with the next episode") { "[subtext] S1 E2 Rust Removal" in driver.screen() }
         driver.tap("closeUpNextFullscreen")
         driver.until("the overlay closed by its button") { "[fullscreenUpNext]" !in driver.screen() }
-        driver.tap("watch_more")
+        driver.until("the watch-more button again") { driver.tap("watch_more") }
         driver.until("the overlay again") { "[fullscreenUpNext]" in driver.screen() }
         driver.back()
         driver.until("the overlay closed by back") { "[fullscreenUpNext]" !in driver.screen() }
@@ -53,7 +53,7 @@ class PlayerJobsTest : WithBackendStandIn() {
         }
         var next = ""
         driver.atPlayStart { driver.atPlayStart { next = driver.activity.findViewById<TextView>(R.id.episode_title).text.toString() } }
-        driver.tap("The Barn Find")
+        driver.until("home's free episode") { driver.tap("The Barn Find") }
         driver.until("the countdown to the next episode") { offered == "Garage Builds - S1 E2 Rust Removal" }
         driver.until("the next episode playing") { next == "Rust Removal" }
     }
@@ -62,7 +62,7 @@ class PlayerJobsTest : WithBackendStandIn() {
     fun theTitleMinimisesThePlayerOverTheShowPageAndEachMiniPlayerControlWorks() {
         val driver = AppDriver().start().exploreForFree()
         val player = driver.playTheBarnFindToItsEnd()
-        driver.tap("toolbarTitle")
+        driver.until("the player's title") { driver.tap("toolbarTitle") }
         driver.until("the mini player's expand and close") { driver.screen().let { "[mini_player_expand]" in it && "[mini_player_close]" in it } }
         driver.until("the show page under it") { "ShowDetailFragment" in driver.screen() }
         driver.tap("mini_player_expand")
@@ -71,7 +71,7 @@ class PlayerJobsTest : WithBackendStandIn() {
         // The show page under the player has its own title, first in the window.
         driver.tap("toolbarTitle", 2)
         driver.until("the mini player's controls hiding themselves") { "ShowDetailFragment" in driver.screen() && "[mini_player_close]" !in driver.screen() }
-        driver.tap("mini_player_cover")
+        driver.until("the mini player's cover") { driver.tap("mini_player_cover") }
         driver.until("the mini player's play button") { "[mini_player_play]" in driver.screen() }
         driver.tap("mini_player_play")
         driver.until("playing, with the pause button") { player.playWhenReady && "[mini_player_pause]" in driver.screen() }
@@ -88,7 +88,7 @@ class PlayerJobsTest : WithBackendStandIn() {
         val driver = AppDriver().start().exploreForFree()
         var left = false
         driver.atPlayStart { driver.leave(); left = true }
-        driver.tap("The Barn Find")
+        driver.until("home's free episode") { driver.tap("The Barn Find") }
         driver.until("leaving as the episode plays") { left }
         val navHost = driver.activity.findViewById<View>(R.id.nav_host_fragment)
         driver.until("the player alone in picture-in-picture") {
@@ -105,7 +105,7 @@ class PlayerJobsTest : WithBackendStandIn() {
     @Test
     fun turningThePhoneShowsThePlayerFullScreenAndTurningItBackWindowed() {
         val driver = AppDriver().start().exploreForFree()
-        driver.tap("The Barn Find")
+        driver.until("home's free episode") { driver.tap("The Barn Find") }
         driver.until("the windowed player's own texts and buttons") {
             driver.screen().let { "[episode_title] The Barn Find" in it && "[season_and_episode_numbers] S1 E1" in it && "[expand]" in it }
         }
@@ -122,9 +122,9 @@ class PlayerJobsTest : WithBackendStandIn() {
     @Test
     fun homesAndThePlayersCastButtonsSayThatNoReceiverWasFoundAndTheCastCarriesTheStream() {
         val driver = AppDriver().start().exploreForFree()
-        driver.tap("belsario_remote_button")
+        driver.until("home's cast button") { driver.tap("belsario_remote_button") }
         driver.until("home's cast message") { "toast: No cast receiver found" in driver.screen() }
-        driver.tap("The Barn Find")
+        driver.until("home's free episode") { driver.tap("The Barn Find") }
         driver.until("the player's cast button") { "[belsario_remote_button_player]" in driver.screen() }
         driver.tap("belsario_remote_button_player")
         driver.until("the player's cast message") { "toast: No cast receiver found" in driver.screen() }
@@ -138,13 +138,13 @@ class PlayerJobsTest : WithBackendStandIn() {
         var paused = false
         // The controller's pause button, pressed as the episode starts.
         driver.atPlayStart { driver.activity.findViewById<View>(R.id.player_layout).findViewById<View>(R.id.exo_pause).performClick(); paused = true }
-        driver.tap("The Barn Find")
+        driver.until("home's free episode") { driver.tap("The Barn Find") }
         driver.until("the user's pause") { paused }
         // The paused player loads on, buffering for a moment; play is pressed when it has loaded and is ready.
         driver.until("the paused player loaded and ready") {
             (driver.activity as MainActivity).videoFragment.player.let { it.playbackState == Player.STATE_READY && !it.isLoading }
         }
-        driver.tap("exo_play")
+        driver.until("the player's play button") { driver.tap("exo_play") }
         driver.until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in driver.screen() }
         driver.tap("Unlock Premium")
         driver.until("the player closed") { driver.activity.findViewById<View>(R.id.player_layout).visibility == View.GONE }
@@ -159,9 +159,9 @@ class PlayerJobsTest : WithBackendStandIn() {
         }
     }
 
-    /** Plays home's free episode; the stand-in's clip plays through at once, and the explorer's upsell is put away. */
+    /** Plays home's free episode to its end, and puts the explorer's upsell away. */
     private fun AppDriver.playTheBarnFindToItsEnd(): Player {
-        tap("The Barn Find")
+        until("home's free episode") { tap("The Barn Find") }
         until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in screen() }
         tap("Not now")
         until("the upsell put away") { "[upsell_title_text]" !in screen() }

@@ -43,10 +43,9 @@ class StartTest : WithBackendStandIn() {
     fun anExploringUserTapsAFreeEpisodeOnHomeItPlaysReportsItsProgressAndLeavingThePlayerStopsIt() {
         val driver = AppDriver().start().exploreForFree()
         assertTrue(driver.screen(), driver.screen().contains("MainFragment, HomeFragment"))
-        assertTrue(driver.screen(), driver.tap("The Barn Find"))
+        driver.until("home's free episode") { driver.tap("The Barn Find") }
         val activity = driver.activity as MainActivity
         driver.until("the player ready") { activity.videoFragment.isPlayerReady() }
-        // The audio shadow plays the stand-in's clip at once, so it may already be at its end.
         val player = activity.videoFragment.player
         assertTrue("state ${player.playbackState}", player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
         val before = player.currentPosition
@@ -74,7 +73,7 @@ class StartTest : WithBackendStandIn() {
     @Test
     fun anEpisodesMenuButtonOpensItsOptionsSheetAndBackClosesIt() {
         val driver = AppDriver().start().exploreForFree()
-        assertTrue(driver.tap("video_menu_button"))
+        driver.until("an episode's menu button") { driver.tap("video_menu_button") }
         driver.until("the episode's options sheet") { "[menu_heading] Garage Builds" in driver.screen() }
         assertTrue(driver.screen(), driver.screen().contains("[menu_subtext] The Barn Find"))
         driver.back()
