@@ -14,6 +14,7 @@ import com.selvotra.mtodplay.messages.NavRequest
 import com.selvotra.mtodplay.save.SharedPrefsHandler
 import com.selvotra.mtodplay.start.AppDriver
 import com.selvotra.mtodplay.start.WithBackendStandIn
+import com.selvotra.mtodplay.start.openTab
 import com.selvotra.mtodplay.ui.viewmodels.SearchViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -78,7 +79,8 @@ class BrowseScreensTest : WithBackendStandIn() {
     /** The search tab, and the queries that reach its view model from now on. */
     private fun search(): Pair<AppDriver, MutableList<String>> {
         val driver = main(false)
-        driver.until("the search tab") { driver.tap("Search") && driver.find("search_view") != null }
+        driver.openTab("Search", "SearchFragment")
+        driver.until("the search field") { driver.find("search_view") != null }
         val queries = mutableListOf<String>()
         ViewModelProvider(driver.activity).get(SearchViewModel::class.java).queryString.observeForever { queries += it }
         return driver to queries
@@ -121,7 +123,8 @@ class BrowseScreensTest : WithBackendStandIn() {
     /** The saved tab's empty state for a user state: its text, its button and what tapping the button asks for. */
     private fun savedEmptyState(exploring: Boolean, onHold: Boolean = false, paused: Boolean = false): String {
         val driver = main(exploring) { setForceAccountHold(onHold); setForcePaused(paused) }
-        driver.until("the saved tab's empty state") { driver.tap("Saved") && driver.find("instructionsText").let { it is TextView && it.text.isNotEmpty() } }
+        driver.openTab("Saved", "SavedFragment")
+        driver.until("the saved tab's empty state") { driver.find("instructionsText").let { it is TextView && it.text.isNotEmpty() } }
         val saved = driver.tab<SavedFragment>()!!.requireView()
         val button = listOf(R.id.unlock_premium_button, R.id.discoverButton).map { saved.findViewById<TextView>(it) }.single { it.isShown }
         val posted = Posted()
