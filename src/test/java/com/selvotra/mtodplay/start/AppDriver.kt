@@ -82,11 +82,16 @@ class AppDriver {
         return this
     }
 
-    /** Lets the app run, its clock as fast as the machine allows, until [done]; fails naming [what] and showing the screen and the last log lines when it has not come within [limitMs]. */
+    /**
+     * Lets the app run, its clock as fast as the machine allows, until [done]; fails naming [what] and showing the screen
+     * and the last log lines when it has not come within [limitMs] of wall time and of the app's clock (a busy machine
+     * may run the clock slower than the wall, and the app's own waits, such as an episode playing, take its time).
+     */
     fun until(what: String, limitMs: Long = 60000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + limitMs
+        val clockEnd = SystemClock.uptimeMillis() + limitMs
         while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("$what never came within $limitMs ms; the screen:\n" + screen() +
+            if (System.currentTimeMillis() > end && SystemClock.uptimeMillis() > clockEnd) throw AssertionError("$what never came within $limitMs ms; the screen:\n" + screen() +
                 "the app's last log lines:\n" + ShadowLog.getLogs().takeLast(30).joinToString("\n") { "  ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> " ($t)" } ?: "") })
             pump(50, wallMs = 0)
         }

@@ -54,7 +54,7 @@ class PlayerJobsTest : WithBackendStandIn() {
         var next = ""
         driver.atPlayStart { driver.atPlayStart { next = driver.activity.findViewById<TextView>(R.id.episode_title).text.toString() } }
         driver.until("home's free episode") { driver.tap("The Barn Find") }
-        driver.until("the countdown to the next episode") { offered == "Garage Builds - S1 E2 Rust Removal" }
+        driver.until("the countdown to the next episode", EPISODE_AND_MORE) { offered == "Garage Builds - S1 E2 Rust Removal" }
         driver.until("the next episode playing") { next == "Rust Removal" }
     }
 
@@ -145,7 +145,7 @@ class PlayerJobsTest : WithBackendStandIn() {
             (driver.activity as MainActivity).videoFragment.player.let { it.playbackState == Player.STATE_READY && !it.isLoading }
         }
         driver.until("the player's play button") { driver.tap("exo_play") }
-        driver.until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in driver.screen() }
+        driver.until("the upsell at the episode's end", EPISODE_AND_MORE) { "[upsell_title_text] Unlock premium" in driver.screen() }
         driver.tap("Unlock Premium")
         driver.until("the player closed") { driver.activity.findViewById<View>(R.id.player_layout).visibility == View.GONE }
 
@@ -162,10 +162,15 @@ class PlayerJobsTest : WithBackendStandIn() {
     /** Plays home's free episode to its end, and puts the explorer's upsell away. */
     private fun AppDriver.playTheBarnFindToItsEnd(): Player {
         until("home's free episode") { tap("The Barn Find") }
-        until("the upsell at the episode's end") { "[upsell_title_text] Unlock premium" in screen() }
+        until("the upsell at the episode's end", EPISODE_AND_MORE) { "[upsell_title_text] Unlock premium" in screen() }
         tap("Not now")
         until("the upsell put away") { "[upsell_title_text]" !in screen() }
         return (activity as MainActivity).videoFragment.player
+    }
+
+    private companion object {
+        /** A wait through a whole episode: the stand-in's one minute, by the app's clock, and a half more. */
+        const val EPISODE_AND_MORE = 90000L
     }
 
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
