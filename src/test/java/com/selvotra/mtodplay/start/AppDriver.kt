@@ -112,9 +112,8 @@ class AppDriver {
         val end = System.currentTimeMillis() + wallMs
         val clockEnd = SystemClock.uptimeMillis() + ms
         do {
-            val threads = threads()
-            playbackLoopers(threads).forEach { shadowOf(it).idle() }
-            awaitLoading(threads)
+            playbackLoopers().forEach { shadowOf(it).idle() }
+            awaitLoading()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((clockEnd - SystemClock.uptimeMillis()).coerceIn(0, 10)))
             Thread.sleep(1)
             playChallengePage()
@@ -123,7 +122,7 @@ class AppDriver {
     }
 
     /** ExoPlayer's playback threads: their loopers run on the same clock as the main one. */
-    private fun playbackLoopers(threads: List<Thread>) = threads
+    private fun playbackLoopers() = threads()
         .filter { it is HandlerThread && it.name == "ExoPlayer:Playback" && it.isAlive }
         .mapNotNull { (it as HandlerThread).looper }
 
@@ -139,8 +138,8 @@ class AppDriver {
      * The player's loading threads read the stand-in's clip in wall time while the app's clock runs the player: the
      * clock waits while they read (a local load is quick), up to [limitMs].
      */
-    private fun awaitLoading(threads: List<Thread>, limitMs: Long = 500) {
-        val loaders = threads.filter { it.name.startsWith("ExoPlayer:Loader") }
+    private fun awaitLoading(limitMs: Long = 500) {
+        val loaders = threads().filter { it.name.startsWith("ExoPlayer:Loader") }
         val end = System.currentTimeMillis() + limitMs
         while (System.currentTimeMillis() < end && loaders.any { it.state == Thread.State.RUNNABLE }) Thread.sleep(1)
     }
