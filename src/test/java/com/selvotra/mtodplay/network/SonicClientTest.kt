@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
 import retrofit2.Response
 import stubs.backend.SonicStandIn
 
@@ -141,6 +142,16 @@ class SonicClientTest {
         assertEquals("Garage Builds", featured[0].show.name)
         assertTrue(featured[0].isFree)
         assertTrue(featured[0].default!!.src.startsWith(standIn.baseUrl))
+    }
+
+    /** Each view model makes its own client on the app's one cache directory, and their calls overlap. */
+    @Test
+    fun callsOfManyClientsAtOnceAllRead() {
+        val pool = Executors.newFixedThreadPool(8)
+        val calls = (1..200).map { pool.submit<Boolean> { runBlocking { RestApi.createSonic(context, null).getRoute("mobile-home-svod").body()?.get() != null } } }
+
+        assertEquals(200, calls.count { runCatching { it.get() }.getOrDefault(false) })
+        pool.shutdown()
     }
 
     @Test

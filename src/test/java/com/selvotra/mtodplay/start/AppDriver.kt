@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -159,10 +160,15 @@ class AppDriver {
         val view = matches(target).mapNotNull { touchTarget(it, View::isClickable) }.drop(nth - 1).firstOrNull()
             ?: return tapNotification(target)
         val (receiver, at) = view
-        // A short press by the app's clock: a busy machine's pump would run it past the long-press time.
+        // A short press by the app's clock: a busy machine's pump would run it past the long-press time. While the
+        // finger is down, frames wait for the clock (Robolectric's own moves the clock a frame on at each frame asked
+        // for, so a slide or ripple running then took the press past the long-press time).
+        ShadowChoreographer.setPaused(true)
         touch(receiver, at, MotionEvent.ACTION_DOWN, settleMs = 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        touch(receiver, at, MotionEvent.ACTION_UP)
+        touch(receiver, at, MotionEvent.ACTION_UP, settleMs = 0)
+        ShadowChoreographer.setPaused(false)
+        pump(100)
         return true
     }
 

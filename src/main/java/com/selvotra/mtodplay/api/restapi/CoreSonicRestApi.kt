@@ -56,9 +56,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class CoreSonicRestApi {
     companion object {
+        /** One cache per directory: OkHttp's caches on one directory break each other's entries, and a call fails. */
+        private val caches = java.util.concurrent.ConcurrentHashMap<File, Cache>()
+
         /**
-         * Builds the Retrofit-backed SonicInterface. Each call creates a new OkHttpClient and its
-         * cache.
+         * Builds the Retrofit-backed SonicInterface. Each call creates a new OkHttpClient; clients on one
+         * cacheDir share its cache.
          */
         fun create(
             interceptors: List<Interceptor>,
@@ -86,7 +89,7 @@ class CoreSonicRestApi {
             if (cacheDir != null) {
                 // The cache holds 1024 * 1024 * 10 = 10,485,760 bytes. Without a cacheDir, no HTTP
                 // cache is used.
-                clientBuilder.cache(Cache(cacheDir, (1024 * 1024 * 10).toLong()))
+                clientBuilder.cache(caches.getOrPut(cacheDir) { Cache(cacheDir, (1024 * 1024 * 10).toLong()) })
             }
 
             // JSON:API responses are only mapped to the resource classes listed here. A new model
