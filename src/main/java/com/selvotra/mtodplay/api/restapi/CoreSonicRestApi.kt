@@ -43,6 +43,7 @@ import com.selvotra.mtodplay.api.restapi.models.sonic.mtodConfig.campaign.SonicM
 
 import java.io.File
 import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
 
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -57,7 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class CoreSonicRestApi {
     companion object {
         /** One cache per directory: OkHttp's caches on one directory break each other's entries, and a call fails. */
-        private val caches = java.util.concurrent.ConcurrentHashMap<File, Cache>()
+        private val caches = ConcurrentHashMap<File, Cache>()
 
         /**
          * Builds the Retrofit-backed SonicInterface. Each call creates a new OkHttpClient; clients on one
