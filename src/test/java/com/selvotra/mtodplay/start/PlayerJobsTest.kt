@@ -1,8 +1,12 @@
 package com.selvotra.mtodplay.start
 
 import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.ui.activities.MainActivity
@@ -20,8 +24,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The player's jobs from the start: up next (an explorer's and a subscriber's), the mini player,
- * picture-in-picture, full screen by rotation, casting and the media analytics of one play.
+ * The player's jobs from the start: the full player over the screen under it, up next (an explorer's
+ * and a subscriber's), the mini player, picture-in-picture, full screen by rotation, casting and the
+ * media analytics of one play.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,6 +37,11 @@ class PlayerJobsTest : WithBackendStandIn() {
         driver.playTheBarnFindToItsEnd()
         driver.until("the watch-more button") { driver.tap("watch_more") }
         driver.until("the up-next overlay with the next episode") { "[subtext] S1 E2 Rust Removal" in driver.screen() }
+        // Its heading above its list, the first card whole in the list, the close button within the window.
+        val overlay = driver.activity.findViewById<View>(R.id.up_next_overlay_menu)
+        val cards = overlay.findViewById<RecyclerView>(R.id.episodeRecyclerViewFullScreen)
+        assertTrue(overlay.findViewById<View>(R.id.fullscreenUpNext).bottom <= cards.top && cards.getChildAt(0).bottom <= cards.height &&
+            overlay.findViewById<View>(R.id.closeUpNextFullscreen).bottom <= overlay.height)
         driver.tap("closeUpNextFullscreen")
         driver.until("the overlay closed by its button") { "[fullscreenUpNext]" !in driver.screen() }
         driver.until("the watch-more button again") { driver.tap("watch_more") }
@@ -103,6 +113,19 @@ class PlayerJobsTest : WithBackendStandIn() {
     }
 
     @Test
+    fun theFullPlayerHidesAndHoldsTheScreenUnderItAndListsTheNextEpisodeUnderItsMetadata() {
+        val driver = AppDriver().start().exploreForFree()
+        driver.until("home's free episode") { driver.tap("The Barn Find") }
+        val list = driver.activity.findViewById<RecyclerView>(R.id.episodeRecyclerView)
+        driver.until("the next episode's title shown in the list under the player") {
+            list.findViewById<TextView>(R.id.subtext)?.let { it.text.toString() == "S1 E2 Rust Removal" && it.getGlobalVisibleRect(Rect()) } == true
+        }
+        // A finger where home's Saved tab lies, handed to the window as the system hands it: the player takes it.
+        driver.fingerOnWindowAt(driver.activity.findViewById(R.id.saved))
+        assertFalse(driver.screen(), "SavedFragment" in driver.screen())
+    }
+
+    @Test
     fun turningThePhoneShowsThePlayerFullScreenAndTurningItBackWindowed() {
         val driver = AppDriver().start().exploreForFree()
         driver.until("home's free episode") { driver.tap("The Barn Find") }
@@ -166,6 +189,18 @@ class PlayerJobsTest : WithBackendStandIn() {
         tap("Not now")
         until("the upsell put away") { "[upsell_title_text]" !in screen() }
         return (activity as MainActivity).videoFragment.player
+    }
+
+    /** A finger's tap at the middle of [view], handed to the window (the view on top there takes it). */
+    private fun AppDriver.fingerOnWindowAt(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val now = SystemClock.uptimeMillis()
+            val event = MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        pump(500)
     }
 
     private companion object {
