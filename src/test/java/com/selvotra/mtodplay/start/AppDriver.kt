@@ -194,7 +194,7 @@ class AppDriver {
     }
 
     /** One touch event at the middle of [at], given to [receiver] in its own coordinates. */
-    private fun touch(receiver: View, at: View, action: Int, dy: Float = 0f, settleMs: Long = 100) {
+    internal fun touch(receiver: View, at: View, action: Int, dy: Float = 0f, settleMs: Long = 100) {
         val r = IntArray(2).also { receiver.getLocationInWindow(it) }
         val a = IntArray(2).also { at.getLocationInWindow(it) }
         val now = SystemClock.uptimeMillis()

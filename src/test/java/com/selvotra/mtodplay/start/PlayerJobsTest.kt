@@ -2,7 +2,6 @@ package com.selvotra.mtodplay.start
 
 import android.content.pm.PackageManager
 import android.graphics.Rect
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -121,7 +120,9 @@ class PlayerJobsTest : WithBackendStandIn() {
             list.findViewById<TextView>(R.id.subtext)?.let { it.text.toString() == "S1 E2 Rust Removal" && it.getGlobalVisibleRect(Rect()) } == true
         }
         // A finger where home's Saved tab lies, handed to the window as the system hands it: the player takes it.
-        driver.fingerOnWindowAt(driver.activity.findViewById(R.id.saved))
+        val saved = driver.activity.findViewById<View>(R.id.saved)
+        driver.touch(driver.activity.window.decorView, saved, MotionEvent.ACTION_DOWN, settleMs = 0)
+        driver.touch(driver.activity.window.decorView, saved, MotionEvent.ACTION_UP, settleMs = 500)
         assertFalse(driver.screen(), "SavedFragment" in driver.screen())
     }
 
@@ -189,18 +190,6 @@ class PlayerJobsTest : WithBackendStandIn() {
         tap("Not now")
         until("the upsell put away") { "[upsell_title_text]" !in screen() }
         return (activity as MainActivity).videoFragment.player
-    }
-
-    /** A finger's tap at the middle of [view], handed to the window (the view on top there takes it). */
-    private fun AppDriver.fingerOnWindowAt(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            val now = SystemClock.uptimeMillis()
-            val event = MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            activity.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        pump(500)
     }
 
     private companion object {
