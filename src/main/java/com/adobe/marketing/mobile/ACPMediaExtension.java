@@ -80,9 +80,18 @@ class ACPMediaExtension extends Extension {
     @Override
     public void onUnregistered() {
         MediaLogger.debug(TAG, "Extension got unregistered.");
-        // Releases all trackers; the field is cleared afterwards.
-        _trackerManager.destroy();
-        _trackerManager = null;
+        // Releases all trackers after pending work on the worker thread; the field is cleared
+        // afterwards and the executor then stops.
+        synchronized (executorLock) {
+            getExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    _trackerManager.destroy();
+                    _trackerManager = null;
+                }
+            });
+            executor.shutdown();
+        }
     }
 
     /**
