@@ -231,7 +231,7 @@ object AnalyticsManager : QueueHandler() {
     /** Reports what changed between the two states; the new one becomes the player's state. */
     fun trackPlayerStateChange(oldPlayerStateData: PlayerStateData, newPlayerStateData: PlayerStateData) {
         playerStateData = newPlayerStateData
-        AdobeTrackingManager.trackPlayerStateChange(oldPlayerStateData, newPlayerStateData)
+        queueUpOrFireOff { AdobeTrackingManager.trackPlayerStateChange(oldPlayerStateData, newPlayerStateData) }
     }
 
     fun trackPossibleMutePlayerStateChange(isMuted: Boolean) = queueUpOrFireOff(TrackPossibleMutePlayerStateChangeAction(isMuted))
