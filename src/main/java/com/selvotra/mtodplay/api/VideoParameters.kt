@@ -122,7 +122,7 @@ class VideoParameters {
                 episodeMetrics = customTitle,
                 seasonId = video.seasonNumber,
                 seasonName = "Season " + video.seasonNumber,
-                seasonNumber = 9999,
+                seasonNumber = video.seasonNumber,
                 episodeNumber = video.episodeNumber,
                 episodeThumbnail = episodeThumbnail,
                 startDate = video.availabilityWindows?.firstOrNull()?.playableStart,
