@@ -3,6 +3,7 @@ package com.selvotra.mtodplay.appupdates
 import android.app.Activity
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -32,10 +33,17 @@ class AppUpdateHelper(val context: MainActivity) {
     private val appUpdatedListener by lazy {
         object : InstallStateUpdatedListener {
             override fun onStateUpdate(installState: InstallState) {
+                // Once the activity is going away, the listener is removed and nothing is shown.
+                if (context.isFinishing || context.isDestroyed) {
+                    appUpdateManager.unregisterListener(this)
+                    return
+                }
                 // Only DOWNLOADED triggers the restart prompt. Downloading, installing and failed
                 // states are ignored.
-                if (installState.installStatus() == InstallStatus.DOWNLOADED)
+                if (installState.installStatus() == InstallStatus.DOWNLOADED) {
+                    appUpdateManager.unregisterListener(this)
                     promptUserRestartOption()
+                }
             }
         }
     }
@@ -55,11 +63,14 @@ class AppUpdateHelper(val context: MainActivity) {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // Decide whether we are going to use FLEXIBLE or IMMEDIATE Update
-                // (292 is the build number of this app)
+                // (compared against the installed build number of this app)
+                val installedBuildNumber = PackageInfoCompat.getLongVersionCode(
+                    context.packageManager.getPackageInfo(context.packageName, 0)
+                )
                 val appUpdateType =
-                    if (292 < minimumAppBuildNumber) {
-                        // Example: with minimumAppBuildNumber 300, 292 < 300, so this is
-                        // IMMEDIATE. With 292 or less, it is FLEXIBLE.
+                    if (installedBuildNumber < minimumAppBuildNumber) {
+                        // Example: with installed build 292 and minimumAppBuildNumber 300, 292 < 300,
+                        // so this is IMMEDIATE. With 292 or less, it is FLEXIBLE.
                         AppUpdateType.IMMEDIATE   // Will force the user to upgrade the app
                     } else {
                         // Can update the version later, or this time
