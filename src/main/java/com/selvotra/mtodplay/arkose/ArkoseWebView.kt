@@ -1,6 +1,7 @@
 package com.selvotra.mtodplay.arkose
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +19,7 @@ class ArkoseWebView(context: Context, attrs: AttributeSet? = null) : WebView(con
 
         }
         scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-        setWebContentsDebuggingEnabled(true)
+        setWebContentsDebuggingEnabled(0 != (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
     }
 
     /**
