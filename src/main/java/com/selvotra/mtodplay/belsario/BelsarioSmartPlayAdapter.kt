@@ -66,8 +66,8 @@ class BelsarioSmartPlayAdapter(private val context: Context) : ISmartPlayAdapter
 
         VideoMetadata().apply {
             setGUID(playable.guid)
-            setTitle(playable.subTitle)
-            setSubtitle(playable.title)
+            setTitle(playable.title)
+            setSubtitle(playable.subTitle)
             setImageURL(playable.imageUrl)
             setLive(playable.isLive)
             // Adds playback and analytics fields to the user JSON; missing values become "" or 0
