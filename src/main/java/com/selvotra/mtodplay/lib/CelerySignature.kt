@@ -74,8 +74,8 @@ object CelerySignature {
         if (!queryString.isNullOrEmpty()) {
             val pairs: List<String> = queryString.split("&".toRegex())
             for (pair: String in pairs.dropLastWhile { it.isEmpty() }) {
-                val key = pair.substring(0, pair.indexOf("="))
-                val value = pair.substring(pair.indexOf("=") + 1, pair.length)
+                val key = pair.substringBefore("=")
+                val value = pair.substringAfter("=", "")
                 val list: MutableList<String> =
                     if (tempMap.containsKey(key)) {
                         tempMap[key]!!
@@ -116,6 +116,8 @@ object CelerySignature {
             val port = hostServer.substring(hostServer.indexOf(":") + 1, hostServer.length)
             if (!defPorts.contains(port)) {
                 hostServer = "$hostName:$port"
+            } else {
+                hostServer = hostName
             }
         }
         // The method, host and path are separated by newlines. The query line is added only when
