@@ -13,18 +13,23 @@ open class QueueHandler (private val threadName : String? = null) {
      * true.
      */
     private var canClearQueue = true
+    private var queueTimer: Timer? = null
+    private val threadContext by lazy { newSingleThreadContext(threadName!!) }
 
     // Holds queued events until the queue is cleared, at the latest after the timeout
     fun startQueuingEvents() {
         synchronized(queueOfLambdas) {
             canClearQueue = false
-            // Each call schedules its own timer, so the queue is drained within the timeout even
-            // if clearQueue is never called.
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    clearQueue()
-                }
-            }, QUEUE_TIMEOUT_MS)
+            // Each call schedules its own timer, replacing the previous one, so the queue is
+            // drained within the timeout even if clearQueue is never called.
+            queueTimer?.cancel()
+            queueTimer = Timer().apply {
+                schedule(object : TimerTask() {
+                    override fun run() {
+                        clearQueue()
+                    }
+                }, QUEUE_TIMEOUT_MS)
+            }
         }
     }
 
@@ -47,7 +52,7 @@ open class QueueHandler (private val threadName : String? = null) {
             }
         }
         if (threadName != null) {
-            val context = newSingleThreadContext(threadName)
+            val context = threadContext
             AsyncHandler.launchExceptionSafeCoroutine(context) { clearQueueEvent() }
         } else {
             AsyncHandler.launchExceptionSafeCoroutine { clearQueueEvent() }
