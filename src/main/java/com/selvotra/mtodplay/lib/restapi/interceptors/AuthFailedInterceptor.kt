@@ -94,13 +94,14 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
                     headers.build().body?.contentType()?.type)
 
             // ok, let's proceed with our new API token and response
+            originalResponse.close()
             finalResponse = chain.proceed(headers.build())
             Log.stdout("401: our updated response: $finalResponse")
             // The retry is built from the request that already carries the new api token, so a
             // following 403 recovery keeps it and only adds the Authorization header.
             if (finalResponse.code == 403) { // yes, we may now also need a working auth token
                 Log.stdout("401: need to recover from 403")
-                finalResponse = recoverFrom403(chain, headers.build(), originalResponse)
+                finalResponse = recoverFrom403(chain, headers.build(), finalResponse)
             } else
                 Log.stdout("401: updated response is final response")
         }
@@ -166,6 +167,7 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
             )
 
             // ok, let's proceed with our new auth token and response
+            originalResponse.close()
             finalResponse = chain.proceed(headers.build())
             Log.stdout("403: our updated response: $finalResponse")
         }
