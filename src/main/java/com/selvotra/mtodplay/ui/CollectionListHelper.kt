@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,8 @@ class CollectionListHelper(
 
     private var verticalPlaylistAdapter: VerticalPlaylistAdapter? = null
     private var verticalPlaylistViewModel: PlaylistViewModel? = null
+    private var verticalListLiveData: LiveData<*>? = null
+    private val overrideObservers = ArrayList<Observer<HashMap<String, SonicVideoStateOverride>>>()
 
     fun createMyPlaylists(
         sonicCollections: List<SonicCollection>,
@@ -47,6 +50,8 @@ class CollectionListHelper(
         // The vertical adapter is handed this same list instance, so it must be emptied before the
         // rows are rebuilt.
         itemAdapterPairsList.clear()
+        overrideObservers.forEach { videoStateOverrides.removeObserver(it) }
+        overrideObservers.clear()
 
         (masterVerticalRecyclerView.adapter as? VerticalPlaylistAdapter)?.let{
             // An adapter already attached to the RecyclerView is reused, so a rebuild keeps the
@@ -158,7 +163,7 @@ class CollectionListHelper(
         }
 
         if(!skipConfig){
-            videoStateOverrides.observe(parentFragment){ it ->
+            val overrideObserver = Observer<HashMap<String, SonicVideoStateOverride>> { it ->
                 Timber.d("CW: (1) resume override list is $it")
                 if(collectionId == "carousel-continue-watching"){
                     homeViewModel.getContinueWatching().let{ cwObserver ->
@@ -178,6 +183,8 @@ class CollectionListHelper(
                     }
                 }
             }
+            videoStateOverrides.observe(parentFragment, overrideObserver)
+            overrideObservers.add(overrideObserver)
         }
 
         Timber.i("ZZZ: $collectionTitle -> ${carouselItems.mapNotNull { it.show?.name }}, ${carouselItems.mapNotNull { it.video?.name }}")
@@ -221,6 +228,8 @@ class CollectionListHelper(
         collectionId?.let{
             verticalPlaylistViewModel?.setCollectionId(it)
         }
+        verticalListLiveData?.removeObservers(parentFragment)
+        verticalListLiveData = verticalPlaylistViewModel?.list
         verticalPlaylistViewModel?.list?.observe(parentFragment) {
             if(it is PagedList<*>) {
                 // hand the new list to the adapter through the main thread's queue
@@ -231,7 +240,7 @@ class CollectionListHelper(
             }
         }
 
-        videoStateOverrides.observe(parentFragment){ it ->
+        val verticalOverrideObserver = Observer<HashMap<String, SonicVideoStateOverride>> { it ->
             Timber.d("CW: (2) resume override list is $it")
             if(collectionId == "carousel-continue-watching"){
                 val cwObserver = homeViewModel.getContinueWatching()
@@ -247,6 +256,8 @@ class CollectionListHelper(
                 }
             }
         }
+        videoStateOverrides.observe(parentFragment, verticalOverrideObserver)
+        overrideObservers.add(verticalOverrideObserver)
 
         masterVerticalRecyclerView.let{
             val spanCount = parentFragment.resources.getInteger(R.integer.HOME_vertical_rv_span_count)
