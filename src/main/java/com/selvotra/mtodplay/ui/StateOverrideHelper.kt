@@ -40,11 +40,15 @@ class StateOverrideHelper {
 
     private val videoOverrides = MutableLiveData<HashMap<String, SonicVideoStateOverride>>()
 
+    private val pendingVideoOverrides = HashMap<String, SonicVideoStateOverride>()
+
     private val showOverrides = MutableLiveData<HashMap<String, SonicShowStateOverride>>()
 
-    fun putFavoriteVideoOverride(videoId: String, isFavorite: Boolean) {
+    private val pendingShowOverrides = HashMap<String, SonicShowStateOverride>()
 
-        val favorites = videoOverrides.value ?: HashMap()
+    fun putFavoriteVideoOverride(videoId: String, isFavorite: Boolean) = synchronized(pendingVideoOverrides) {
+
+        val favorites = pendingVideoOverrides
 
         // Carries over the stored play position so that setting a favourite does not erase it.
         favorites[videoId] = SonicVideoStateOverride(
@@ -52,13 +56,13 @@ class StateOverrideHelper {
             playPosition = favorites[videoId]?.playPosition
         )
 
-        // postValue allows calls from any thread; observers get the map later on the main thread.
-        videoOverrides.postValue(favorites)
+        // postValue allows calls from any thread; observers get a copy of the map later on the main thread.
+        videoOverrides.postValue(HashMap(favorites))
     }
 
-    fun putPlaybackVideoOverride(videoId: String, position: Long) {
+    fun putPlaybackVideoOverride(videoId: String, position: Long) = synchronized(pendingVideoOverrides) {
 
-        val favorites = videoOverrides.value ?: HashMap()
+        val favorites = pendingVideoOverrides
 
         // Carries over the stored favourite state so that a position update does not erase it.
         favorites[videoId] = SonicVideoStateOverride(
@@ -66,30 +70,36 @@ class StateOverrideHelper {
             playPosition = position
         )
 
-        videoOverrides.postValue(favorites)
+        videoOverrides.postValue(HashMap(favorites))
     }
 
     val allVideoOverrides: LiveData<HashMap<String, SonicVideoStateOverride>>
         get() = videoOverrides
 
-    fun putFavoriteShowOverride(showId: String, isFavorite: Boolean) {
+    fun putFavoriteShowOverride(showId: String, isFavorite: Boolean) = synchronized(pendingShowOverrides) {
 
-        val favorites = showOverrides.value ?: HashMap()
+        val favorites = pendingShowOverrides
 
         favorites[showId] = SonicShowStateOverride(
             isFavorite = isFavorite
         )
 
-        showOverrides.postValue(favorites)
+        showOverrides.postValue(HashMap(favorites))
     }
 
     val allShowOverrides: LiveData<HashMap<String, SonicShowStateOverride>>
         get() = showOverrides
 
     fun clearAllOverrides() {
-        // Clears the maps in place without posting a value, so observers are not notified.
-        showOverrides.value?.clear()
-        videoOverrides.value?.clear()
+        // Posts empty maps, so observers are notified.
+        synchronized(pendingShowOverrides) {
+            pendingShowOverrides.clear()
+            showOverrides.postValue(HashMap())
+        }
+        synchronized(pendingVideoOverrides) {
+            pendingVideoOverrides.clear()
+            videoOverrides.postValue(HashMap())
+        }
     }
 
 }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +80,6 @@ class BookmarkRequestsTest {
 
         EventBus.getDefault().post(ClearUserDataOverrides())
 
-        assertTrue(overrides.allShowOverrides.value!!.isEmpty())
+        awaitOverride("the cleared overrides") { overrides.allShowOverrides.value?.takeIf { it.isEmpty() } }
     }
 }

@@ -50,6 +50,19 @@ class StateOverrideTest {
     }
 
     @Test
+    fun overridesMadeBeforeTheFirstReachesTheScreenAreAllKept() {
+        val helper = StateOverrideHelper()
+        helper.putFavoriteVideoOverride("v1", true)
+        helper.putPlaybackVideoOverride("v2", 5_000L)
+        helper.putFavoriteShowOverride("s1", true)
+        helper.putFavoriteShowOverride("s2", false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(setOf("v1", "v2"), helper.allVideoOverrides.value!!.keys)
+        assertEquals(setOf("s1", "s2"), helper.allShowOverrides.value!!.keys)
+    }
+
+    @Test
     fun onlyItemsWhoseOverrideIsNewOrChangedAreRedrawn() {
         val utils = StateOverrideUtils()
         val videos = listOf(video("a"), video("b"), video("c"))
