@@ -44,14 +44,12 @@ class DiscoverLiveEventsAdapter() : RecyclerView.Adapter<DiscoverLiveEventsAdapt
 
         subTextView.text = item.video.name
 
-        // The match on "Live" is case-sensitive. If no category matches, the heading keeps
-        // whatever text the recycled view last showed.
+        // The match on "Live" is case-sensitive. If no category matches, the heading is
+        // cleared.
         val mainCategoryAsUniDM = item.categories.firstOrNull{cat -> cat.type.equals("Live") }
 
-        mainCategoryAsUniDM?.let { category ->
-            val mainCategoryText : CaseAdjustedTextView = holder.outerLayer.findViewById(R.id.heading)
-            mainCategoryText.text = category.displayName
-        }
+        val mainCategoryText : CaseAdjustedTextView = holder.outerLayer.findViewById(R.id.heading)
+        mainCategoryText.text = mainCategoryAsUniDM?.displayName ?: ""
 
         val thumbnail: ImageView = holder.outerLayer.findViewById(R.id.main_image)
         val thumbnailUrl = imageResizifier.getHorizontalResizedUrl(item.video.webThumbnailUrl, thumbWidth, null)
