@@ -130,6 +130,7 @@ class EpisodeAdapter(
                 )
 
                 showName.text = sonicVideo.show.name
+                episodeName.maxLines = defaultEpisodeNameMaxLines
                 // The season/episode prefix is used only when both numbers are 0 or more;
                 // otherwise the bare title is shown.
                 when {
@@ -264,6 +265,7 @@ class EpisodeAdapter(
         val thumbnail: AppCompatImageView = itemView.findViewById(R.id.mainImage)
         val showName: AppCompatTextView = itemView.findViewById(R.id.heading)
         val episodeName: AppCompatTextView = itemView.findViewById(R.id.subtext)
+        val defaultEpisodeNameMaxLines: Int = episodeName.maxLines
         val parent: View = itemView
         val videoDurationTV: AppCompatTextView = itemView.findViewById(R.id.video_duration_tv)
 
