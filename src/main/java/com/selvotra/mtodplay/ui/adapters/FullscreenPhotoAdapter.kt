@@ -70,6 +70,8 @@ class FullscreenPhotoAdapter(val article: Article) : RecyclerView.Adapter<Recycl
                 }
             } else {
                 photo.loadImage(R.drawable.nofeatured_image)
+                counter.text = "${absoluteAdapterPosition+1}/${article.images?.size}"
+                counter.visibility = if (showMetadata) View.VISIBLE else View.GONE
             }
         }
     }
