@@ -44,6 +44,9 @@ class HomeAdapter :
 
     val resumePoints: MutableList<ResumePoint> = mutableListOf()
 
+    private val observerProxies =
+        mutableMapOf<RecyclerView.AdapterDataObserver, RecyclerView.AdapterDataObserver>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ITEM_TYPE_CONTINUE_WATCHING -> MyContinueWatchingViewHolder(parent)
@@ -85,9 +88,13 @@ class HomeAdapter :
      * ADDED_ITEMS_COUNT positions after the indices the paged list reports them at.
      */
     override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
-        super.registerAdapterDataObserver(
-            AdapterDataObserverProxy(observer, ADDED_ITEMS_COUNT)
-        )
+        val proxy = AdapterDataObserverProxy(observer, ADDED_ITEMS_COUNT)
+        observerProxies[observer] = proxy
+        super.registerAdapterDataObserver(proxy)
+    }
+
+    override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
+        super.unregisterAdapterDataObserver(observerProxies.remove(observer) ?: observer)
     }
 
     /**
@@ -253,7 +260,8 @@ class HomeAdapter :
             }
 
             // Only the first category whose type is "Show" supplies the heading. When there is
-            // none, the heading is left untouched.
+            // none, the heading is left empty.
+            view.findViewById<CaseAdjustedTextView>(R.id.heading).text = ""
             item.categories.firstOrNull { it.type == "Show" }?.also {
                 view.findViewById<CaseAdjustedTextView>(R.id.heading).also { heading ->
                     heading.text = it.displayName
