@@ -79,9 +79,11 @@ class LiveEventsAdapter :
         heading.text = item.video.name
 
         val liveCategory = item.categories.firstOrNull { it.type == "Live" }
+        val eventName = contentHolder.findViewById<CaseAdjustedTextView>(R.id.heading)
         if (liveCategory != null) {
-            val eventName = contentHolder.findViewById<CaseAdjustedTextView>(R.id.heading)
             eventName.text = liveCategory.displayName
+        } else {
+            eventName.text = ""
         }
 
         Glide.with(mContext)
