@@ -55,6 +55,8 @@ class PhotosAdapter(
         val expandButton: AppCompatImageButton = binding.expandButton
         val adapter: MiniPagerAdapter = MiniPagerAdapter()
         val tabLayout: TabLayout = binding.photosTabLayout
+        private var mediator: TabLayoutMediator? = null
+        private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
         fun onBind(article: Article) {
 
@@ -79,16 +81,20 @@ class PhotosAdapter(
                 imagePager.setPageTransformer(MarginPageTransformer(gapSize))
                 adapter.setArticle(article)
                 // The tabs act only as a page indicator, so tapping them does not change the page.
-                TabLayoutMediator(tabLayout, imagePager) { tab, _ ->
+                mediator?.detach()
+                mediator = TabLayoutMediator(tabLayout, imagePager) { tab, _ ->
                     tab.view.isClickable = false
-                }.attach()
+                }.also { it.attach() }
 
-                imagePager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+                pageCallback?.let { imagePager.unregisterOnPageChangeCallback(it) }
+                val callback = object: ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         feedCounter.text = "${position + 1}/${article.images?.size ?: -1}"
                     }
-                })
+                }
+                pageCallback = callback
+                imagePager.registerOnPageChangeCallback(callback)
             }
 
             metadataFrame.setOnClickListener {
@@ -96,8 +102,8 @@ class PhotosAdapter(
             }
 
             expandButton.setOnClickListener {
-                // Passes this article's position in the feed, read when the button is clicked.
-                EventBus.getDefault().post(GoToPhotoFullscreenFragment(article, bindingAdapterPosition))
+                // Passes the image currently shown in the pager, read when the button is clicked.
+                EventBus.getDefault().post(GoToPhotoFullscreenFragment(article, imagePager.currentItem))
             }
 
         }
