@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
@@ -40,12 +41,13 @@ class PopularShowsAdapter : PagedListAdapter<SonicShow, PopularShowsAdapter.MyVi
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // getItem returns null for a page placeholder not yet loaded. With no logo, the logo view
-        // is left as it was.
+        // is cleared.
         val logo: SonicImage? = getItem(position)?.logo
         logo?.let { sonicImage ->
             holder.outerLayer.findViewById<AppCompatImageView>(R.id.logo_imageView)
                     .loadImage(sonicImage.src, height = logoHeight, context = mContext, placeholderId = null)
-        }
+        } ?: holder.outerLayer.findViewById<AppCompatImageView>(R.id.logo_imageView)
+                .let { logoView -> Glide.with(logoView).clear(logoView) }
 
         // Without a square image the thumbnail falls back to the circular no-featured drawable, so
         // a recycled row does not keep another show's picture.
