@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -35,6 +36,7 @@ class SearchShowsAdapter : PagedListAdapter<SonicShow, RecyclerView.ViewHolder>(
 ) {
   private val showOverrides = HashMap<String, SonicShowStateOverride>()
   private val stateOverrideUtils = StateOverrideUtils()
+  private var listView: RecyclerView? = null
   
   inner class MyShowViewHolder(val parent: ViewGroup) : RecyclerView.ViewHolder(
       LayoutInflater.from(parent.context).inflate(
@@ -140,6 +142,19 @@ class SearchShowsAdapter : PagedListAdapter<SonicShow, RecyclerView.ViewHolder>(
     // visibility.
     val item: SonicShow? = getItem(position)
     (holder as MyShowViewHolder).onBind(position, item)
+  }
+  
+  override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    super.onAttachedToRecyclerView(recyclerView)
+    listView = recyclerView
+  }
+  
+  override fun onCurrentListChanged(currentList: PagedList<SonicShow>?) {
+    super.onCurrentListChanged(currentList)
+    if (itemCount == 0) {
+      val textView = findNestedTextView(findItemGrandparentViewGroup(listView))
+      textView?.post { textView.visibility = View.GONE }
+    }
   }
   
   private fun findItemGrandparentViewGroup(view: View?): ViewGroup? {
