@@ -93,6 +93,7 @@ class ShowCarouselAdapter
             subtitleTextView.setText(subtitle)
 
             // Show the name of the show.
+            holder.outerLayer.findViewById<CaseAdjustedTextView>(R.id.heading).text = ""
             thisShowVideo.categories
                 .firstOrNull { it.type!!.toLowerCase() == "show" }
                 ?.let {  // it: Category
