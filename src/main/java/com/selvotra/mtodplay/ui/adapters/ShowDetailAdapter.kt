@@ -24,7 +24,7 @@ class ShowDetailAdapter(
     }
 
     override fun getItemPosition(`object`: Any): Int {
-        val position = adapterFragmentTabs.indexOf(`object`)
+        val position = adapterFragmentTabs.indexOfFirst { it.first === `object` }
         // POSITION_NONE makes the pager destroy and re-create that page on notifyDataSetChanged().
         return if (position < 0) POSITION_NONE else position
     }
