@@ -34,6 +34,7 @@ class VerticalPlaylistAdapter : PagedListAdapter<SonicBase, RecyclerView.ViewHol
     private val stateOverrideUtils: StateOverrideUtils = StateOverrideUtils()
 
     private lateinit var playlistObserver: PlaylistAdapterDataObserver
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -66,7 +67,7 @@ class VerticalPlaylistAdapter : PagedListAdapter<SonicBase, RecyclerView.ViewHol
                         }
                     }
                 }
-            })
+            }.also { scrollListener = it })
         }
     }
 
@@ -75,6 +76,8 @@ class VerticalPlaylistAdapter : PagedListAdapter<SonicBase, RecyclerView.ViewHol
         // This removes the observer registered in onAttachedToRecyclerView. The lateinit field is
         // only set there.
         unregisterAdapterDataObserver(playlistObserver)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
     }
 
     /**
