@@ -81,12 +81,15 @@ class CustomBrazeContentCardView(context: Context) : BaseContentCardView<Card>(c
                 cardImage.loadImage(shortNewsCard.imageUrl)
                 mTitle.text = shortNewsCard.title
                 mDescription.text = shortNewsCard.description
-            }
-            if (card is CaptionedImageCard) {
+            } else if (card is CaptionedImageCard) {
                 val captionedImageCard = card
                 cardImage.loadImage(captionedImageCard.imageUrl)
                 mTitle.text = captionedImageCard.title
                 mDescription.text = captionedImageCard.description
+            } else {
+                cardImage.setImageDrawable(null)
+                mTitle.text = ""
+                mDescription.text = ""
             }
             creationTime.text = dateHelpers.getFormattedElapsedTimestamp(context, card.created)
             moreOptions.setOnClickListener { view ->
