@@ -10,21 +10,21 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.selvotra.mtodplay.R
-import java.io.Serializable
 
 /**
- * Alert with a single positive button. The positive button runs the callback from the arguments if
+ * Alert with a single positive button. The positive button runs the callback given to newInstance if
  * one was given. Otherwise it reports RESULT_OK to the target fragment.
  */
 class SimpleAlertDialog : DialogFragment() {
     private lateinit var mContext: Context
+    private var positiveCallback: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
 
         val title: String? = arguments?.getString(ARG_TITLE)
         val message: String? = arguments?.getString(ARG_MESSAGE)
-        val onPositiveSelection: Serializable? = arguments?.getSerializable(ARG_POSITIVE_SELECTION)
+        val onPositiveSelection: (() -> Unit)? = positiveCallback
 
         // mContext is set in onAttach, which runs before onCreateDialog.
         return AlertDialog.Builder(mContext)
@@ -82,9 +82,9 @@ class SimpleAlertDialog : DialogFragment() {
                 ARG_MESSAGE to message
             ).apply {
                 onPositiveSelection?.let {
-                    // The cast throws ClassCastException if the function object is not
-                    // Serializable.
-                    putSerializable(ARG_POSITIVE_SELECTION, onPositiveSelection as Serializable)
+                    // The callback is held in memory only and is not written to the saved
+                    // state.
+                    positiveCallback = it
                 }
             }
             this.isCancelable = isCancelable
