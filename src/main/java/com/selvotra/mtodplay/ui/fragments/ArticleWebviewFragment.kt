@@ -42,7 +42,7 @@ class ArticleWebviewFragment : ReloadableFragment() {
             // another app.
             webViewClient = WebViewClient()
             settings.javaScriptEnabled = true
-            loadUrl("https://www.autoarticles.example//${slug}")
+            loadUrl("https://www.autoarticles.example/${slug}")
         }
 
     }
