@@ -16,7 +16,7 @@ class CampaignConfigObserver(private val fragment: SubscriptionFragment, private
 
                     campaignConfigResponse.sonicCampaignId?.let { sonicCampaignIds ->
 
-                        sonicCampaignIds.first().let { firstSonicCampaignId ->
+                        sonicCampaignIds.firstOrNull()?.let { firstSonicCampaignId ->
                             navigate(
                                 SubscriptionFragmentDirections.actionReloadSubscriptionFragment(
                                     campaignConfigId = campaignConfigId,
