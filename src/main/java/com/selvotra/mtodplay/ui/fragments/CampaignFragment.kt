@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import com.selvotra.mtodplay.R
@@ -32,6 +33,7 @@ class CampaignFragment : Fragment() {
 
     lateinit var userViewModel: UserViewModel
     private lateinit var campaignViewModel: CampaignViewModel
+    private var campaignConfigLiveData: LiveData<*>? = null
 
     private lateinit var rootView: View
 
@@ -58,8 +60,11 @@ class CampaignFragment : Fragment() {
 
         userViewModel.userIp.observe(viewLifecycleOwner, CampaignLocationChangeObserver(this))
         userViewModel.userLocation.observe(viewLifecycleOwner) { countryCode ->
-            campaignViewModel.getCampaignConfig(campaignConfigId, countryCode ?: "").observe(viewLifecycleOwner) { response ->
-                showCampaign(response)
+            campaignConfigLiveData?.removeObservers(viewLifecycleOwner)
+            campaignConfigLiveData = campaignViewModel.getCampaignConfig(campaignConfigId, countryCode ?: "").also { liveData ->
+                liveData.observe(viewLifecycleOwner) { response ->
+                    showCampaign(response)
+                }
             }
         }
     }
