@@ -70,6 +70,8 @@ class DebugFragment : Fragment() {
                 // the build's own environment stays unset until another one is picked
                 if (lastEnvironment != null || environments[position] != BuildConfig.BASE_URL_TYPE.name.lowercase(Locale.ROOT)) {
                     chosenEnvironment = environments[position]
+                } else {
+                    chosenEnvironment = null
                 }
                 updateSaveButton()
             }
