@@ -415,6 +415,7 @@ class HomeFragment : CastSupportFragment() {
             userViewModel.userIp.observe(viewLifecycleOwner, BelsarioIpObserver(this))
             currentOrientation = resources.configuration.orientation
         }
+        velocityTracker?.recycle()
         velocityTracker = VelocityTracker.obtain()
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context)
