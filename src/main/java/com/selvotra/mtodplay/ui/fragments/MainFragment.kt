@@ -76,6 +76,15 @@ class MainFragment : ReloadableFragment() {
 
     private lateinit var userViewModel: UserViewModel
 
+    // Passes each requesting IP on to the smart play adapter
+    private val spaIpObserver = Observer<String?> { ipAddress ->
+        Timber.d("BELSARIO: set SPA IP")
+        BelsarioManager.getInstance().smartPlayAdapter.requestingIp = ipAddress
+    }
+
+    // Set once the tab requested by the arguments has been applied
+    private var activeTabArgApplied = false
+
     // Tab to select once the bottom nav has been set up
     private var selectedTabId = -1;
 
@@ -147,6 +156,7 @@ class MainFragment : ReloadableFragment() {
             // accepted.
             userViewModel.userIp.observe(viewLifecycleOwner, Observer { ipAddress ->
                 legalViewModel.requestingIp = ipAddress
+                userViewModel.getProfile().removeObservers(viewLifecycleOwner)
                 userViewModel.getProfile().observe(viewLifecycleOwner, Observer { userProfile ->
                     userProfile?.let { profile ->
                         if (!profile.anonymous) {
@@ -186,7 +196,7 @@ class MainFragment : ReloadableFragment() {
                                                 policyDialog.post {
                                                     policyDialog.visibility = View.GONE
                                                 }
-                                                userViewModel.userIp.observe(viewLifecycleOwner, Observer<String?> { ipAddress ->
+                                                userViewModel.userIp.value.let { ipAddress ->
                                                     legalViewModel.requestingIp = ipAddress
                                                     // Consents are built from whatever term list is
                                                     // current when the IP arrives.
@@ -199,14 +209,14 @@ class MainFragment : ReloadableFragment() {
                                                             }
                                                         })
                                                     }
-                                                })
+                                                }
                                             }
                                         })
                                     }
                                     else -> {}
                                 }
 
-                                allTerms.removeObservers(this@MainFragment)
+                                allTerms.removeObservers(viewLifecycleOwner)
                             })
                         }
                     }
@@ -306,12 +316,12 @@ class MainFragment : ReloadableFragment() {
         bottomNavigation.setOnNavigationItemReselectedListener(onNavigationItemReselectedListener)
 
         // -1 means no tab is waiting. Setting selectedItemId fires the selected listener
-        // synchronously, which records the id. The reset afterwards still leaves -1 once the
-        // pending tab has been consumed.
+        // synchronously, which records the id. The reset afterwards only clears an id that the
+        // bottom nav did not take.
         if (selectedTabId != -1)
             bottomNavigation.selectedItemId = selectedTabId
 
-        selectedTabId = -1
+        if (selectedTabId != bottomNavigation.selectedItemId) selectedTabId = -1
     }
 
     private val onNavigationItemSelectedListener =
@@ -582,16 +592,15 @@ class MainFragment : ReloadableFragment() {
             })
 
 
-            userViewModel.userIp.observe(this, Observer { ipAddress ->
-                Timber.d("BELSARIO: set SPA IP")
-                BelsarioManager.getInstance().smartPlayAdapter.requestingIp = ipAddress
-            })
+            userViewModel.userIp.observe(viewLifecycleOwner, spaIpObserver)
 
             arguments?.apply{
                 val args = MainFragmentArgs.fromBundle(this)
                 // -1 means the arguments request no tab.
-                if(args.activeFragmentId != -1)
+                if(args.activeFragmentId != -1 && !activeTabArgApplied) {
+                    activeTabArgApplied = true
                     navigateViaTab(args.activeFragmentId)
+                }
             }
         }
     }
