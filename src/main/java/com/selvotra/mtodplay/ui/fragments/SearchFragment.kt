@@ -119,6 +119,7 @@ class SearchFragment : CastSupportFragment() {
                         // An empty query clears the view model, but the observer ignores blank
                         // queries, so the default fragment has to be restored here.
                         if (currentSearchQuery.isEmpty()) {
+                            cancelableAutoSearchDelay?.cancel()
                             searchViewModel.setQueryString(currentSearchQuery)
                             startDefaultFragment()
                         }
@@ -270,6 +271,7 @@ class SearchFragment : CastSupportFragment() {
                     // else finish the activity.
                     if (currentSearchQueryNeedsTracked) {
                         handleSearchFinish(currentSearchQuery)
+                        currentSearchQueryNeedsTracked = false
                     }
                     else if (currentSearchQuery.isNotEmpty()) {
                         requireView().findViewById<KeyboardListenerSearchView>(R.id.search_view)
