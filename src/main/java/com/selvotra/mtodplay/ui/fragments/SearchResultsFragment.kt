@@ -113,7 +113,8 @@ class SearchResultsFragment : Fragment() {
         showsViewModel = ViewModelProviders.of(this, SearchShowsViewModelFactory(context,
                 requestingIp, queryString)).get(SearchShowsViewModel::class.java)
 
-        showsViewModel.list.observe(this, Observer<PagedList<SonicShow>?> {
+        showsViewModel.list.removeObservers(viewLifecycleOwner)
+        showsViewModel.list.observe(viewLifecycleOwner, Observer<PagedList<SonicShow>?> {
             episodesAdapter.updateShowsAdapter(it as PagedList<SonicShow>)
         })
 
@@ -121,7 +122,8 @@ class SearchResultsFragment : Fragment() {
                 ViewModelProviders.of(this, SearchEpisodesViewModelFactory(context,
                         requestingIp, queryString))
                         .get(SearchEpisodesViewModel::class.java)
-        episodesViewModel.list.observe(this, Observer<PagedList<SonicVideo>?> {
+        episodesViewModel.list.removeObservers(viewLifecycleOwner)
+        episodesViewModel.list.observe(viewLifecycleOwner, Observer<PagedList<SonicVideo>?> {
             episodesAdapter.submitList(it as PagedList<SonicVideo>)
         })
     }
@@ -188,8 +190,8 @@ class SearchResultsFragment : Fragment() {
                 if (this::searchResultsEmptyTV.isInitialized) {
                     activity?.let {
                         it.runOnUiThread {
-                            requireView().findViewById<TextView>(R.id.search_results_empty_tv)
-                                    .apply {
+                            view?.findViewById<TextView>(R.id.search_results_empty_tv)
+                                    ?.apply {
                                         text = getString(R.string.search_results_empty, queryString)
                                         visibility = View.VISIBLE
                                     }
