@@ -270,6 +270,7 @@ class SettingsFragment : CastSupportFragment() {
                     }
 
                     // only show contact customer support button when the view model allows it
+                    userViewModel.canShowMessageCenterButton().removeObservers(viewLifecycleOwner)
                     userViewModel.canShowMessageCenterButton().observe(viewLifecycleOwner, object: Observer<Boolean?> {
                         override fun onChanged(canShow: Boolean?) {
                             // null or false leaves the support button's visibility as it already
