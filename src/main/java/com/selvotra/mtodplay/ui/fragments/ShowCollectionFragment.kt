@@ -86,6 +86,16 @@ class ShowCollectionFragment : ReloadableFragment() {
         )
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_COLLECTION_ALIAS)?.let { collectionAlias = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_COLLECTION_ALIAS, collectionAlias)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ShowChooserFragmentBinding.inflate(inflater, container, false)
         return binding.root
@@ -160,10 +170,11 @@ class ShowCollectionFragment : ReloadableFragment() {
             // Scoped to the activity, so this user state is shared with other fragments.
             ViewModelProvider(this).get(UserViewModel::class.java)
                 .apply {
+                    // Only the first userIp emission for this view is handled, and
                     // ViewModelProvider returns the existing paging view model for this fragment
-                    // on later emissions, so only the first userIp reaches the factory. A missing
+                    // afterwards, so only the first userIp reaches the factory. A missing
                     // alias is passed as an empty string.
-                    this.userIp.observe(viewLifecycleOwner) { userIp ->
+                    this.userIp.observeOnce(viewLifecycleOwner) { userIp ->
                         val vm = ViewModelProvider(
                             this@ShowCollectionFragment,
                             ShowCollectionPagingViewModelFactory(
@@ -255,6 +266,8 @@ class ShowCollectionFragment : ReloadableFragment() {
     }
 
     companion object {
+        private const val STATE_COLLECTION_ALIAS = "show_collection_alias"
+
         /**
          * Sets the field directly instead of the arguments bundle, so onViewCreated keeps it
          * unless a non-null alias argument is present.
