@@ -151,6 +151,9 @@ class ShowDetailFragment : CastSupportFragment() {
                 is EpisodeChooserFragment -> {
                     lastFragment.scrollToTop()
                 }
+                null -> {
+                    // No season adapter yet, so there is no page to scroll.
+                }
                 else -> {
                     // Every page the season adapter serves must be an EpisodeChooserFragment; any
                     // other page type crashes a toolbar tap.
@@ -410,7 +413,7 @@ class ShowDetailFragment : CastSupportFragment() {
         if (previousSeason != video.seasonNumber) {
             previousSeason = video.seasonNumber
             orderedSeasons.indexOf(video.seasonNumber).let {
-                if (viewPager.currentItem != it) {
+                if (it >= 0 && viewPager.currentItem != it) {
                     isSwitchingSeasonsAutomatically = true
                     viewPager.currentItem = it
                     viewPager.scrollTo(0, 0)
@@ -562,9 +565,9 @@ class ShowDetailFragment : CastSupportFragment() {
     private fun reportPageView() {
         show?.let { show ->
             if (this::seasonAdapter.isInitialized) {
-                // The season comes from the selected tab; getOrNull reports nothing when no tab
+                // The season comes from the current page; getOrNull reports nothing when no page
                 // maps to a season.
-                seasonAdapter.allSeasons.getOrNull(tabLayout.selectedTabPosition)?.let { season ->
+                seasonAdapter.allSeasons.getOrNull(viewPager.currentItem)?.let { season ->
                     AnalyticsManager.trackShowDetailContentView(
                         showName = show.name,
                         season = season.toString()
