@@ -295,6 +295,8 @@ class VideoFragment : Fragment(), AutoplaySupport.PlayerController, PipSupport.P
         castingSupport.unregisterCastingStateListener()
         stopPlayback()
         resetPlayer()
+        if (this::mediaSession.isInitialized) mediaSession.release()
+        pipSupport = null
         super.onDestroyView()
     }
 
