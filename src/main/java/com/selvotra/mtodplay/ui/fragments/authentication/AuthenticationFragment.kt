@@ -100,7 +100,7 @@ class AuthenticationFragment : Fragment() {
         promoTextViewModel.getSignUpButtonText()
         // With no signed-in user the options screen is shown animated. Otherwise the user's email
         // and ID go to Apptentive and the app moves on to the subscription screen.
-        userViewModel.localUser.observe(this, object : Observer<UserProfile.DeviceUser?> {
+        userViewModel.localUser.observe(viewLifecycleOwner, object : Observer<UserProfile.DeviceUser?> {
             override fun onChanged(user: UserProfile.DeviceUser?) {
                 if (user == null) {
                     showOptions(true)
@@ -185,7 +185,8 @@ class AuthenticationFragment : Fragment() {
                 context?.apply {rootView.setBackgroundColor(this.resources.getColor(android.R.color.black)) }
             }
 
-            promoTextViewModel.getSignUpButtonText().observe(this, object : Observer<SignUpButtonTextResponse> {
+            promoTextViewModel.getSignUpButtonText().removeObservers(viewLifecycleOwner)
+            promoTextViewModel.getSignUpButtonText().observe(viewLifecycleOwner, object : Observer<SignUpButtonTextResponse> {
                 override fun onChanged(t: SignUpButtonTextResponse?) {
                     animateLogoAndButtons(rootView)
                 }
