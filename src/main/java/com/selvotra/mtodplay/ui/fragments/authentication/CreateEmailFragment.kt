@@ -130,7 +130,8 @@ class CreateEmailFragment : AuthFragment() {
 
     private fun goToCreatePasswordFragment() {
         // Hands the entered email, the GDPR state and the campaign ids on to the password page.
-        navigate(CreateEmailFragmentDirections.actionCreateEmailFragmentToCreatePasswordFragment(getEmailViews()?.second?.text.toString(), isGdprCountry, isGdprChecked, countryCode, campaignConfigId, campaignId), activity)
+        val code = if (::countryCode.isInitialized) countryCode else ""
+        navigate(CreateEmailFragmentDirections.actionCreateEmailFragmentToCreatePasswordFragment(getEmailViews()?.second?.text.toString(), isGdprCountry, isGdprChecked, code, campaignConfigId, campaignId), activity)
     }
 
     override fun onResume() {
