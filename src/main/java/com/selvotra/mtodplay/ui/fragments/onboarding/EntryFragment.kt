@@ -105,6 +105,7 @@ class EntryFragment : Fragment() {
                             userViewModel.resetLocalUser()
                             navigate(EntryFragmentDirections.actionEntryFragmentToOnboardingFragment(), activity)
                         } else {
+                            localUser.removeObserver(this)
                             AnalyticsManager.addCustomPersonData(context, user)
                             checkSubscription()
                         }
