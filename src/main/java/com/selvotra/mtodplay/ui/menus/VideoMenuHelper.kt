@@ -120,6 +120,7 @@ class VideoMenuHelper(context: Context?, background: View, mainView: View) :
         // Read once here; every click listener below uses this value, not one read at click time.
         val isExploring = SharedPrefsHandler(context).getIsExploring()
         isFavorite = longPressVideo.isFavorite
+        skipToMs = longPressVideo.skipToMs
         video = longPressVideo.video
         collectionAlias = longPressVideo.collectionAlias
         goToShowOption = longPressVideo.goToShowOption
