@@ -215,6 +215,9 @@ class CaptionSupport(private var trackSelector: DefaultTrackSelector, private va
 
         trackSelector.currentMappedTrackInfo?.let {
 
+            // Set again below only when a text track with a language is found.
+            shouldShowCaptionButton = false
+
             for (i in 0 until it.rendererCount) {
 
                 when (it.getRendererType(i)) {
