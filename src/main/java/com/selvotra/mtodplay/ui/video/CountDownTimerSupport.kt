@@ -104,12 +104,13 @@ class CountDownTimerSupport(private val thumbnailView: AppCompatImageView, priva
             return
         }
 
-        postCountdown = false
-        postCountdownText.visibility = View.GONE
-        thumbnailView.visibility = View.VISIBLE
-        countDownTimerLayout.visibility = View.VISIBLE
-        countDownHeader.visibility = View.VISIBLE
-        playerView.visibility = View.INVISIBLE
+        if(!postCountdown) {
+            postCountdownText.visibility = View.GONE
+            thumbnailView.visibility = View.VISIBLE
+            countDownTimerLayout.visibility = View.VISIBLE
+            countDownHeader.visibility = View.VISIBLE
+            playerView.visibility = View.INVISIBLE
+        }
 
         // Cancels any earlier timer so that two timers never update the same text.
         countDownTimer?.cancel()
@@ -158,9 +159,9 @@ class CountDownTimerSupport(private val thumbnailView: AppCompatImageView, priva
         countDownTimerText.visibility = View.GONE
         postCountdownText.visibility = View.VISIBLE
 
-        countDownTimer?.cancel()
-
         postCountdown = true
+        countDownTimer?.cancel()
+        setPostCountDownText()
     }
 
     fun hide() {
