@@ -206,6 +206,7 @@ class OrientationSupport(
         }
         // Deleted views are re-hidden on every update until unDeleteView is called.
         viewsToHide.addAll(deletedViews)
+        viewsToShow.removeAll(deletedViews)
 
         // Shown views are taken out of the hide list here. A fullscreen-landscape view hidden by
         // viewsToAlwaysRemove therefore ends up visible.
@@ -312,7 +313,9 @@ class OrientationSupport(
 
     private fun implementOrientation(ori: Int) {
         activity?.let { activity ->
-            targetOrientation = if (overrideOrientation) ori else activity.requestedOrientation
+            // Without an override the activity keeps its requested orientation; only the release
+            // to USER goes through.
+            targetOrientation = if (overrideOrientation || ori == ActivityInfo.SCREEN_ORIENTATION_USER) ori else activity.requestedOrientation
             val oriString = Utils.getOrientationName(targetOrientation)
             if (activity.requestedOrientation != targetOrientation) {
                 activity.requestedOrientation = targetOrientation
