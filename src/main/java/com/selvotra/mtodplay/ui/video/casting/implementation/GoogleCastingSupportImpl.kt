@@ -187,7 +187,7 @@ class GoogleCastingSupportImpl(private val castingSupport: CastingSupport): ICas
         // 90000.
         return MediaInfo.Builder(castingSupport.videoInfo.hlsVideoUri.toString())
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("application/x-mpegURL")
             .setMetadata(metadata)
             .setStreamDuration(castingSupport.videoInfo.duration.toLong() * 1000)
             .build()
