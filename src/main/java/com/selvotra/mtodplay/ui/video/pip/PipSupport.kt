@@ -70,6 +70,7 @@ class PipSupport(val context: WeakReference<Context?>,
     private val autoHideHandler = Handler()
     private var isRunningAutoHide = false
     private var newTransitionToMiniPlayer = false
+    private var restoreViewsAfterRealPip = false
 
     interface PlayerPipReadinessChecker {
         fun shouldEnterPip(): Boolean
@@ -256,6 +257,17 @@ class PipSupport(val context: WeakReference<Context?>,
                     toolBar.requestLayout()
                 }
             }
+            if (restoreViewsAfterRealPip) {
+                restoreViewsAfterRealPip = false
+                if (isInPortrait) {
+                    alterViews(isExpanding = true, viewsToFade = listOf(toolBar, coordinator), interpolatedTime = 1f)
+                } else {
+                    alterViews(isExpanding = true,
+                            viewsToFade = listOf(toolBar, coordinator, landscapeSubheading, verticalDivider, landscapeRecyclerview),
+                            viewsToAlterInWidth = listOf(Pair(landscapeSubheading, landscapeRecyclerviewWidth), Pair(landscapeRecyclerview, landscapeRecyclerviewWidth)),
+                            interpolatedTime = 1f)
+                }
+            }
         }
         if (pipMode == PipModes.DEFAULT_VIDEO_PLAYBACK) { // exit pip
             AnalyticsManager.trackPossibleFocusAndPiPPlayerStateChange(false, true)
@@ -282,10 +294,10 @@ class PipSupport(val context: WeakReference<Context?>,
     fun pipTransitionTo(targetPipMode: PipModes) {
         w("MINI: transition from $pipMode -> $targetPipMode")
         // Snapshot of the full-size player layout params, taken once while in
-        // DEFAULT_VIDEO_PLAYBACK. It is copied so that later resizes of the live params leave it
+        // DEFAULT_VIDEO_PLAYBACK or NO_VIDEO. It is copied so that later resizes of the live params leave it
         // unchanged. exitInAppPip and expanding resizes copy it back, so it must be captured
         // before either runs.
-        if (pipMode == PipModes.DEFAULT_VIDEO_PLAYBACK && !::originalPlayerLayoutParams.isInitialized) {
+        if ((pipMode == PipModes.DEFAULT_VIDEO_PLAYBACK || pipMode == PipModes.NO_VIDEO) && !::originalPlayerLayoutParams.isInitialized) {
             activity.get()?.findViewById<View?>(R.id.player_layout)?.layoutParams?.takeIf { it is RelativeLayout.LayoutParams }
                     ?.let {
                         originalPlayerLayoutParams = RelativeLayout.LayoutParams((it as RelativeLayout.LayoutParams))
@@ -296,12 +308,18 @@ class PipSupport(val context: WeakReference<Context?>,
                 newTransitionToMiniPlayer = true
                 when(pipMode) {
                     PipModes.MINI_PLAYER -> e("MINI: was asked to redundantly enter in-app pip mode while in in-app pip mode")
-                    PipModes.REAL_PIP -> e("MINI: illegal state transition from REAL_PIP to IN_APP_PIP")
+                    PipModes.REAL_PIP -> {
+                        e("MINI: illegal state transition from REAL_PIP to IN_APP_PIP")
+                        return
+                    }
                     PipModes.DEFAULT_VIDEO_PLAYBACK -> enterInAppPip()
                     PipModes.NO_VIDEO -> enterInAppPip()
                 }
             }
             PipModes.REAL_PIP -> {
+                if (!pipChecker.shouldEnterPip()) {
+                    return
+                }
                 when(pipMode) {
                     PipModes.MINI_PLAYER -> {
                         exitInAppPip(toRealPip = true)
@@ -354,6 +372,7 @@ class PipSupport(val context: WeakReference<Context?>,
         d("MINI: exit in-app pip")
         cleanUpMiniPlayerState()
         pipCover.visibility = GONE
+        restoreViewsAfterRealPip = toRealPip
         if (!toRealPip) {
             playerView.showController()
             playerView.useController = true
@@ -653,6 +672,9 @@ class PipSupport(val context: WeakReference<Context?>,
                     (rootLayout.layoutParams as? RelativeLayout.LayoutParams)?.let { layoutParams ->
                         rootLayout.layoutParams = RelativeLayout.LayoutParams(originalPlayerLayoutParams)
                     }
+                }
+                inPip?.let {
+                    orientationSupport.get()?.setPIPMode(inPip)
                 }
             }
         }
