@@ -153,8 +153,8 @@ class EpisodeItemDetailedViewHolder(
 
 					/* Display the show avatar image. */
 					val avatarImage = video.show.square
-					// With no square image for the show, the avatar shows a round placeholder.
-					if (avatarImage == null)
+					// With no square image URL for the show, the avatar shows a round placeholder.
+					if (avatarImage?.src == null)
 					{
 						findViewById<AppCompatImageView>(R.id.show_avatar_iv).visibility =
 							View.VISIBLE
