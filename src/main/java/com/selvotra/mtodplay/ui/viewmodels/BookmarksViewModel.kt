@@ -28,6 +28,7 @@ class BookmarksViewModel (application: Application) : AndroidViewModel(applicati
             bookmarkedShows.value?.let { mBookmarkedShows.addAll(it) }
             val showBookmarksResponse =
                 restApiServe.getShowBookmarksUnexpanded(1, 999, "").await()
+            val fetchFailed = !showBookmarksResponse.isSuccessful || showBookmarksResponse.body() == null
             // A failed response or a null body leaves the fetched list empty.
             if (showBookmarksResponse.isSuccessful) {
                 showBookmarksResponse.body()?.apply {
@@ -43,9 +44,10 @@ class BookmarksViewModel (application: Application) : AndroidViewModel(applicati
             // post.
             val fetchedResult = updatedShowBookmarksTotals.sortedBy { it.asset_id }
             val currentResult = mBookmarkedShows.sortedBy { it.asset_id }
-            // Posts when the contents differ, or when both lists are empty, so an empty first load
-            // still reaches observers. postValue can be called from any thread.
-            if (currentResult != fetchedResult) { // checking for internet update data and existing cache data.
+            // Posts when the contents differ (unless the request failed while data is held), or when
+            // both lists are empty, so an empty first load still reaches observers. postValue can be
+            // called from any thread.
+            if (currentResult != fetchedResult && !(fetchFailed && currentResult.isNotEmpty())) { // checking for internet update data and existing cache data.
                 bookmarkedShows.postValue(updatedShowBookmarksTotals)
             } else if (currentResult.isEmpty()) {
                 bookmarkedShows.postValue(updatedShowBookmarksTotals)
