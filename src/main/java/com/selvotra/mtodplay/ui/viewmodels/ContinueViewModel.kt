@@ -124,16 +124,18 @@ class ContinueViewModel(context: Application) : AndroidViewModel(context) {
             continueWatching.value?.toMutableList()?.let { allContinueWatching ->
                 // Move the watched item to the top of the continue watching list, or fetch it if missing
                 val bubbleUpItem = allContinueWatching.firstOrNull { it.id == point.videoId }
-                // A video missing from the list is fetched. The result is prepended to the
-                // snapshot taken here, not to whatever value is current when the fetch returns.
+                // A video missing from the list is fetched. The result is prepended to whatever
+                // value is current when the fetch returns.
                 if (bubbleUpItem == null) {
                     AsyncHandler.launchExceptionSafeCoroutine {
                         val ar = celeryRestApiProd.getVideoAssets(listOf(point.videoId), 1, 200).await()
                         // Anything other than a successful 200 response leaves the list as it was.
                         if (ar.isSuccessful && ar.code() == 200)
                             ar.body()?.items?.let { items ->
-                                allContinueWatching.addAll(0, items)
-                                continueWatching.postValue(allContinueWatching)
+                                synchronized(this@ContinueViewModel) {
+                                    val current = continueWatching.value.orEmpty()
+                                    continueWatching.postValue(items + current)
+                                }
                             }
                     }
                     return
