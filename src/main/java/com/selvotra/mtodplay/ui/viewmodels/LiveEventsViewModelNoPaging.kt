@@ -35,9 +35,10 @@ class LiveEventsViewModelNoPaging(application: Application) : AndroidViewModel(a
     }
 
     private fun getReplayPlaylistAsync(playlistId: String) {
+        val target = replayLiveEvents
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = celeryStaging.getPlaylist(1, 50, playlistId).await()
-            replayLiveEvents.postValue(response.body()?.items)
+            target.postValue(response.body()?.items)
         }
     }
 
