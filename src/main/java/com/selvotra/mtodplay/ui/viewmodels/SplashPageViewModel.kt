@@ -70,10 +70,9 @@ class SplashPageViewModel(application: Application) : AndroidViewModel(applicati
                                 }
                             }
                         }
-                    } else {
-                        // A failed response gives an empty list, the same as an exception does.
-                        salesPitchConfig.postValue(emptyList())
                     }
+                    // A failed response gives an empty list, the same as an exception does.
+                    salesPitchConfig.postValue(emptyList())
                 })
     }
 
