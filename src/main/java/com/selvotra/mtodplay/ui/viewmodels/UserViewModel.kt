@@ -695,7 +695,7 @@ class UserViewModel(val context: Application) : AndroidViewModel(context) {
 
         // With no local user the coroutine is not launched and the returned LiveData never gets a
         // value.
-        if (userObject.value != null) {
+        if (::userObject.isInitialized && userObject.value != null) {
             launchExceptionSafeCoroutine {
                 updatePasswordLambda(this@UserViewModel, currentPassword, newPassword)
             }
