@@ -28,26 +28,28 @@ class VideoViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     private fun getVideoAssetAsync(videoId: String) {
+        val target = videoAsset
         AsyncHandler.launchExceptionSafeCoroutine {
             val response: Response<JSONAPIDocument<SonicVideo?>> = sonicRestApi.getVideo(videoId)
             // Retrofit leaves body() null on error statuses, so observers then receive null.
-            videoAsset.postValue(response.body()?.get())
+            target.postValue(response.body()?.get())
         }
     }
 
     private fun getVideoPlaybackInfoAsync(videoId: String) {
+        val target = videoPlaybackInfo
         AsyncHandler.launchExceptionSafeCoroutine {
             val response: Response<JSONAPIDocument<SonicVideoPlaybackInfo?>> =
                 sonicRestApi.getVideoPlaybackInfo(videoId)
             // The whole Response is posted so observers can check status and error details.
-            videoPlaybackInfo.postValue(response)
+            target.postValue(response)
         }
     }
 
     @Synchronized
     fun getVideoAsset(videoId: String): LiveData<SonicVideo?> {
-        // Each call replaces the LiveData; a request finishing later posts into whichever instance
-        // is current.
+        // Each call replaces the LiveData; each request posts only into the instance created for
+        // it.
         videoAsset = MutableLiveData()
         getVideoAssetAsync(videoId)
         return videoAsset
