@@ -173,7 +173,12 @@ class AuthenticationHelper(val context: Context) {
 
             if (!resp.isSuccessful) {
                 resp.errorBody()?.byteStream()?.let { byteStream ->
-                    val parsed = jacksonObjectMapper().readValue<Errors>(byteStream)
+                    val parsed = try {
+                        jacksonObjectMapper().readValue<Errors>(byteStream)
+                    } catch (e: Exception) {
+                        Timber.e(e, "sign up error body could not be parsed")
+                        return@let
+                    }
                     Timber.i("sign up errors:: $parsed")
                     // keep the first known error, otherwise the last one
                     for (error in parsed.errors) {
@@ -184,8 +189,8 @@ class AuthenticationHelper(val context: Context) {
             } else {
                 try {
                     // Events are queued while the user is fetched. The finally block clears the
-                    // queue even if getUser throws. That exception then skips the tracking call
-                    // and the response post.
+                    // queue even if getUser throws. That exception is logged, and the tracking
+                    // call and the response post still run.
                     AnalyticsManager.startQueuingAdobeEvents()
                     sonicRestApi.getUser().body()?.get()?.also { user ->
                         AnalyticsManager.onUserInfoUpdate(
@@ -198,6 +203,8 @@ class AuthenticationHelper(val context: Context) {
                             )
                         )
                     }
+                } catch (e: Exception) {
+                    Timber.e(e, "user fetch after sign up failed")
                 } finally {
                     AnalyticsManager.clearAdobeQueue()
                 }
