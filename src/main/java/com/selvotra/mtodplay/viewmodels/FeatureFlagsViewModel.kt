@@ -14,6 +14,8 @@ import com.selvotra.mtodplay.network.RestApi
 
 import timber.log.Timber
 
+import java.io.IOException
+
 /**
  * Represents the feature flags we want to observe.
  */
@@ -35,9 +37,14 @@ class FeatureFlagsViewModel(context: Application) : AndroidViewModel(context) {
         // fails to parse.
         var alertCenterEnabled = false
         var frontPorchEnabled = false
-        val response = sonicRestApi.getFeatureFlags()
+        val response = try {
+            sonicRestApi.getFeatureFlags()
+        } catch (e: IOException) {
+            Timber.w(e, "failed to fetch feature flags")
+            null
+        }
 
-        if (response.isSuccessful) {
+        if (response != null && response.isSuccessful) {
             response.body()
                 ?.get()
                 ?.config
@@ -56,7 +63,7 @@ class FeatureFlagsViewModel(context: Application) : AndroidViewModel(context) {
         }
 
         // postValue because this runs inside a coroutine, possibly off the main thread. If
-        // getFeatureFlags throws, nothing is posted.
+        // getFeatureFlags fails with an I/O error, the bundled defaults are posted.
         isAlertCenterEnabled.postValue(alertCenterEnabled)
         isFrontPorchEnabled.postValue(frontPorchEnabled)
     }
