@@ -42,6 +42,7 @@ class CampaignViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun validateSonicCampaignCodeAsync(campaignCode: String, countryCode: String) {
+        val target = allValidatedCampaigns
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.validateCampaign(campaignCode)
 
@@ -79,7 +80,7 @@ class CampaignViewModel(application: Application) : AndroidViewModel(application
                 campaignResponse = CampaignErrorDetail(errorType, details, hint)
             }
 
-            allValidatedCampaigns.postValue(Pair(campaign, campaignResponse))
+            target.postValue(Pair(campaign, campaignResponse))
         }
     }
 

@@ -42,8 +42,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getHome(isFreeUser: Boolean = false): LiveData<SonicRoute> {
-        // Each call swaps in a new LiveData, so observers of an earlier one receive no further
-        // updates.
+        // Each call swaps in a new LiveData, and a request posts into the one current when it was
+        // made, so observers of an earlier one receive no later updates.
         home = MutableLiveData()
         refreshHome(isFreeUser)
         return home
@@ -51,6 +51,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     @Suppress("UNCHECKED_CAST")
     private fun retrieveHomeAsync() {
+        val target = home
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getRoute("mobile-home-svod")
             // Stays null on an unsuccessful response, and that null is then posted to observers.
@@ -60,7 +61,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 data = body?.get()
             }
             filterHomeContent(data)
-            home.postValue(data)
+            target.postValue(data)
         }
     }
 
@@ -73,6 +74,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     @Suppress("UNCHECKED_CAST")
     private fun retrieveHomeFreeAsync() {
+        val target = home
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getRoute("mobile-home-avod")
             var data: SonicRoute? = null
@@ -81,12 +83,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 data = body?.get()
             }
             filterHomeContent(data)
-            home.postValue(data)
+            target.postValue(data)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun retrieveContinueWatchingAsync() {
+        val target = continueWatching
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getCollection("carousel-continue-watching", 15, 1)
             var data: SonicCollection? = null
@@ -94,7 +97,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 val body: JSONAPIDocument<SonicCollection>? = response.body() as JSONAPIDocument<SonicCollection>?
                 data = body?.get()
             }
-            continueWatching.postValue(data)
+            target.postValue(data)
         }
     }
 

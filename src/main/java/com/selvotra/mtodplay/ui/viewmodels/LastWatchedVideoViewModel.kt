@@ -33,12 +33,13 @@ class LastWatchedVideoViewModel(application: Application) : AndroidViewModel(app
 
     @Suppress("UNCHECKED_CAST")
     fun retrieveLastWatchedVideoOfShowAsync(showAltId: String) {
+        val target = lastWatchedVideo
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getLastWatchedVideoForShow(showAltId)
             // With no success check, an unsuccessful response yields a null body and null is
             // posted.
             val body: JSONAPIDocument<SonicVideo>? = response.body() as JSONAPIDocument<SonicVideo>?
-            lastWatchedVideo.postValue(body?.get())
+            target.postValue(body?.get())
         }
     }
 

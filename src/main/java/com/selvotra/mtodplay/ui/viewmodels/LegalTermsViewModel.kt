@@ -25,15 +25,16 @@ class LegalTermsViewModel(application: Application): AndroidViewModel(applicatio
     private lateinit var unacceptedTerms: MutableLiveData<List<SonicTerm>>
 
     private fun retrieveUnacceptedTermsAsync() {
+        val target = unacceptedTerms
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.listPendingTerms()
             if (response.isSuccessful) {
                 val terms: List<SonicTerm> = response.body()!!.get()!!
-                unacceptedTerms.postValue(terms)
+                target.postValue(terms)
             } else {
                 // A failed response posts an empty list, which looks the same as having no pending
                 // terms.
-                unacceptedTerms.postValue(listOf())
+                target.postValue(listOf())
             }
         }
     }
