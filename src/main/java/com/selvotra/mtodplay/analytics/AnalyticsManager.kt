@@ -300,7 +300,7 @@ object AnalyticsManager : QueueHandler() {
         videoMetaData: VideoMetaData,
         programmaticSeekInProgress: Boolean,
         eventTime: AnalyticsListener.EventTime
-    ) = queueUpOrFireOff(TrackSeekStartedLetLambda(params, context, videoMetaData, programmaticSeekInProgress, eventTime))
+    ) = queueUpOrFireOff(TrackSeekStartedAction(params, context, videoMetaData, programmaticSeekInProgress, eventTime))
 
     fun trackSeekEnd() = queueUpOrFireOff(TrackSeekEndAction)
 

@@ -9,6 +9,7 @@ import com.adobe.marketing.mobile.MediaTracker
 import com.adobe.marketing.mobile.MobileCore
 import com.apptimize.Apptimize
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.selvotra.mtodplay.BuildConfig
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.analytics.AnalyticsManager
 import com.selvotra.mtodplay.analytics.PlayType
@@ -822,9 +823,8 @@ object AdobeTrackingManager {
         // Built as shows:<show>:<season>:<detail>, then lowercased.
         val pageName =
             AdobeTrackingPageViews.Shows.value + ":" + showName + ":" + seasonName + ":" + AdobeTrackingPageViews.VideoDetail.value
-        val newPageName = pageName.toLowerCase(Locale.ROOT)
         trackContentView(
-            newPageName,
+            pageName.toLowerCase(Locale.ROOT),
             AdobeTrackingPageViews.Shows.value,
             AdobeTrackingPageViews.VideoDetail.value
         )
@@ -848,7 +848,7 @@ object AdobeTrackingManager {
 
         baseMap[AdobeTrackingKeys.PropertyName.value] =
             context.getString(R.string.analytics_app_name)
-        baseMap[AdobeTrackingKeys.BuildNumber.value] = 292.toString()
+        baseMap[AdobeTrackingKeys.BuildNumber.value] = BuildConfig.VERSION_CODE.toString()
         baseMap[AdobeTrackingKeys.TrafficType.value] = "Organic"
         // Read once at init. Later network changes do not refresh the IP sent with events.
         baseMap[AdobeTrackingKeys.IPAddress.value] = getUserIP(true)
@@ -1029,7 +1029,7 @@ object AdobeTrackingManager {
 
         // -1 marks an unknown start position, and then ContinueStatus is left out. Position 0
         // reports "0" (from the start), and any other value reports "1".
-        if (mediaStartPosition != -1L.toInt()) {
+        if (mediaStartPosition != -1) {
             base[AdobeTrackingKeys.ContinueStatus.value] = if (mediaStartPosition == 0) "0" else "1"
         }
 
@@ -1191,8 +1191,8 @@ object AdobeTrackingManager {
      */
     private fun toLower(key: String, contextData: HashMap<String, String>) {
         if (contextData.containsKey(key)) {
-            val `val` = contextData[key]
-            if (`val` != null) contextData[key] = `val`.lowercase()
+            val value = contextData[key]
+            if (value != null) contextData[key] = value.lowercase()
         }
     }
 

@@ -2,7 +2,6 @@ package com.selvotra.mtodplay.analytics.mux
 
 import android.app.Activity
 import android.graphics.Point
-import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.mux.stats.sdk.core.model.CustomerPlayerData
@@ -118,7 +117,7 @@ object MuxHandler {
         // For an anonymous user with no status, subPropertyId reads "Not Logged, in-active".
         Timber.d("INSTRUMENTED_TEST: trackNewMuxSession videoTitle:${customerVideoData.videoTitle} ${"subPropertyId:" + customerPlayerData.subPropertyId}")
         // All metadata is assigned before this constructor receives the data objects.
-        muxStatsExoPlayer = MuxStatsExoPlayer(activity.applicationContext, (player as ExoPlayer), MuxConstants.TRACKER_NAME, customerPlayerData, customerVideoData)
+        muxStatsExoPlayer = MuxStatsExoPlayer(activity.applicationContext, player, MuxConstants.TRACKER_NAME, customerPlayerData, customerVideoData)
         // Attach the player's views to mux
         muxStatsExoPlayer!!.setScreenSize(size.x, size.y)
         muxStatsExoPlayer!!.setPlayerView(playerView.videoSurfaceView)

@@ -6,7 +6,7 @@ import com.selvotra.mtodplay.analytics.adobe.AdobeTrackingManager
 import com.selvotra.mtodplay.api.VideoMetaData
 import timber.log.Timber
 
-internal class TrackSeekStartedLetLambda(
+internal class TrackSeekStartedAction(
     private val params: VideoMetaData,
     private val analyticsContext: Context,
     private val videoMetaData: VideoMetaData,
