@@ -24,7 +24,7 @@ class VideoParameters {
             }
             // True here means at least one field is empty. The first failing branch wins, so later
             // fields are not checked.
-            var isVideo = when {
+            var videoFieldMissing = when {
                 params.videoId.isNullOrEmpty()                              -> true
                 params.episodeThumbnail.isNullOrEmpty()                     -> true
                 // When missingPlaybackUriIsOk is set, HLS and DASH may both be empty. Otherwise
@@ -37,8 +37,8 @@ class VideoParameters {
             }
             // The VOD-only fields are checked only for non-live items whose base fields all
             // passed.
-            val any_is_vod = !isVideo && !params.isLive
-            if (any_is_vod) isVideo = when {
+            val checkVodFields = !videoFieldMissing && !params.isLive
+            if (checkVodFields) videoFieldMissing = when {
                 (params.duration ?: 0L) <= 0L                               -> true
                 params.showName.isNullOrEmpty()                             -> true
                 params.tallImage.isNullOrEmpty()                            -> true
@@ -47,10 +47,10 @@ class VideoParameters {
             }
             // A null isFree counts as missing for both live and VOD. A live item also needs an
             // eventStartDate.
-            var isCreation = (null == params.isFree) ||
+            var creationFieldMissing = (null == params.isFree) ||
                              (params.isLive && params.eventStartDate.isNullOrEmpty())
-            val any_is_vod_create = !isCreation && !params.isLive
-            if (any_is_vod_create) isCreation = when {
+            val checkVodCreationFields = !creationFieldMissing && !params.isLive
+            if (checkVodCreationFields) creationFieldMissing = when {
                 params.showId.isNullOrEmpty()                   -> true
                 (params.seasonId ?: 0) <= 0                     -> true
                 (params.episodeNumber ?: -1) < 0                -> true
@@ -60,13 +60,13 @@ class VideoParameters {
                 params.analyticsId.isNullOrEmpty()              -> true
                 else -> false
             }
-            // This is the same as isVideo || isCreation: either group missing fails local
+            // This is the same as videoFieldMissing || creationFieldMissing: either group missing fails local
             // playback.
             return if (isPlaybackLocal) {
                 // local playback also requires the creation fields
-                !(!isVideo && !isCreation)
+                !(!videoFieldMissing && !creationFieldMissing)
             } else {
-                isVideo // isCreation is irrelevant here
+                videoFieldMissing // creationFieldMissing is irrelevant here
             }
         }
 

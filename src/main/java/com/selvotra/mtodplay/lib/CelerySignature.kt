@@ -53,8 +53,7 @@ object CelerySignature {
             val rawHmac = mac.doFinal(data.toByteArray(charset("UTF-8")))
 
             // base64-encode the hmac
-            val rv: ByteArray = Base64.encodeBase64(rawHmac)
-            String(rv, charset("UTF-8"))
+            String(Base64.encodeBase64(rawHmac), charset("UTF-8"))
         } catch (e: Exception) {
             // Any failure in key setup or hashing comes out as a SignatureException that keeps the
             // original cause.

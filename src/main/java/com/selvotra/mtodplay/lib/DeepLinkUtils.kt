@@ -43,8 +43,7 @@ class DeepLinkUtils {
     private fun subdomainWorkaround(inputId: String?): String? {
         if (inputId != null && inputId.contains(subdomainDelimiter)){
             // Only the first '/' splits, so "a/b/c" becomes "b/c".
-            val idSplit = inputId.substringAfter(subdomainDelimiter)
-            return idSplit
+            return inputId.substringAfter(subdomainDelimiter)
         }
 
         return inputId
@@ -52,8 +51,7 @@ class DeepLinkUtils {
 
     fun branchWorkaround(malformedId: String?): String? {
         if (malformedId != null && malformedId.contains(malformedIdDelimiter)){
-            val idSplit = malformedId.substringBefore(malformedIdDelimiter)
-            return idSplit
+            return malformedId.substringBefore(malformedIdDelimiter)
         }
 
         return malformedId

@@ -57,12 +57,12 @@ interface ImageResizifier {
 
         // With trustInputs the size is used as given, with no range check.
         val widthRange =    when (trustInputs) {
-            true -> null as IntRange?
+            true -> null
             false -> this@ImageResizifier.actualMinWidth..this@ImageResizifier.actualMaxWidth
         }
 
         val heightRange = when (trustInputs) {
-            true -> null as IntRange?
+            true -> null
             false -> this@ImageResizifier.actualMinHeight..this@ImageResizifier.actualMaxHeight
         }
 
@@ -106,16 +106,16 @@ interface ImageResizifier {
         isPortrait:Boolean,
     ): String {
         // Portrait sizes from deviceWidth and landscape from deviceHeight.
-        val myVariable = when(isPortrait) {
+        val availableSize = when(isPortrait) {
             true -> deviceWidth
             false -> deviceHeight
         }
         // Integer division: width 1080, padding 40, 4 columns, spacing 10 gives 1040/4 - 10 = 250.
         // Zero columns throws ArithmeticException.
-        val myWidth = (myVariable - initialPadding)  /  columns - spaceBetweenColumns
+        val columnWidth = (availableSize - initialPadding)  /  columns - spaceBetweenColumns
 
 
         // trustInputs is true, so the computed width skips the min/max range check.
-        return this.getResizedSonicImage(baseUrl, width=myWidth, trustInputs = true)
+        return this.getResizedSonicImage(baseUrl, width=columnWidth, trustInputs = true)
     }
 }

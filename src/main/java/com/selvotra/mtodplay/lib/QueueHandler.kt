@@ -52,8 +52,7 @@ open class QueueHandler (private val threadName : String? = null) {
             }
         }
         if (threadName != null) {
-            val context = threadContext
-            AsyncHandler.launchExceptionSafeCoroutine(context) { clearQueueEvent() }
+            AsyncHandler.launchExceptionSafeCoroutine(threadContext) { clearQueueEvent() }
         } else {
             AsyncHandler.launchExceptionSafeCoroutine { clearQueueEvent() }
         }

@@ -12,9 +12,7 @@ class PostProcessors {
             episodeAbbreviation: String
         ):String{
             // Numbers are not zero-padded: "S", 2, "E", 5 gives "S2 E5".
-            var seasonAndEpisodeString =
-                seasonAbbreviation + seasonNumber + " " + episodeAbbreviation + episodeNumber
-            return seasonAndEpisodeString
+            return seasonAbbreviation + seasonNumber + " " + episodeAbbreviation + episodeNumber
         }
     }
 }

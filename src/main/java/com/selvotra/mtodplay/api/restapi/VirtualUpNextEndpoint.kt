@@ -23,15 +23,15 @@ open class VirtualUpNextEndpoint(private val sonic: SonicInterface) {
         val upNextVideos = mutableListOf<SonicVideo>()
         // Called only with an empty or shorter-than-5 list, so the number requested is 1 to 5.
         // With 2 up-next videos, 3 new episodes are asked for.
-        val onSuccess: suspend (List<SonicVideo>) -> Unit = { videos ->
-            val spotsFilled = 5 - videos.size // if upNextCollection is empty spotsFilled is 5
+        val fillWithNewEpisodes: suspend (List<SonicVideo>) -> Unit = { videos ->
+            val spotsToFill = 5 - videos.size // if upNextCollection is empty spotsToFill is 5
             // add to upNextVideos
             upNextVideos.addAll(videos)
             // add new episodes to fill up the space up to 5 videos
             val anyNewEpisodeVideos = getNewEpisodeVideosBlocking(
                 videoId,
                 videosWeHave = videos,
-                videosNeeded = spotsFilled
+                videosNeeded = spotsToFill
             )
             upNextVideos.addAll(anyNewEpisodeVideos)
         }
@@ -50,7 +50,7 @@ open class VirtualUpNextEndpoint(private val sonic: SonicInterface) {
                     }
                     return videos
                 } else if (videos.size < 5 && collectionAlias != "carousel-new-episodes") { // running out...
-                    onSuccess(videos) // just continue adding new episodes
+                    fillWithNewEpisodes(videos) // just continue adding new episodes
                 } else {
                     // Five or more videos are returned untouched, possibly more than 5.
                     return videos // Up Next happy path
@@ -59,7 +59,7 @@ open class VirtualUpNextEndpoint(private val sonic: SonicInterface) {
         } else {
             // A failed request falls back to up to 5 new episodes. This also switches on cycling
             // if that fetch succeeds.
-            onSuccess(emptyList())
+            fillWithNewEpisodes(emptyList())
         }
         return upNextVideos.toList()
     }

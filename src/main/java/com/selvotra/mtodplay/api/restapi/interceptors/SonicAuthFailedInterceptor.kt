@@ -45,7 +45,7 @@ abstract class SonicAuthFailedInterceptor(
         CoreSonicRestApi.create(
             interceptors = listOf(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-                    val requestBuilder =
+                    val updatedRequest =
                         chain.request().newBuilder().apply {
                             // Standard Disco security headers
                             requestingIp?.let {
@@ -53,9 +53,9 @@ abstract class SonicAuthFailedInterceptor(
                             }
                             header("x-disco-client", discoClientInfo)
                         }.build()
-                    stdout("HEADERS (INNER API): ${requestBuilder.headers}")
+                    stdout("HEADERS (INNER API): ${updatedRequest.headers}")
 
-                    return chain.proceed(requestBuilder)
+                    return chain.proceed(updatedRequest)
                 }
             }),
             baseUrl = baseUrl,
@@ -132,12 +132,12 @@ abstract class SonicAuthFailedInterceptor(
 
     private fun bodyToString(request: Request): String {
         return try {
-            val buffy = Buffer()
-            val copy = request.body
+            val buffer = Buffer()
+            val body = request.body
             // A null body writes nothing, so an empty string is signed. An IOException makes the
             // fixed fallback text the signed body.
-            copy?.writeTo(buffy)
-            buffy.readUtf8()
+            body?.writeTo(buffer)
+            buffer.readUtf8()
         } catch (e: IOException) {
             "did not work"
         }
@@ -150,15 +150,15 @@ abstract class SonicAuthFailedInterceptor(
             stdout("400: SUCCESS getting new api token")
 
             // update original request
-            val requestBuilder =
+            val updatedRequest =
                 originalRequest.newBuilder().apply {
                     removeHeader("Authorization")
                     header("Authorization", "Bearer " + getApiToken())
                 }.build()
-            stdout("400: our updated request: ${requestBuilder.method} ${requestBuilder.url}")
-            stdout("400: our updated request headers: ${requestBuilder.headers.names()}")
-            stdout("400: our updated request body: ${requestBuilder.body?.contentType()?.type}")
-            var ourResponse = chain.proceed(requestBuilder)
+            stdout("400: our updated request: ${updatedRequest.method} ${updatedRequest.url}")
+            stdout("400: our updated request headers: ${updatedRequest.headers.names()}")
+            stdout("400: our updated request body: ${updatedRequest.body?.contentType()?.type}")
+            var ourResponse = chain.proceed(updatedRequest)
             stdout("400: our updated response: $ourResponse")
             if (ourResponse.code == 429) {
                 ourResponse = workAroundRateLimiting(ourResponse, chain, originalRequest)
@@ -195,7 +195,7 @@ abstract class SonicAuthFailedInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val requestBuilder =
+        val updatedRequest =
             originalRequest.newBuilder().apply {
                 // If an Authorization token header exists and is empty,
                 // let's try to get a new anonymous token
@@ -234,19 +234,19 @@ abstract class SonicAuthFailedInterceptor(
                 header("x-disco-client", discoClientInfo)
             }.build()
 
-        stdout("HEADERS: ${requestBuilder.headers.names()}")
+        stdout("HEADERS: ${updatedRequest.headers.names()}")
 
-        var response = chain.proceed(requestBuilder)
+        var response = chain.proceed(updatedRequest)
 
         stdout("### response code: ${response.code}")
         stdout("### response body: $response")
 
         when (response.code) {
             429 -> {
-                response = workAroundRateLimiting(response, chain, requestBuilder)
+                response = workAroundRateLimiting(response, chain, updatedRequest)
             }
             400 -> {
-                stdout("intercept-400: original response: $response to ${requestBuilder.url}")
+                stdout("intercept-400: original response: $response to ${updatedRequest.url}")
                 try {
                     // HACK: we can't consume the response because we'd close the stream
                     val peekedResponse = response.peekBody(2048).string()
@@ -260,7 +260,7 @@ abstract class SonicAuthFailedInterceptor(
                     if (invalidTokenCode == error.code) {
                         if (shouldRefreshToken()) {
                             stdout("### intercept-400: need a fresh api token for our app API_KEY because: ${error.detail}")
-                            response = recoverFrom400(chain, requestBuilder, response)
+                            response = recoverFrom400(chain, updatedRequest, response)
                             stdout("### intercept-400: post-recovery response: $response")
                         }
                     }

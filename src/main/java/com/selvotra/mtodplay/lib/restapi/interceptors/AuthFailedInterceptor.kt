@@ -28,7 +28,7 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
      */
     private val restApiServe: MTODInterface by lazy {
         // client used for token renewal; it only carries the api token header
-        val request = object : Interceptor {
+        val apiTokenHeaderInterceptor = object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val requestBuilder = chain.request().newBuilder()
                     .header("x-api-authentication", apiToken)
@@ -36,19 +36,19 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
                 return chain.proceed(requestBuilder.build())
             }
         }
-        CoreRestApi.create(listOf(request), urlEnv)
+        CoreRestApi.create(listOf(apiTokenHeaderInterceptor), urlEnv)
     }
 
     private fun obtainNewApiToken(): Boolean {
         // PROD uses one key and every other environment uses the other.
         val key = if(urlEnv == UrlEnv.PROD) "MzFmZDEzZGYzNzM1N2U3ZTAxYTE1ZGZmYTRmMWIxNTA=" else "MDE3NWMxMWRhNWRmYzczYTBhNzQ2OTU2ZjE5ZGI3MDU="
-        val key2 = Api.ApiKey(key)
+        val apiKey = Api.ApiKey(key)
         var newToken = false
 
         // runBlocking holds the calling OkHttp thread until renewal finishes. The result stays
         // false on a non-success response or when the body has no token value.
         runBlocking {
-            val request = restApiServe.generateApiToken(key2)
+            val request = restApiServe.generateApiToken(apiKey)
             Log.stdout("---- waiting BEGIN")
             val response = request.await()
             Log.stdout("---- waiting END")
@@ -84,24 +84,24 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
             Log.stdout("401: SUCCESS getting new api token")
             // our strategy will be to mimic the original request, replacing
             // the old api token header with our new one
-            val headers = originalRequest.newBuilder().header("x-api-authentication", apiToken)
+            val retryRequestBuilder = originalRequest.newBuilder().header("x-api-authentication", apiToken)
 
             Log.stdout("401: our updated request: " +
-                    headers.build().toString())
+                    retryRequestBuilder.build().toString())
             Log.stdout("401: our updated request headers: " +
-                    headers.build().headers.names().toString())
+                    retryRequestBuilder.build().headers.names().toString())
             Log.stdout("401: our updated request body: " +
-                    headers.build().body?.contentType()?.type)
+                    retryRequestBuilder.build().body?.contentType()?.type)
 
             // ok, let's proceed with our new API token and response
             originalResponse.close()
-            finalResponse = chain.proceed(headers.build())
+            finalResponse = chain.proceed(retryRequestBuilder.build())
             Log.stdout("401: our updated response: $finalResponse")
             // The retry is built from the request that already carries the new api token, so a
             // following 403 recovery keeps it and only adds the Authorization header.
             if (finalResponse.code == 403) { // yes, we may now also need a working auth token
                 Log.stdout("401: need to recover from 403")
-                finalResponse = recoverFrom403(chain, headers.build(), finalResponse)
+                finalResponse = recoverFrom403(chain, retryRequestBuilder.build(), finalResponse)
             } else
                 Log.stdout("401: updated response is final response")
         }
@@ -116,11 +116,10 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
     }
 
     private fun obtainNewAuthToken(): Boolean {
-        val req = loginRequest
         var newToken = false
 
         runBlocking {
-            val request = restApiServe.login(req)
+            val request = restApiServe.login(loginRequest)
             Log.stdout("==== waiting BEGIN")
             val response = request.await()
             Log.stdout("==== waiting END")
@@ -155,20 +154,20 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
         if (obtainNewAuthToken()) { // were we successful in recovering?
             // our strategy will be to mimic the original request, replacing
             // the old auth token header with our new one
-            val headers = originalRequest.newBuilder().header("Authorization", authToken)
+            val retryRequestBuilder = originalRequest.newBuilder().header("Authorization", authToken)
 
             Log.stdout(
                 "403: our updated request: " +
-                        headers.build().toString()
+                        retryRequestBuilder.build().toString()
             )
             Log.stdout(
                 "403: our updated request headers: " +
-                        headers.build().headers.names().toString()
+                        retryRequestBuilder.build().headers.names().toString()
             )
 
             // ok, let's proceed with our new auth token and response
             originalResponse.close()
-            finalResponse = chain.proceed(headers.build())
+            finalResponse = chain.proceed(retryRequestBuilder.build())
             Log.stdout("403: our updated response: $finalResponse")
         }
         else { // we were not able to recover to the original request, so return
@@ -196,13 +195,13 @@ abstract class AuthFailedInterceptor(private val urlEnv: UrlEnv) : Interceptor {
         if(originalRequest.headers.names().contains("Authorization")) {
             // Only the first Authorization value is read. A request without the header is sent
             // without one until a 403 or 215 triggers login.
-            val s = originalRequest.headers("Authorization")[0]
-            if (s.isEmpty()) { // Lo and behold, sometimes an empty string is there
+            val existingAuthToken = originalRequest.headers("Authorization")[0]
+            if (existingAuthToken.isEmpty()) { // Lo and behold, sometimes an empty string is there
                 // okie doakie, replace that with proper one
                 requestBuilder = requestBuilder.header("Authorization", authToken)
             }
             else
-                setNewAuthToken(s, false) // use the built-in value
+                setNewAuthToken(existingAuthToken, false) // use the built-in value
         }
 
         // The built request, not originalRequest, is passed to recovery, so retries keep the
