@@ -69,7 +69,7 @@ class StateOverrideUtils {
         // and 96000 returns 100000, or 0 when finishMeansReset. Videos no longer than twice the
         // boundary always return 0.
         val playedEnoughToTrack = videoDuration > (2*boundary) && position >= boundary
-        val playedEnoughToIgnore = position > (videoDuration * 0.95)
+        val playedEnoughToIgnore = position > (videoDuration * Constants.ServerConstants.RESUME_POINT_UPPER_BOUNDARY_PERCENT)
         return if (playedEnoughToTrack && !playedEnoughToIgnore) position
                else if (playedEnoughToTrack && !finishMeansReset) videoDuration else 0
     }

@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.api.restapi
 
+import com.selvotra.mtodplay.api.APIConstants
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.github.jasminb.jsonapi.ResourceConverter
@@ -88,7 +89,7 @@ class CoreRestApi {
             }
             // set cache
             cacheDir?.let { dir ->
-                client.cache(Cache(dir, 10 * 1024 /* kb */ * 1024 /* mb */.toLong()))
+                client.cache(Cache(dir, APIConstants.Retrofit.CACHE_SIZE))
             }
 
             // setup Retrofit

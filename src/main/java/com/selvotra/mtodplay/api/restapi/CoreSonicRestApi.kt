@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.api.restapi
 
+import com.selvotra.mtodplay.api.APIConstants
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.github.jasminb.jsonapi.DeserializationFeature
 import com.github.jasminb.jsonapi.ResourceConverter
@@ -90,7 +91,7 @@ class CoreSonicRestApi {
             if (cacheDir != null) {
                 // The cache holds 1024 * 1024 * 10 = 10,485,760 bytes. Without a cacheDir, no HTTP
                 // cache is used.
-                clientBuilder.cache(caches.getOrPut(cacheDir) { Cache(cacheDir, (1024 * 1024 * 10).toLong()) })
+                clientBuilder.cache(caches.getOrPut(cacheDir) { Cache(cacheDir, APIConstants.Retrofit.CACHE_SIZE) })
             }
 
             // JSON:API responses are only mapped to the resource classes listed here. A new model

@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.api.restapi
 
+import com.selvotra.mtodplay.api.APIConstants
 import java.math.BigInteger
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -18,7 +19,7 @@ class SonicHmac {
 
             // Signum 1 keeps the value positive, but leading zero bytes are dropped, so the hex
             // may be shorter than 64 chars.
-            return BigInteger(1, hash).toString(16) //This is the hexadecimal encoded string
+            return BigInteger(1, hash).toString(APIConstants.ServerConstants.HMAC_RADIX) //This is the hexadecimal encoded string
 
         }
     }

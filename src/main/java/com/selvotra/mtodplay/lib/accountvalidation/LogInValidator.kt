@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.lib.accountvalidation
 
+import com.selvotra.mtodplay.lib.Constants
 import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_signup.UsernamePasswordRequest
 
 /**
@@ -8,10 +9,10 @@ import com.selvotra.mtodplay.api.restapi.models.sonic.authentication.login_and_s
  */
 abstract class LogInValidator() {
 
-    val minEmailLength: Int = 6
-    val maxEmailLength: Int = 128
-    open val minPasswordLength: Int = 1
-    open val maxPasswordLength: Int = 40
+    val minEmailLength: Int = Constants.ServerConstants.SHORTEST_EMAIL
+    val maxEmailLength: Int = Constants.ServerConstants.LONGEST_EMAIL
+    open val minPasswordLength: Int = Constants.ServerConstants.SHORTEST_PASSWORD
+    open val maxPasswordLength: Int = Constants.ServerConstants.LONGEST_PASSWORD
 
     open val minPasswordLowerCaseChars: Int = 0
     open val minPasswordUpperCaseChars: Int = 0
@@ -104,8 +105,7 @@ abstract class LogInValidator() {
         // check against regular expression
         val emailPattern = "\\A[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z0-9](?:[A-Za-z0-9-]*[A-Za-z0-9])?\\z"
         val regex = Regex(emailPattern)
-        val match = regex.matches(email)
-        return match
+        return regex.matches(email)
     }
 
     fun validateEmail(email: String): FormProblem? {

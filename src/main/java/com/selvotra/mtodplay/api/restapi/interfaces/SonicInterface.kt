@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.api.restapi.interfaces
 
+import com.selvotra.mtodplay.api.APIConstants
 import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicArticle
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCampaign
@@ -160,7 +161,7 @@ interface SonicInterface {
      */
     @GET("cms/collections/{id}")
     suspend fun getVideoFavorites(@Path("id") id: String = "saved-videos",
-                                  @Query("page[items.size]") pageSize: Int = 100,
+                                  @Query("page[items.size]") pageSize: Int = APIConstants.ServerConstants.MAX_PAGE_SIZE_FAVORITES,
                                   @Query("page[items.number]") pageIndex: Int,
                                   @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
                                   @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("default"))
@@ -172,7 +173,7 @@ interface SonicInterface {
      */
     @GET("cms/collections/{id}")
     suspend fun getShowFavorites(@Path("id") id: String = "saved-shows",
-                                 @Query("page[items.size]") pageSize: Int = 100,
+                                 @Query("page[items.size]") pageSize: Int = APIConstants.ServerConstants.MAX_PAGE_SIZE_FAVORITES,
                                  @Query("page[items.number]") pageIndex: Int,
                                  @Query("decorators") decorators: CommaSeparatedList<String> = CommaSeparatedList(listOf("viewingHistory", "isFavorite")),
                                  @Query("include") include: CommaSeparatedList<String> = CommaSeparatedList(listOf("default"))
