@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.appupdates
 
+import com.selvotra.mtodplay.Constants
 import android.app.Activity
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -103,7 +104,7 @@ class AppUpdateHelper(val context: MainActivity) {
             AppUpdateType.IMMEDIATE -> {
                 // 1111: request code of the immediate update flow
                 appUpdateManager.startUpdateFlowForResult(
-                    appUpdateInfo, appUpdateType, context, 1111
+                    appUpdateInfo, appUpdateType, context, Constants.RequestCodes.REQUEST_CODE_IMMEDIATE_UPDATE
                 )
             }
 
@@ -113,7 +114,7 @@ class AppUpdateHelper(val context: MainActivity) {
                 appUpdateManager.registerListener(appUpdatedListener)
                 // 2222: request code of the flexible update flow
                 appUpdateManager.startUpdateFlowForResult(
-                    appUpdateInfo, appUpdateType, context, 2222
+                    appUpdateInfo, appUpdateType, context, Constants.RequestCodes.REQUEST_CODE_FLEXIBLE_UPDATE
                 )
             }
         }
@@ -134,7 +135,7 @@ class AppUpdateHelper(val context: MainActivity) {
         // 1111 and 2222 must match the codes in requestAppUpdate. 8888 and 9999 are handled here
         // but never started by this class.
         when (requestCode) {
-            1111 -> when (resultCode) {
+            Constants.RequestCodes.REQUEST_CODE_IMMEDIATE_UPDATE -> when (resultCode) {
                 Activity.RESULT_OK -> {
                 }
 
@@ -152,7 +153,7 @@ class AppUpdateHelper(val context: MainActivity) {
 
             // Flexible results need no handling. The download continues in the background, and the
             // registered listener shows the prompt.
-            2222 -> when (resultCode) {
+            Constants.RequestCodes.REQUEST_CODE_FLEXIBLE_UPDATE -> when (resultCode) {
                 Activity.RESULT_OK -> {
                 }
 
@@ -165,7 +166,7 @@ class AppUpdateHelper(val context: MainActivity) {
             }
 
             // Google Play unavailable / feature not available flows
-            8888, 9999 -> when (resultCode) {
+            Constants.RequestCodes.REQUEST_CODE_GOOGLE_PLAY_UNAVAILABLE, Constants.RequestCodes.REQUEST_CODE_UNABLE_TO_CONNECT -> when (resultCode) {
                 Activity.RESULT_OK -> {
                     // A RESULT_OK from these flows finishes the activity.
                     context.finish()

@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.activities
 
+import com.selvotra.mtodplay.Constants
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.IntentFilter
@@ -96,7 +97,7 @@ abstract class CastSupportActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Re-runs the Play services check and casting setup when request 123 returns.
-            123 -> initCasting()
+            Constants.RequestCodes.FIX_CASTING_REQUEST_CODE -> initCasting()
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }

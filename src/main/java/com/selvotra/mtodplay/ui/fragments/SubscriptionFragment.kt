@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.fragments
 
+import com.selvotra.mtodplay.Constants
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
@@ -376,7 +376,7 @@ class SubscriptionFragment : ReloadableFragment() {
             val orientationIsPortrait = resources.getBoolean(R.bool.isPortrait)
             if (orientationIsPortrait) {
                 // 1 is the VERTICAL orientation constant, so portrait gets spacers between rows.
-                recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, 1).apply {
+                recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL).apply {
                     val myDrawable = resources.getDrawable(R.drawable.plan_card_spacer, theme)
                     setDrawable(myDrawable)
                 })
@@ -579,7 +579,7 @@ class SubscriptionFragment : ReloadableFragment() {
             errorMessage,
             false,
             this,
-            7777,
+            Constants.RequestCodes.DISMISS_INVALID_CAMPAIGN_ERROR,
             null
         )
     }
@@ -784,13 +784,13 @@ class SubscriptionFragment : ReloadableFragment() {
      * from the campaign error dialog, and fixSubscriptionRequestCode restarts the app.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 321) {
+        if (requestCode == Constants.RequestCodes.FIX_BILLING_REQUEST_CODE) {
             subscriptionViewModel.reConnectToBilling()
-        } else if (requestCode == 3333) {
+        } else if (requestCode == Constants.RequestCodes.REQUEST_CODE_KILLSWITCH_ALERT_DISMISS) {
             EventBus.getDefault().post(LogOutRequest(false))
-        } else if (requestCode == 6666) {
+        } else if (requestCode == Constants.RequestCodes.REQUEST_CODE_EXISTING_GOOGLE_PLAY_SUBSCRIPTION) {
             logOutExistingGooglePlayUser()
-        } else if (requestCode == 7777) {
+        } else if (requestCode == Constants.RequestCodes.DISMISS_INVALID_CAMPAIGN_ERROR) {
             campaignConfigId = null
             campaignId = null
             performEntitlementCheck(userProfile)
@@ -880,7 +880,7 @@ class SubscriptionFragment : ReloadableFragment() {
 
         activity?.apply {
             //Get EFF Enabled
-            ViewModelProvider(this as ViewModelStoreOwner).get(MtodConfigViewModel::class.java).let { mtodConfigViewModel ->
+            ViewModelProvider(this).get(MtodConfigViewModel::class.java).let { mtodConfigViewModel ->
                 mtodConfigViewModel.getMtodConfig().observe(viewLifecycleOwner) {
                     rootView.findViewById<CaseAdjustedMaterialButton>(R.id.effButton).visibility =
                         if (mtodConfigViewModel.getIsEffEnabled()) View.VISIBLE else View.GONE
@@ -975,15 +975,13 @@ class SubscriptionFragment : ReloadableFragment() {
                 } else {
                     // No purchase matched a loaded plan. Request code 6666 routes the dialog
                     // result to onActivityResult, which logs the user out.
-                    val message = getString(R.string.subscription_token_already_taken_no_hint)
-
                     SimpleAlertDialog.showSimpleAlertDialog(
                         parentFragmentManager,
                         getString(R.string.pump_the_brakes),
-                        message,
+                        getString(R.string.subscription_token_already_taken_no_hint),
                         false,
                         this@SubscriptionFragment,
-                        6666,
+                        Constants.RequestCodes.REQUEST_CODE_EXISTING_GOOGLE_PLAY_SUBSCRIPTION,
                         null
                     )
 
@@ -1031,7 +1029,7 @@ class SubscriptionFragment : ReloadableFragment() {
                                 message,
                                 false,
                                 this@SubscriptionFragment,
-                                6666,
+                                Constants.RequestCodes.REQUEST_CODE_EXISTING_GOOGLE_PLAY_SUBSCRIPTION,
                                 null
                             )
 

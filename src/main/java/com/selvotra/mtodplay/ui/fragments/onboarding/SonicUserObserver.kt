@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.fragments.onboarding
 
+import com.selvotra.mtodplay.Constants
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.selvotra.mtodplay.R
@@ -33,7 +34,7 @@ override fun onChanged(t: SonicUser?) {
 				fragment.getString(R.string.unable_to_connect_to_app),
 				false,
 				null,
-				9999,
+				Constants.RequestCodes.REQUEST_CODE_UNABLE_TO_CONNECT,
 				{ activity.finish() },
 				"")
 			// Returning here leaves the country code unset and the ViewPager unconfigured; the
