@@ -6,8 +6,8 @@ import com.selvotra.mtodplay.api.restapi.models.sonic.SonicUser
 /**
  * The refreshed profile asked for on start: handed to the entitlement check.
  */
-internal class ProfileObserver(val outer: OnStartObserver) : Observer<SonicUser?> {
-    private val userProfileObserver = UserProfileObserver(outer.fragment)
+internal class ProfileObserver(val onStartObserver: OnStartObserver) : Observer<SonicUser?> {
+    private val userProfileObserver = UserProfileObserver(onStartObserver.fragment)
 
     override fun onChanged(user: SonicUser?) {
         userProfileObserver.onChanged(user)

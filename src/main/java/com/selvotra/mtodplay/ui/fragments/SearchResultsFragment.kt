@@ -229,7 +229,7 @@ class SearchResultsFragment : Fragment() {
     }
 
     inner class SearchShowsViewModelFactory(private val context: Context, private val requestingIp: String?,
-                                            private val mExtra: String) :
+                                            private val queryString: String) :
             ViewModelProvider.Factory {
 
         /**
@@ -238,12 +238,12 @@ class SearchResultsFragment : Fragment() {
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return SearchShowsViewModel(context, requestingIp, mExtra) as T
+            return SearchShowsViewModel(context, requestingIp, queryString) as T
         }
     }
 
     inner class SearchEpisodesViewModelFactory(private val context: Context, private val requestingIp: String?,
-                                               private val mExtra: String) :
+                                               private val queryString: String) :
             ViewModelProvider.Factory {
 
         /**
@@ -251,7 +251,7 @@ class SearchResultsFragment : Fragment() {
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return SearchEpisodesViewModel(context, requestingIp, mExtra) as T
+            return SearchEpisodesViewModel(context, requestingIp, queryString) as T
         }
     }
 }

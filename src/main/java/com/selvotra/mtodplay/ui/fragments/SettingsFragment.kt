@@ -94,12 +94,12 @@ class SettingsFragment : CastSupportFragment() {
     override fun onStart() {
         super.onStart()
 
-        arguments?.let { sfa ->
+        arguments?.let { bundle ->
             try {
                 // Safe Args fromBundle throws IllegalArgumentException when a required argument is
                 // missing. That happens if this fragment was opened without the Navigation
                 // component.
-                val enteredFromAlertCenter = SettingsFragmentArgs.fromBundle(sfa).enteredFromAlertCenter
+                val enteredFromAlertCenter = SettingsFragmentArgs.fromBundle(bundle).enteredFromAlertCenter
                 // The page view is tracked only for entries from the alert center.
                 if (enteredFromAlertCenter) {
                     AnalyticsManager.trackSettingsFragmentPageView()

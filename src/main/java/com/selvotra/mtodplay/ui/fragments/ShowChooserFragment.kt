@@ -150,8 +150,8 @@ class ShowChooserFragment: ReloadableFragment() {
                     collection?.let {
                         // Drops items without a show: five items, two with a null show, give three
                         // shows.
-                        safeList.filter { sonicCollection -> sonicCollection.show != null }.map { show ->
-                            show.show!!
+                        safeList.filter { item -> item.show != null }.map { item ->
+                            item.show!!
                         }
                     }
                 }

@@ -94,7 +94,7 @@ class ShowDetailFragment : CastSupportFragment() {
     private var descriptionPredrawListener: ViewTreeObserver.OnPreDrawListener? = null
     private lateinit var mtodConfigViewModel: MtodConfigViewModel
     private lateinit var userViewModel: UserViewModel
-    private lateinit var mainViewModel: LastWatchedVideoViewModel
+    private lateinit var lastWatchedVideoViewModel: LastWatchedVideoViewModel
     private var showLogoWidth: Int = -1
 
     private lateinit var appBarLayout: AppBarLayout
@@ -191,7 +191,7 @@ class ShowDetailFragment : CastSupportFragment() {
         // Reloads the last-watched video so the continue-watching button reflects the latest
         // progress.
         show?.let {
-            mainViewModel.retrieveLastWatchedVideoOfShowAsync(it.alternateId)
+            lastWatchedVideoViewModel.retrieveLastWatchedVideoOfShowAsync(it.alternateId)
         }
     }
 
@@ -302,7 +302,7 @@ class ShowDetailFragment : CastSupportFragment() {
         Utils.fadeView(noFadePercent, amountScrolledBy, false, null, grayCaret)
         Utils.fadeView(noFadePercent, amountScrolledBy, true, null, whiteCaret)
 
-        show?.let { mainViewModel.retrieveLastWatchedVideoOfShowAsync(it.alternateId) }
+        show?.let { lastWatchedVideoViewModel.retrieveLastWatchedVideoOfShowAsync(it.alternateId) }
 
         deeplinkCampaignConfigCheck()
 
@@ -395,7 +395,7 @@ class ShowDetailFragment : CastSupportFragment() {
 
         // Kept hidden until a last-watched video for this show arrives.
         continueWatchingButton.isGone = true
-        mainViewModel.getLastWatchedVideoOfShow(show.alternateId).observe(viewLifecycleOwner, Observer {
+        lastWatchedVideoViewModel.getLastWatchedVideoOfShow(show.alternateId).observe(viewLifecycleOwner, Observer {
             it?.let { video ->
                 isExploreForFree.let {
                     // While exploring for free, only videos whose packages include "Free" are
@@ -425,9 +425,8 @@ class ShowDetailFragment : CastSupportFragment() {
             val seasonPrefixAbr = it.getString(R.string.season_prefix_abbreviated)
             // Builds the label as the play string plus the abbreviated season and episode; a
             // missing number is passed as -1.
-            val rv = it.getString(R.string.play) + " " +
+            continueWatchingButton.text = it.getString(R.string.play) + " " +
                     PostProcessors.getAbbreviatedSeasonAndEpisodeString(video.episodeNumber ?: -1, video.seasonNumber ?: -1, seasonPrefixAbr, episodePrefixAbr)
-            continueWatchingButton.text = rv
             continueWatchingButton.isVisible = true
             continueWatchingButton.setOnClickListener {
                 // The resume point starts from the server's viewing history (0 when there is none)
@@ -485,11 +484,11 @@ class ShowDetailFragment : CastSupportFragment() {
         activity?.let {
             mtodConfigViewModel = ViewModelProvider(it).get(MtodConfigViewModel::class.java)
             userViewModel = ViewModelProvider(it).get(UserViewModel::class.java)
-            mainViewModel = ViewModelProvider(it).get(LastWatchedVideoViewModel::class.java)
+            lastWatchedVideoViewModel = ViewModelProvider(it).get(LastWatchedVideoViewModel::class.java)
             // Every request made on behalf of this screen carries the user's IP once it is known.
             userViewModel.userIp.observe(viewLifecycleOwner, Observer {
                 bookmarkManager.requestingIp = it
-                mainViewModel.requestingIp = it
+                lastWatchedVideoViewModel.requestingIp = it
             })
         }
 
@@ -726,9 +725,9 @@ class ShowDetailFragment : CastSupportFragment() {
                                 // index. Example: a 300-character description with 40 ellipsized,
                                 // a 1-character ellipsis, "More" and a nudge of 5 gives 50, so the
                                 // first 250 characters are kept.
-                                val lastCharShown =
+                                val charsToDrop =
                                     ellipseCount + ellipsis.length + more.length + nudgeRoom
-                                val substringLength = description.length - lastCharShown
+                                val substringLength = description.length - charsToDrop
 
                                 if (substringLength > 1) {
                                     // Cut the text to leave room for the ellipsis and "more"

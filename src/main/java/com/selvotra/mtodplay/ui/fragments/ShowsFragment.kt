@@ -155,9 +155,9 @@ class ShowsFragment : CastSupportFragment() {
     override fun onResume() {
         super.onResume()
         context?.let {
-            val releaseHelper = ForceRefreshDataHelper(it)
+            val forceRefreshHelper = ForceRefreshDataHelper(it)
             // Refreshes on resume only when the helper reports a forced refresh.
-            if (releaseHelper.hasForceRefreshDiscover()) {
+            if (forceRefreshHelper.hasForceRefreshDiscover()) {
                 refreshData()
             }
         }

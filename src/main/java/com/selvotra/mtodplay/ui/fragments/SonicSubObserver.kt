@@ -5,15 +5,15 @@ import androidx.lifecycle.Observer
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicPricePlan
 
 internal class SonicSubObserver(
-    val outer: EntitlementCheckObserver,
+    val entitlementCheckObserver: EntitlementCheckObserver,
     val sonicSubs: LiveData<Collection<SonicPricePlan>>
 ) : Observer<Collection<SonicPricePlan>> {
     override fun onChanged(motortrendSubs: Collection<SonicPricePlan>) {
-        outer.fragment.mtSubs.clear()
+        entitlementCheckObserver.fragment.mtSubs.clear()
         // Only plans with a non-empty inAppStoreId are kept; null or empty ids are dropped.
-        outer.fragment.mtSubs.addAll(motortrendSubs.filter { it.inAppStoreId?.isNotEmpty() == true })
-        outer.fragment.processGoogleSubs()
+        entitlementCheckObserver.fragment.mtSubs.addAll(motortrendSubs.filter { it.inAppStoreId?.isNotEmpty() == true })
+        entitlementCheckObserver.fragment.processGoogleSubs()
         // Detaching after the first delivery makes this observer one-shot for the current view.
-        sonicSubs.removeObservers(outer.fragment.viewLifecycleOwner)
+        sonicSubs.removeObservers(entitlementCheckObserver.fragment.viewLifecycleOwner)
     }
 }

@@ -10,7 +10,7 @@ import com.selvotra.mtodplay.ui.adapters.SubscriptionAdapter
  * Rebuilds the fragment's plan lists each time the plan collection is emitted.
  */
 internal class SubscriptionListObserver (private val ipObserver: IpObserver) : Observer<Collection<SonicPricePlan>> {
-    val outer: SubscriptionFragment get() = ipObserver.userObserver.fragment
+    val fragment: SubscriptionFragment get() = ipObserver.userObserver.fragment
 
     override fun onChanged(sonicPricePlans: Collection<SonicPricePlan>) {
         // Clearing first stops repeated emissions from adding duplicates. Plans with a null or

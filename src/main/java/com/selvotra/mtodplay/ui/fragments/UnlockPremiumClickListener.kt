@@ -10,7 +10,6 @@ import org.greenrobot.eventbus.EventBus
  */
 internal object UnlockPremiumClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-        val message = ClickUnlockPremium(UpsellModalType.BANNER)
-        EventBus.getDefault().post(message)
+        EventBus.getDefault().post(ClickUnlockPremium(UpsellModalType.BANNER))
     }
 }

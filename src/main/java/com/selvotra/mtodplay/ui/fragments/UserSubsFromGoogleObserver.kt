@@ -3,13 +3,13 @@ package com.selvotra.mtodplay.ui.fragments
 import androidx.lifecycle.Observer
 import com.android.billingclient.api.Purchase
 
-internal class UserSubsFromGoogleObserver(val outer: ClientStateObserver) :
+internal class UserSubsFromGoogleObserver(val clientStateObserver: ClientStateObserver) :
     Observer<Purchase.PurchasesResult> {
     override fun onChanged(t: Purchase.PurchasesResult?) {
 
         // Carries this purchase result into the history step so both are handled together.
-        outer.fragment.subscriptionViewModel.getUserSubscriptionHistoryFromGoogle().observe(
-            outer.fragment.viewLifecycleOwner,
+        clientStateObserver.fragment.subscriptionViewModel.getUserSubscriptionHistoryFromGoogle().observe(
+            clientStateObserver.fragment.viewLifecycleOwner,
             PreviousSkusObserver(this, t)
         )
 

@@ -3,12 +3,12 @@ package com.selvotra.mtodplay.ui.fragments
 import androidx.lifecycle.Observer
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicSubscription
 
-internal class UserSubscriptionsObserver(val outer: PreviousSkusObserver) :
+internal class UserSubscriptionsObserver(val previousSkusObserver: PreviousSkusObserver) :
     Observer<List<SonicSubscription>> {
     /**
      * Passes the server's subscription list to the fragment's state handling.
      */
     override fun onChanged(t: List<SonicSubscription>) {
-        outer.outer.outer.fragment.processSubscriptionState(t)
+        previousSkusObserver.userSubsFromGoogleObserver.clientStateObserver.fragment.processSubscriptionState(t)
     }
 }

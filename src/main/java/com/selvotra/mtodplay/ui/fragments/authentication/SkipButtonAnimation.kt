@@ -16,10 +16,10 @@ internal class SkipButtonAnimation(
 
     override fun run() {
         fragment.context?.let {
-            val stSkip = AnimationUtils.loadAnimation(it, R.anim.fade_in_and_slide_up)
+            val fadeInAnimation = AnimationUtils.loadAnimation(it, R.anim.fade_in_and_slide_up)
             skip.visibility = View.VISIBLE
             skip.isClickable = true
-            skip.startAnimation(stSkip)
+            skip.startAnimation(fadeInAnimation)
         }
     }
 
