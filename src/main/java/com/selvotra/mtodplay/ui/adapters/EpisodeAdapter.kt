@@ -136,12 +136,11 @@ class EpisodeAdapter(
                 when {
                     // test to see if episode number and season number are known
                     (sonicVideo.episodeNumber ?: -1) >= 0 && (sonicVideo.seasonNumber ?: -1) >= 0 -> {
-                        val name = context.resources.getString(
+                        episodeName.text = context.resources.getString(
                             R.string.abbreviated_season_with_title,
                             seasonAndEpisodeString,
                             sonicVideo.name
                         )
-                        episodeName.text = name
                     }
                     else -> episodeName.text = sonicVideo.name
                 }

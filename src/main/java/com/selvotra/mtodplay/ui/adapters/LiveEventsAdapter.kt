@@ -44,8 +44,7 @@ class LiveEventsAdapter :
         KalturaImageResizer(mContext)
     }
     private val thumbWidth : Int by lazy {
-        val thumbWidthInt : Int = mContext.resources.getInteger(R.integer.wide_thumbnail_requested_width)
-        thumbWidthInt
+        mContext.resources.getInteger(R.integer.wide_thumbnail_requested_width)
     }
 
 
@@ -95,12 +94,12 @@ class LiveEventsAdapter :
          * Holders are recycled, so all three badges are hidden first. Otherwise a badge from a
          * previously bound item would stay visible next to the new one.
          */
-        var liveNow = contentHolder.findViewById<CaseAdjustedTextView>(R.id.live_now)
-        liveNow.visibility = View.GONE
-        liveNow = contentHolder.findViewById(R.id.live_soon)
-        liveNow.visibility = View.GONE
-        liveNow = contentHolder.findViewById(R.id.live_replay)
-        liveNow.visibility = View.GONE
+        var badge = contentHolder.findViewById<CaseAdjustedTextView>(R.id.live_now)
+        badge.visibility = View.GONE
+        badge = contentHolder.findViewById(R.id.live_soon)
+        badge.visibility = View.GONE
+        badge = contentHolder.findViewById(R.id.live_replay)
+        badge.visibility = View.GONE
 
         val liveEvents = item.liveEvents
         /**
@@ -110,16 +109,16 @@ class LiveEventsAdapter :
         if (liveEvents != null && item.mainCategory.equals("WATCH LIVE", true)) {
             when (liveEventUtils.getEventType(liveEvents.eventStartDate, liveEvents.eventEndDate)) {
                 LiveEventUtils.EventType.CURRENT -> {
-                    liveNow = contentHolder.findViewById(R.id.live_now)
-                    liveNow.visibility = View.VISIBLE
+                    badge = contentHolder.findViewById(R.id.live_now)
+                    badge.visibility = View.VISIBLE
                 }
                 LiveEventUtils.EventType.FUTURE -> {
-                    liveNow = contentHolder.findViewById(R.id.live_soon)
-                    liveNow.visibility = View.VISIBLE
+                    badge = contentHolder.findViewById(R.id.live_soon)
+                    badge.visibility = View.VISIBLE
                 }
                 LiveEventUtils.EventType.PAST -> {
-                    liveNow = contentHolder.findViewById(R.id.live_replay)
-                    liveNow.visibility = View.VISIBLE
+                    badge = contentHolder.findViewById(R.id.live_replay)
+                    badge.visibility = View.VISIBLE
                 }
                 LiveEventUtils.EventType.UNKNOWN -> {
                     Log.e(TAG, "unable to make sense of start date '${item.video.startDate}' and/or end date '${item.video.endDate}'")

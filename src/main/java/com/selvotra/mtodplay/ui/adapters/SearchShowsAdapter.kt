@@ -169,9 +169,8 @@ class SearchShowsAdapter : PagedListAdapter<SonicShow, RecyclerView.ViewHolder>(
     if (view is TextView) {
       return view
     } else if (view is ViewGroup) {
-      val viewGroup = view as ViewGroup
-      for (i in 0 until viewGroup.childCount) {
-        val childView = findNestedTextView(viewGroup.getChildAt(i))
+      for (i in 0 until view.childCount) {
+        val childView = findNestedTextView(view.getChildAt(i))
         if (childView is TextView) {
           return childView
         }

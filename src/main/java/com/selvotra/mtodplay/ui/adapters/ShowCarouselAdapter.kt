@@ -131,10 +131,9 @@ class ShowCarouselAdapter
                             }
                         }
 
-                        val loggingEvent = UserClickedAVideoThumbnail()
                         // Posted before navigating, so the click is logged even when both
                         // navigation attempts fail.
-                        EventBus.getDefault().post(loggingEvent)
+                        EventBus.getDefault().post(UserClickedAVideoThumbnail())
 
                         try {
                             // navigate throws IllegalArgumentException when the destination can't
@@ -203,8 +202,7 @@ class ShowCarouselAdapter
                                 putLong("skipToMillisecond", resumePoint.playPosition.toLong())
                             }
                         }
-                        val loggingEvent = UserClickedAVideoThumbnail()
-                        EventBus.getDefault().post(loggingEvent)
+                        EventBus.getDefault().post(UserClickedAVideoThumbnail())
 
                         try {
                             Navigation.findNavController(v).navigate(R.id.playerActivity, bundle)

@@ -28,7 +28,7 @@ class ShowCarouselClickListener(private val boundView: View,
         // Navigation needs an Activity context; with any other context the click is still tracked
         // but nothing opens.
         if (context is Activity) {
-            (context as Activity?)!!.goToShowDetail(content as SonicShow)
+            context.goToShowDetail(content)
         }
     }
 }

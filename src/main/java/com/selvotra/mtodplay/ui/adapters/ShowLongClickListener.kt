@@ -12,12 +12,12 @@ class ShowLongClickListener(private val holder: HorizontalPlaylistAdapter.ShowVi
     override fun onLongClick(view: View): Boolean {
         // The lookup only decides whether to handle the press; the event carries the bound
         // content, not this item.
-        val context: SonicBase? =
+        val item: SonicBase? =
             holder.adapter.getItem(holder.getAdapterPosition())
-        if (context != null) {
+        if (item != null) {
             EventBus.getDefault().post(LongPressShow(content as SonicShow))
         }
         // Returns false when no item is found, leaving the long press unconsumed.
-        return context != null
+        return item != null
     }
 }

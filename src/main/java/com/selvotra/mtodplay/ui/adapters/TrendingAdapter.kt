@@ -48,7 +48,7 @@ class TrendingAdapter : PagedListAdapter<Item, TrendingAdapter.MyViewHolder>(Dat
         viewType: Int
     ): MyViewHolder {
         // create a new view
-        val textView = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.episode_constrained_width_item, parent, false)
 
         // Binding reads mContext and mParent, so it relies on onCreateViewHolder having run at
@@ -56,7 +56,7 @@ class TrendingAdapter : PagedListAdapter<Item, TrendingAdapter.MyViewHolder>(Dat
         mContext = parent.context
         mParent = parent
 
-        return MyViewHolder(textView)
+        return MyViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
@@ -79,12 +79,12 @@ class TrendingAdapter : PagedListAdapter<Item, TrendingAdapter.MyViewHolder>(Dat
         (getItem(position) as Item).let { item ->
 
             @Suppress("SpellCheckingInspection")
-            val episodeString: Int = item.meta.episode
+            val episodeNumber: Int = item.meta.episode
 
-            val seasonString = mContext.getString(R.string.season_prefix_abbreviated)
-            val episodeStringWithSeasonFetch = mContext.getString(R.string.episode_prefix_abbreviated)
+            val seasonAbbreviation = mContext.getString(R.string.season_prefix_abbreviated)
+            val episodeAbbreviation = mContext.getString(R.string.episode_prefix_abbreviated)
 
-            val seasonStringAndEpisodeString = PostProcessors.getAbbreviatedSeasonAndEpisodeStringForEpisode(item.categories,episodeString,seasonString,episodeStringWithSeasonFetch)
+            val seasonStringAndEpisodeString = PostProcessors.getAbbreviatedSeasonAndEpisodeStringForEpisode(item.categories,episodeNumber,seasonAbbreviation,episodeAbbreviation)
 
             val subText = mContext.resources.getString(R.string.abbreviated_season_with_title,
                 seasonStringAndEpisodeString,

@@ -236,7 +236,7 @@ class VerticalPlaylistAdapter : PagedListAdapter<SonicBase, RecyclerView.ViewHol
          * This first observer is never registered. The adapter is null until onBind, so the first
          * unregister call does nothing.
          */
-        private var horizontalPlaylistAdapter = PlaylistAdapterDataObserver(itemView.findViewById(R.id.horizontal_rv))
+        private var horizontalPlaylistObserver = PlaylistAdapterDataObserver(itemView.findViewById(R.id.horizontal_rv))
 
         init {
             val horizontalRecyclerView = itemView.findViewById<RecyclerView>(R.id.horizontal_rv)
@@ -257,12 +257,12 @@ class VerticalPlaylistAdapter : PagedListAdapter<SonicBase, RecyclerView.ViewHol
             val horizontalRecyclerView = itemView.findViewById<RecyclerView>(R.id.horizontal_rv)
 
             //unregister observer from outgoing adapter
-            horizontalRecyclerView.adapter?.unregisterAdapterDataObserver(horizontalPlaylistAdapter)
+            horizontalRecyclerView.adapter?.unregisterAdapterDataObserver(horizontalPlaylistObserver)
             horizontalRecyclerView.adapter = item.second
 
             //register observer to incoming adapter
-            horizontalPlaylistAdapter = PlaylistAdapterDataObserver(horizontalRecyclerView)
-            horizontalRecyclerView.adapter?.registerAdapterDataObserver(horizontalPlaylistAdapter)
+            horizontalPlaylistObserver = PlaylistAdapterDataObserver(horizontalRecyclerView)
+            horizontalRecyclerView.adapter?.registerAdapterDataObserver(horizontalPlaylistObserver)
         }
     }
 

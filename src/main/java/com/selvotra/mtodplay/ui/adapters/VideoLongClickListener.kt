@@ -19,13 +19,12 @@ class VideoLongClickListener(private val isFavorite: Boolean,
                              private val position: Int) :
     View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
-        var loIsFavorite = isFavorite
         // Carries the bound video, its collection alias, favourite and free flags, and the skipTo
         // resume offset. The cast throws if the content is not a SonicVideo.
         EventBus.getDefault().post(
             LongPressVideo(
                 content as SonicVideo, holder.adapter.collectionAlias,
-                true, loIsFavorite, (content as SonicVideo).isFree, skipTo
+                true, isFavorite, content.isFree, skipTo
             )
         )
         // Always consumes the long press, so no ordinary click follows it.

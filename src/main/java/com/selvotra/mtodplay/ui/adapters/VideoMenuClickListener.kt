@@ -23,12 +23,11 @@ class VideoMenuClickListener(private val isFavorite: Boolean,
                              private val embeddedHistory: SonicViewingHistory?,
                              private val position: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        var loIsFavorite = isFavorite
         // The cast throws ClassCastException if the bound content is not a SonicVideo.
         EventBus.getDefault().post(
             LongPressVideo(
                 content as SonicVideo, holder.adapter.collectionAlias,
-                true, loIsFavorite, (content as SonicVideo).isFree, skipTo,
+                true, isFavorite, content.isFree, skipTo,
                 DisplayMenuLaunchContext.MENU_BUTTON_CLICK
             )
         )

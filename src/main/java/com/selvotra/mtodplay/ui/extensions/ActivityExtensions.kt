@@ -138,7 +138,7 @@ fun Activity.getEffectiveOrientation(): Int {
     val height: Int = size.y
 
     // A square display (width == height) takes the landscape branch.
-    val orientation = if(width < height){
+    return if(width < height){
         when (rotation) {
             Surface.ROTATION_0 -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             Surface.ROTATION_90 -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -157,6 +157,4 @@ fun Activity.getEffectiveOrientation(): Int {
         }
 
     }
-
-    return orientation
 }

@@ -57,8 +57,7 @@ fun Activity.goToShowDetail(show: SonicShow? = null, id: String? = null) {
 
     val idToUse = show?.id ?: id
     bundle.putString("showId", idToUse)
-    val sendShow: SonicShow? = show
-    bundle.putSerializable("show", sendShow)
+    bundle.putSerializable("show", show)
 
     // navigate throws IllegalArgumentException when the action is not reachable from the current
     // destination. Called from an unrelated screen, this does nothing.
@@ -72,8 +71,7 @@ fun Activity.goToShowDetail(show: SonicShow? = null, id: String? = null) {
 fun Activity.goToDiscoverTab(genre: String? = null) {
     val nav = Navigation.findNavController(this, R.id.nav_host_fragment)
     val bundle = Bundle()
-     val thisGenre  = genre
-    bundle.putSerializable("genre", thisGenre)
+    bundle.putSerializable("genre", genre)
     try {
         nav.navigate(R.id.action_to_mainFragment, bundle)
     } catch (e: IllegalArgumentException) {

@@ -227,13 +227,13 @@ class CaptionSupport(private var trackSelector: DefaultTrackSelector, private va
                         // The mapping is rebuilt from scratch for each text renderer.
                         val captionList = HashMap<String, CaptionTrackIndex>()
 
-                        val trackGroup =
+                        val trackGroups =
                             it.getTrackGroups(i)
 
 
-                        for (j in 0 until trackGroup.length) {
+                        for (j in 0 until trackGroups.length) {
 
-                            val group = trackGroup.get(j)
+                            val group = trackGroups.get(j)
 
                             for (k in 0 until group.length) {
 
@@ -251,11 +251,9 @@ class CaptionSupport(private var trackSelector: DefaultTrackSelector, private va
                                     val trackName = DefaultTrackNameProvider(context.resources)
                                         .getTrackName(group.getFormat(k))
 
-                                    val trackIndexAssociatedWithLanguage = CaptionTrackIndex(i, j, k)
-
                                     // If two tracks share a display name, the later one replaces
                                     // the earlier.
-                                    captionList[trackName] = trackIndexAssociatedWithLanguage
+                                    captionList[trackName] = CaptionTrackIndex(i, j, k)
 
 
                                 }
