@@ -149,7 +149,7 @@ class ShowsFragment : CastSupportFragment() {
         // emits.
         categoryAdapter = CategoryAdapter(childFragmentManager)
         viewPager.adapter = categoryAdapter
-        viewModel.refetchgetOrderedCategoriesAsync()
+        viewModel.refetchOrderedCategoriesAsync()
     }
 
     override fun onResume() {

@@ -47,7 +47,9 @@ class OrientationSupport(
      * The five arguments equal ActivityInfo's portrait, landscape, reverse portrait, reverse
      * landscape and unspecified constants.
      */
-    private val orientationMath = OrientationMath(1,0,9, 8,-1)
+    private val orientationMath = OrientationMath(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE,
+            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     private var orientation: Int
     private var targetOrientation: Int
     private var overrideOrientation = false

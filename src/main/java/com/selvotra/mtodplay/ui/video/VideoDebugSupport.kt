@@ -43,7 +43,7 @@ class VideoDebugSupport(val context: Context?, val videoMetricsLayout: View) {
         droppedFramesText = videoMetricsLayout.findViewById(R.id.droppedFrames)
         audioUnderrunsText = videoMetricsLayout.findViewById(R.id.audioUnderruns)
 
-        val colorOne: Int? = if (Build.VERSION.SDK_INT >= 23) {
+        val colorOne: Int? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             context?.resources?.getColor(R.color.blue_one, context.theme)
         } else {
             context?.resources?.getColor(R.color.blue_one)
@@ -62,7 +62,7 @@ class VideoDebugSupport(val context: Context?, val videoMetricsLayout: View) {
         // index 0 and updateResolutionChart writes index 1.
         dataSets.add(bitrateSet)
 
-        val colorTwo: Int? = if (Build.VERSION.SDK_INT >= 23) {
+        val colorTwo: Int? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             context?.resources?.getColor(R.color.red_one, context.theme)
         } else {
             context?.resources?.getColor(R.color.red_one)
@@ -85,7 +85,7 @@ class VideoDebugSupport(val context: Context?, val videoMetricsLayout: View) {
 
         context?.let {
             // gray background
-            val backgroundColor: Int = if (Build.VERSION.SDK_INT >= 23) {
+            val backgroundColor: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 context.getColor(R.color.gray_two)
             } else {
                 context.resources.getColor(R.color.gray_two)
@@ -141,7 +141,7 @@ class VideoDebugSupport(val context: Context?, val videoMetricsLayout: View) {
         if (debugChart.data?.dataSets != null &&
             debugChart.data?.dataSets!!.isNotEmpty()) {
             (debugChart.data?.dataSets!![0] as LineDataSet).values = bitrates.toList()
-            (debugChart.data as LineData).notifyDataChanged()
+            debugChart.data.notifyDataChanged()
 
             // let the chart know it's data has changed
             debugChart.notifyDataSetChanged()
@@ -152,7 +152,7 @@ class VideoDebugSupport(val context: Context?, val videoMetricsLayout: View) {
         if (debugChart.data?.dataSets != null &&
             debugChart.data?.dataSets!!.size > 1) {
             (debugChart.data?.dataSets!![1] as LineDataSet).values = widths.toList()
-            (debugChart.data as LineData).notifyDataChanged()
+            debugChart.data.notifyDataChanged()
 
             // let the chart know it's data has changed
             debugChart.notifyDataSetChanged()

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollection
 import com.selvotra.mtodplay.lib.AsyncHandler
@@ -48,8 +47,7 @@ class BookmarkLocalCacheViewModel(application: Application) : AndroidViewModel(a
                 // Only page 1 is read, so anything beyond 100 items is not fetched.
                 val response = sonicRestApi.getCollection("saved-shows", 100, 1)
                 if (response.isSuccessful) {
-                    val docShow = response.body() as JSONAPIDocument<SonicCollection>?
-                    returnCollections.add(docShow?.get())
+                    returnCollections.add(response.body()?.get())
                 }
             }
 
@@ -57,8 +55,7 @@ class BookmarkLocalCacheViewModel(application: Application) : AndroidViewModel(a
             run {
                 val response = sonicRestApi.getCollection("saved-videos", 100, 1)
                 if (response.isSuccessful) {
-                    val docVideo = response.body() as JSONAPIDocument<SonicCollection>?
-                    returnCollections.add(docVideo?.get())
+                    returnCollections.add(response.body()?.get())
                 }
             }
 

@@ -33,7 +33,7 @@ class FeaturedAssetViewModel(context: Application): AndroidViewModel(context) {
         RestApi.createCelery(this.countryCode)
     }
 
-    private fun retrieveContinueWatchingAsync() {
+    private fun fetchFeaturedAssetAsync() {
         AsyncHandler.launchExceptionSafeCoroutine{
             val results = celeryRestApi.getSlider(1, 10).await()
             if (results.isSuccessful) {
@@ -63,12 +63,12 @@ class FeaturedAssetViewModel(context: Application): AndroidViewModel(context) {
         // refetching.
         if (!::featuredAsset.isInitialized) {
             featuredAsset = MutableLiveData()
-            retrieveContinueWatchingAsync()
+            fetchFeaturedAssetAsync()
         }
         return featuredAsset
     }
 
     @Synchronized fun retrieveFeaturedAssetAsync() {
-        retrieveContinueWatchingAsync()
+        fetchFeaturedAssetAsync()
     }
 }

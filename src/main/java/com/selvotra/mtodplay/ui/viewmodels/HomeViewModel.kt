@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.selvotra.mtodplay.api.restapi.itemsWithShowsAndVideosOnly
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicCollection
@@ -49,7 +48,6 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         return home
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun retrieveHomeAsync() {
         val target = home
         AsyncHandler.launchExceptionSafeCoroutine {
@@ -57,8 +55,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // Stays null on an unsuccessful response, and that null is then posted to observers.
             var data: SonicRoute? = null
             if (response.isSuccessful) {
-                val body: JSONAPIDocument<SonicRoute>? = response.body() as JSONAPIDocument<SonicRoute>?
-                data = body?.get()
+                data = response.body()?.get()
             }
             filterHomeContent(data)
             target.postValue(data)
@@ -72,30 +69,26 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun retrieveHomeFreeAsync() {
         val target = home
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getRoute("mobile-home-avod")
             var data: SonicRoute? = null
             if (response.isSuccessful) {
-                val body: JSONAPIDocument<SonicRoute>? = response.body() as JSONAPIDocument<SonicRoute>?
-                data = body?.get()
+                data = response.body()?.get()
             }
             filterHomeContent(data)
             target.postValue(data)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun retrieveContinueWatchingAsync() {
         val target = continueWatching
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getCollection("carousel-continue-watching", 15, 1)
             var data: SonicCollection? = null
             if (response.isSuccessful) {
-                val body: JSONAPIDocument<SonicCollection>? = response.body() as JSONAPIDocument<SonicCollection>?
-                data = body?.get()
+                data = response.body()?.get()
             }
             target.postValue(data)
         }

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.lib.AsyncHandler
@@ -31,15 +30,13 @@ class LastWatchedVideoViewModel(application: Application) : AndroidViewModel(app
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun retrieveLastWatchedVideoOfShowAsync(showAltId: String) {
         val target = lastWatchedVideo
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getLastWatchedVideoForShow(showAltId)
             // With no success check, an unsuccessful response yields a null body and null is
             // posted.
-            val body: JSONAPIDocument<SonicVideo>? = response.body() as JSONAPIDocument<SonicVideo>?
-            target.postValue(body?.get())
+            target.postValue(response.body()?.get())
         }
     }
 

@@ -66,11 +66,10 @@ abstract class PagingViewModel<W, R : Any>(application: Application,
             override fun getListFromResponse(response: Response<W>): List<R>? {
                 // A pageLimit below 1 means no limit; otherwise page indexes up to and including
                 // pageLimit return results, e.g. with a limit of 3, index 4 yields an empty list.
-                val outputList = if (pageLimit < 1 || lastPageFetched <= pageLimit)
+                return if (pageLimit < 1 || lastPageFetched <= pageLimit)
                     this@PagingViewModel.getResultList(response)
                 else
                     emptyList()
-                return outputList
             }
 
             override suspend fun getResponseAsync(pageIndex: Int): Response<W> {

@@ -24,8 +24,7 @@ class ShowDetailViewModel(context: Application) : AndroidViewModel(context) {
     private fun retrieveShowAsync(showId: String) {
         AsyncHandler.launchExceptionSafeCoroutine {
             val response = sonicRestApi.getShow(showId)
-            val sonicDocument = response.body()
-            val showResource: SonicShow? = sonicDocument?.get()
+            val showResource: SonicShow? = response.body()?.get()
             // Posts null when the request fails or the body is missing.
             show.postValue(showResource)
 

@@ -30,17 +30,16 @@ class ShowExtrasViewModel(application: Application) : PagingViewModel<JSONAPIDoc
     override fun getResultList(response: Response<JSONAPIDocument<List<SonicVideo>>>): List<SonicVideo>? {
         // The total number of extras is announced only once, on the first page received
         if (!postedResultSize) {
-            val data = response as retrofit2.Response<JSONAPIDocument<List<SonicVideo>>>
             // Counts only the items in the first page received, and is 0 when the body or its data
             // is null.
-            val resultSize = data.body()?.get()?.size ?: 0
+            val resultSize = response.body()?.get()?.size ?: 0
             EventBus.getDefault().post(
                 ShowDetailExtrasResult(resultSize)
             )
             // Never reset here, so reusing this model for another showId posts no new count.
             postedResultSize = true
         }
-        return (response as retrofit2.Response<JSONAPIDocument<List<SonicVideo>>>).body()?.get()
+        return response.body()?.get()
     }
 
     override suspend fun getPageAsync(pageIndex: Int): Response<JSONAPIDocument<List<SonicVideo>>> {

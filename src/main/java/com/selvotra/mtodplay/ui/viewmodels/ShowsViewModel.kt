@@ -26,7 +26,7 @@ class ShowsViewModel(application: Application) : AndroidViewModel(application) {
      * Call only after getOrderedCategories, because the result is posted into the LiveData that
      * call creates.
      */
-    fun refetchgetOrderedCategoriesAsync() = getOrderedCategoriesAsync()
+    fun refetchOrderedCategoriesAsync() = getOrderedCategoriesAsync()
 
     private fun getOrderedCategoriesAsync() {
         AsyncHandler.launchExceptionSafeCoroutine {

@@ -192,7 +192,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                     // If the price plan has no store ID, an empty SKU is queried.
                     billing.getAllSubscriptionsAsync(
                         listOf(activeSub.pricePlan?.inAppStoreId ?: "")
-                    ) { responseCode: BillingResult, details: List<SkuDetails>? ->
+                    ) { billingResult: BillingResult, details: List<SkuDetails>? ->
                         val priceStringBuilder = StringBuilder()
 
                         activeSub.pricePlan?.title?.let {
@@ -343,9 +343,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                 }
             }
 
-            val secondArgValue = Pair(sub, SubscriptionErrorDetail(subscriptionError, detail, hint))
-
-            userSubscription.postValue(secondArgValue)
+            userSubscription.postValue(Pair(sub, SubscriptionErrorDetail(subscriptionError, detail, hint)))
         }
     }
 
@@ -462,8 +460,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
             // The Google purchases are read once, on the first call. Use
             // refreshUserSubscriptionsFromGoogle() to post a newer value.
-            val userSub = billing.getUserSubscriptions()
-            userSubscriptionsFromGoogle.postValue(userSub)
+            userSubscriptionsFromGoogle.postValue(billing.getUserSubscriptions())
         }
 
         return userSubscriptionsFromGoogle
@@ -476,9 +473,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
             // The history is queried only on the first call, and later calls return the same
             // LiveData.
             billing.billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.SUBS) { _, purchaseHistoryRecordList ->
-                val activeSubList: List<String> =
-                    purchaseHistoryRecordList?.map { it.sku } ?: listOf()
-                userSubscriptionHistoryFromGoogle.postValue(activeSubList)
+                userSubscriptionHistoryFromGoogle.postValue(purchaseHistoryRecordList?.map { it.sku } ?: listOf())
             }
         }
 

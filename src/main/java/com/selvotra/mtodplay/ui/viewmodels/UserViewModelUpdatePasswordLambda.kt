@@ -8,6 +8,5 @@ internal suspend fun updatePasswordLambda(
     newPassword: String
 ) {
     // Order matters: the current password first, then the new one.
-    val password = ChangePassword(currentPassword, newPassword)
-    model.updatePasswordRequest(password)
+    model.updatePasswordRequest(ChangePassword(currentPassword, newPassword))
 }

@@ -727,8 +727,8 @@ class PipSupport(val context: WeakReference<Context?>,
 
         var lastRightMargin = 0
         var lastBottomMargin = 0
-        var lastX = 0
-        var lastY = 0
+        var lastWidth = 0
+        var lastHeight = 0
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
             if (!running) {
                 return
@@ -764,9 +764,9 @@ class PipSupport(val context: WeakReference<Context?>,
 
                     width = newWidth
                     height = newHeight
-                    if (lastX != width || lastY != height) {
-                        lastX = width
-                        lastY = height
+                    if (lastWidth != width || lastHeight != height) {
+                        lastWidth = width
+                        lastHeight = height
                     }
                 }
                 rootLayout.requestLayout()

@@ -189,7 +189,7 @@ class GoogleCastingSupportImpl(private val castingSupport: CastingSupport): ICas
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setContentType("application/x-mpegURL")
             .setMetadata(metadata)
-            .setStreamDuration(castingSupport.videoInfo.duration.toLong() * 1000)
+            .setStreamDuration(castingSupport.videoInfo.duration * 1000)
             .build()
 
     }
