@@ -7,12 +7,10 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import androidx.preference.PreferenceManager
-import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.selvotra.mtodplay.api.APIConstants
 import com.selvotra.mtodplay.api.Log
 import com.selvotra.mtodplay.api.UrlEnv
 import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
-import com.selvotra.mtodplay.api.restapi.models.sonic.SonicUser
 import com.selvotra.mtodplay.lib.AsyncHandler
 import com.selvotra.mtodplay.save.SharedPrefsHandler
 import com.selvotra.mtodplay.ui.extensions.navigate
@@ -324,12 +322,12 @@ class DebugModeSupport(context: Context?) {
             } else {
                 Timber.v("'${spoofIp}' is not a usable spoof IP address; using device IP")
                 restApiServe.getUser().also {
-                    Timber.d("location: ${(it.body() as JSONAPIDocument<SonicUser?>?)?.get()?.currentLocationTerritory}")
+                    Timber.d("location: ${it.body()?.get()?.currentLocationTerritory}")
 
                     // An unsuccessful response posts nothing, so observers keep their previous
                     // value.
                     if (it.isSuccessful) {
-                        (it.body() as JSONAPIDocument<SonicUser?>?)?.get()?.currentLocationTerritory.also { territory ->
+                        it.body()?.get()?.currentLocationTerritory.also { territory ->
                             countryCodeLiveData.postValue(territory)
                         }
                     }

@@ -115,7 +115,7 @@ class BelsarioSmartPlayAdapter(private val context: Context) : ISmartPlayAdapter
             }
         }
         VideoStreamInfo().apply {
-            setGUID((appVideoObject as BelsarioPlayable).guid)
+            setGUID(appVideoObject.guid)
             setVideoURL((appVideoObject).hlsStreamUrl)
             JSONObject().apply { put("authToken", appVideoObject.authToken); put("streams", streamsJson) }.let { setCustomStreamInfo(it) }
             // A playable already cached is added again, so duplicates can take several slots.

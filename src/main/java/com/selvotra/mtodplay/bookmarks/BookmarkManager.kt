@@ -61,9 +61,9 @@ class BookmarkManager(context: Context) {
             // Blocks the calling thread until the response arrives. manageRequest only calls this
             // from inside a launched coroutine.
             runBlocking {
-                val downloadTvApps = sonicApiServe.putShowBookmark(showId)
+                val response = sonicApiServe.putShowBookmark(showId)
 
-                result = if (downloadTvApps.isSuccessful) {
+                result = if (response.isSuccessful) {
                     true
                 } else {
                     Timber.e("server error trying to bookmark showId = $showId")
@@ -86,8 +86,8 @@ class BookmarkManager(context: Context) {
             var result = false
 
             runBlocking {
-                val downloadTvApps = sonicApiServe.putVideoBookmark(videoId)
-                result = if (downloadTvApps.isSuccessful) {
+                val response = sonicApiServe.putVideoBookmark(videoId)
+                result = if (response.isSuccessful) {
                     true
                 } else {
                     Timber.e("server error trying to bookmark videoId = $videoId")
@@ -119,11 +119,11 @@ class BookmarkManager(context: Context) {
             var result = true
 
             runBlocking {
-                val downloadTvApps = sonicApiServe.deleteShowBookmark(showId)
+                val response = sonicApiServe.deleteShowBookmark(showId)
                 // The result is the bookmark state after the call, not success. A successful
                 // delete leaves it unbookmarked (false), and a failed one leaves it bookmarked
                 // (true).
-                result = if (downloadTvApps.isSuccessful) {
+                result = if (response.isSuccessful) {
                     false
                 } else {
                     Timber.e("server error trying to unBookmark $showId")
@@ -144,8 +144,8 @@ class BookmarkManager(context: Context) {
             var result = true
 
             runBlocking {
-                val downloadTvApps = sonicApiServe.deleteVideoBookmark(videoId)
-                result = if (downloadTvApps.isSuccessful) {
+                val response = sonicApiServe.deleteVideoBookmark(videoId)
+                result = if (response.isSuccessful) {
                     false
                 } else {
                     Timber.e("server error trying to unBookmark $videoId")

@@ -25,13 +25,11 @@ class RestApi {
          * Each lookup builds a new DebugModeSupport rather than reusing one.
          */
         private fun getBaseUrls(context: Context): APIConstants.Url.BaseUrls {
-            val debugModeSupport = DebugModeSupport(context)
-            return debugModeSupport.getBaseUrls()
+            return DebugModeSupport(context).getBaseUrls()
         }
 
         private fun getHmacSecret(context: Context): APIConstants.Secrets.HmacSecrets {
-            val debugModeSupport = DebugModeSupport(context)
-            return debugModeSupport.getHmacSecrets()
+            return DebugModeSupport(context).getHmacSecrets()
         }
 
         fun createSonic(context: Context, requestingIp: String?): SonicInterface {

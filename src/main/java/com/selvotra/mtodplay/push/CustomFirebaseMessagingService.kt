@@ -26,7 +26,7 @@ class CustomFirebaseMessagingService: FirebaseMessagingService() {
         super.onNewToken(newToken)
         Timber.d("new token: $newToken")
         // 0 is the Apptentive push provider
-        Apptentive.setPushNotificationIntegration(0, newToken)
+        Apptentive.setPushNotificationIntegration(Apptentive.PUSH_PROVIDER_APPTENTIVE, newToken)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -572,8 +572,7 @@ class SharedPrefsHandler(context: Context?) {
 
     @Synchronized
     fun getSubscriptionIssuesSeen(): Int{
-        val p = prefs.getInt("subscription_issue_ui_seen", 0)
-        return p
+        return prefs.getInt("subscription_issue_ui_seen", 0)
     }
 
     @Synchronized
