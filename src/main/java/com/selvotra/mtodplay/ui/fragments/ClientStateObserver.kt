@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.fragments
 
+import com.selvotra.mtodplay.Constants
 import androidx.lifecycle.Observer
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.common.GoogleApiAvailability
@@ -22,9 +23,7 @@ class ClientStateObserver(val fragment: SubscriptionFragment, private val skuLis
         // off. The force-working test flag bypasses both checks.
         if ((clientState == BillingCore.ClientState.READY && !fragment.testFailToConnectToBilling) || fragment.testForceWorkingBilling) {
             if (skuList == null) {
-                val observer = UserSubsFromGoogleObserver(this)
-
-                fragment.subscriptionViewModel.getUserSubscriptionsFromGoogle().observe(fragment.viewLifecycleOwner, observer)
+                fragment.subscriptionViewModel.getUserSubscriptionsFromGoogle().observe(fragment.viewLifecycleOwner, UserSubsFromGoogleObserver(this))
                 return
             }
 
@@ -79,7 +78,7 @@ class ClientStateObserver(val fragment: SubscriptionFragment, private val skuLis
 
                 if (handleError) {
                     val dialog = googleApiAvailability.getErrorDialog(
-                        activity, result, 321,
+                        activity, result, Constants.RequestCodes.FIX_BILLING_REQUEST_CODE,
                         DialogCancelListener()
                     )
 
@@ -89,7 +88,7 @@ class ClientStateObserver(val fragment: SubscriptionFragment, private val skuLis
                     // exploreForFree(true).
                     SimpleAlertDialog.showSimpleAlertDialog(
                         fragment.parentFragmentManager,
-                        null, fragment.getString(R.string.unresolvable_billing_issue), false, null, 8888,
+                        null, fragment.getString(R.string.unresolvable_billing_issue), false, null, Constants.RequestCodes.REQUEST_CODE_GOOGLE_PLAY_UNAVAILABLE,
                         { fragment.exploreForFree(true) }
                     )
                 }

@@ -358,12 +358,11 @@ class DiscoverFragment : CastSupportFragment() {
                 }
             })
 
-            val inputFilters = arrayOf<InputFilter>(
+            searchEt.filters = arrayOf<InputFilter>(
                 InputFilter.LengthFilter(
                     context.resources.getInteger(R.integer.SEARCH_search_max_character_length)
                 )
             )
-            searchEt.filters = inputFilters
         }
 
         binding.searchView.setKeyImeChangeListener(object :

@@ -7,12 +7,10 @@ internal class EntitlementCheckObserver(val fragment: SubscriptionFragment, val 
     Observer<String> {
     override fun onChanged(t: String?) {
         // A null address is passed on as an empty string.
-        val usersAddress = t ?: ""
-        fragment.subscriptionViewModel.requestingIp = usersAddress
+        fragment.subscriptionViewModel.requestingIp = t ?: ""
         val sonicSubs =
             fragment.subscriptionViewModel.getAllSubscriptionsFromSonicTheHedgeHog(profile.currentLocationTerritory)
-        val observer = SonicSubObserver(this, sonicSubs)
         // Each emission creates a new observer; it removes itself once the plans arrive.
-        sonicSubs.observe(fragment.viewLifecycleOwner, observer)
+        sonicSubs.observe(fragment.viewLifecycleOwner, SonicSubObserver(this, sonicSubs))
     }
 }

@@ -209,13 +209,11 @@ class FavoritesOnboardingFragment : ReloadableFragment() {
 
         // The request asks for the opposite of the current state. A show already favorited is
         // therefore unbookmarked, which is what the skip path relies on.
-        val thisMessage = BookmarkShowRequest(
-            showId,
-            !isShowAlreadyFavorite
-        )
-
         bookmarkManager.manageRequest(
-            thisMessage,
+            BookmarkShowRequest(
+                showId,
+                !isShowAlreadyFavorite
+            ),
             null,
             false,
             requireActivity().applicationContext

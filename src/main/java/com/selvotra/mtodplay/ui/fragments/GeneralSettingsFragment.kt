@@ -73,7 +73,7 @@ class GeneralSettingsFragment : CastSupportFragment() {
                     userViewModel.setLocalNotificationEnabled(b)
                 }
             }
-        } as SwitchMaterial
+        }
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed and the binding is
         // cleared.
         userViewModel.localNotificationEnabled.observe(

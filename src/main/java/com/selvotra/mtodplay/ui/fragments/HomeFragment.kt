@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.fragments
 
+import com.selvotra.mtodplay.Constants
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -354,14 +355,14 @@ class HomeFragment : CastSupportFragment() {
             // This is null when the collection or its items are null. The observer receives it as
             // is, together with the empty list it fills.
             val featuredContent = mCollectionFeaturedAsset?.items?.toList()
-            val shuffledFeaturedContent = ArrayList<SonicCollectionItem>()
+            val featuredItems = ArrayList<SonicCollectionItem>()
 
             ViewModelProvider(this@HomeFragment).get(MtodConfigViewModel::class.java).getMtodConfig()
                 .observe(
                     this,
                     FeaturedAssetObserver(
                         featuredContent,
-                        shuffledFeaturedContent,
+                        featuredItems,
                         this@HomeFragment,
                         mCollectionFeaturedAsset
                     )
@@ -423,10 +424,10 @@ class HomeFragment : CastSupportFragment() {
             val apiAvailability = GoogleApiAvailability.getInstance()
             val resultCode = apiAvailability.isGooglePlayServicesAvailable(context)
             val isUserRecoverableError = apiAvailability.isUserResolvableError(resultCode)
-            val timesOkToAskUser = prefs.getBoolean("ok_to_ask_for_play_services_fix", true)
+            val okToAskUser = prefs.getBoolean("ok_to_ask_for_play_services_fix", true)
             promptCount = prefs.getInt("play_services_prompts_shown", 0)
             if (isUserRecoverableError) {
-                if (timesOkToAskUser) {
+                if (okToAskUser) {
                     requestUserAction(apiAvailability, resultCode)
                     // promptCount was raised inside requestUserAction. A stored count of 2 becomes
                     // 3 here and turns off further asks, so the user is asked at most three times.
@@ -453,7 +454,7 @@ class HomeFragment : CastSupportFragment() {
 
     private fun requestUserAction(apiChecker: GoogleApiAvailability, resultCode: Int) {
         context?.apply{
-            AlertDialog.Builder(this, R.style.AlertDialogCustom).setMessage(R.string.ask_to_fix_play_services).setCancelable(true).setPositiveButton(R.string.yes) { dialog, which -> apiChecker.getErrorDialog(activity, resultCode, 123, DialogCancelListener()).show() }.setNegativeButton(R.string.no) { dialog, which ->
+            AlertDialog.Builder(this, R.style.AlertDialogCustom).setMessage(R.string.ask_to_fix_play_services).setCancelable(true).setPositiveButton(R.string.yes) { dialog, which -> apiChecker.getErrorDialog(activity, resultCode, Constants.RequestCodes.FIX_CASTING_REQUEST_CODE, DialogCancelListener()).show() }.setNegativeButton(R.string.no) { dialog, which ->
                 prefs.edit().putBoolean("ok_to_ask_for_play_services_fix", false).apply()
             }.show()
             promptCount++

@@ -113,8 +113,7 @@ class MainFragment : ReloadableFragment() {
         // A campaign deep link is not valid for an already active user
         arguments?.let {
             val args = MainFragmentArgs.fromBundle(it)
-            val campaignId: String? = args.campaignConfigId
-            campaignId?.let { campaignConfigId ->
+            args.campaignConfigId?.let { campaignConfigId ->
                 if (campaignConfigId.isNotBlank()) {
                     // A non-blank campaign id arriving here means the user is already active, so
                     // only an error dialog is shown.
@@ -262,8 +261,8 @@ class MainFragment : ReloadableFragment() {
 
         // The saved key is itself a string resource, and restoreFragments reads back under the
         // same key. The value stored is the tag the active tab was added with.
-        val activeFragmentTitle = context?.resources?.getString(R.string.active_fragment)
-        outState.putString(activeFragmentTitle, activeFragment.tag)
+        val activeFragmentKey = context?.resources?.getString(R.string.active_fragment)
+        outState.putString(activeFragmentKey, activeFragment.tag)
         outState.putBoolean(TEST_FORCE_UNAGREED_TERMS, testForceUserHasNotAgreedToTerms)
     }
 
@@ -415,8 +414,8 @@ class MainFragment : ReloadableFragment() {
         alertsFragment = childFragmentManager.findFragmentByTag(getString(R.string.alerts)) as AlertsFragment
         settingsFragment = childFragmentManager.findFragmentByTag(getString(R.string.settings)) as SettingsFragment
 
-        val activeFragment = savedInstanceState?.getString(context?.resources?.getString(R.string.active_fragment))
-        childFragmentManager.findFragmentByTag(activeFragment)?.let {
+        val activeFragmentTag = savedInstanceState?.getString(context?.resources?.getString(R.string.active_fragment))
+        childFragmentManager.findFragmentByTag(activeFragmentTag)?.let {
             this.activeFragment = it
         }
     }

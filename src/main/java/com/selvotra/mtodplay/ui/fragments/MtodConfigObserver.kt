@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.fragments
 
+import com.selvotra.mtodplay.Constants
 import androidx.lifecycle.Observer
 import com.selvotra.mtodplay.api.restapi.models.sonic.mtodConfig.SonicMtodConfigResponse
 import com.selvotra.mtodplay.ui.dialogs.SimpleAlertDialog
@@ -17,7 +18,7 @@ internal class MtodConfigObserver(
             SimpleAlertDialog.showSimpleAlertDialog(
                 fragment.parentFragmentManager, t.text.signUpAlertTitle,
                 t.text.signUpAlertText, false, fragment,
-                3333
+                Constants.RequestCodes.REQUEST_CODE_KILLSWITCH_ALERT_DISMISS
             )
         }
     }

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.selvotra.mtodplay.R
@@ -95,8 +94,8 @@ abstract class AuthFragment: Fragment() {
 
         activity?.apply {
             authenticationHelper =  AuthenticationHelper(applicationContext)
-            splashPageViewModel = ViewModelProvider(this as ViewModelStoreOwner).get(SplashPageViewModel::class.java)
-            userViewModel = ViewModelProvider(this as ViewModelStoreOwner).get(UserViewModel::class.java)
+            splashPageViewModel = ViewModelProvider(this).get(SplashPageViewModel::class.java)
+            userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
             // The location observer is registered only after an IP has been handed to the helper.
             // Each IP emission adds another location observer.
             userViewModel.userIp.observe(viewLifecycleOwner, {

@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.fragments.authentication
 
+import com.selvotra.mtodplay.Constants
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,9 +51,8 @@ class CreateAccountFragment : AuthFragment() {
     private lateinit var autoConsented: LiveData<Boolean>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.sign_up_form, container, false)
         // Kept so later lookups by id and keyboard handling use this inflated layout.
-        rootView = view
+        rootView = inflater.inflate(R.layout.sign_up_form, container, false)
         return rootView
     }
 
@@ -72,8 +72,8 @@ class CreateAccountFragment : AuthFragment() {
         getEmailViews()?.second?.showKeyboard()
 
         //Campaign
-        arguments?.let { args ->
-            val args = CreateAccountFragmentArgs.fromBundle(args)
+        arguments?.let { bundle ->
+            val args = CreateAccountFragmentArgs.fromBundle(bundle)
             // With no arguments both ids stay "" and are passed on empty to the next screens.
             campaignId = args.campaignId
             campaignConfigId = args.campaignConfigId
@@ -247,15 +247,15 @@ class CreateAccountFragment : AuthFragment() {
                         SimpleAlertDialog.showSimpleAlertDialog(fragmentManager, message = getString(R.string.error_arkose_invalid_token))
                         Timber.w("Sign up failed due to invalid arkose response")
                     }
-                    // Request code 4444 must match the case in onActivityResult, which moves to
+                    // The request code must match the case in onActivityResult, which moves to
                     // login with the typed email.
                     AuthenticationHelper.Companion.SignUpError.INVALID_PAYLOAD,
                     AuthenticationHelper.Companion.SignUpError.CONFLICT_FACEBOOK,
                     AuthenticationHelper.Companion.SignUpError.CONFLICT_USERNAME,
                     AuthenticationHelper.Companion.SignUpError.CONFLICT_GOOGLE -> {
-                        //Request code 4444: the account already exists, see onActivityResult
+                        //The account already exists, see onActivityResult
                         SimpleAlertDialog.showSimpleAlertDialog(fragmentManager, title = getString(R.string.pump_the_brakes),
-                                                                message = getString(R.string.signup_error_username_exits), targetFragment = this, requestCode = 4444)
+                                                                message = getString(R.string.signup_error_username_exits), targetFragment = this, requestCode = Constants.RequestCodes.REQUEST_CODE_SIGN_UP_EXISTING_USER)
                     }
                     AuthenticationHelper.Companion.SignUpError.INVALID_PASSWORD -> {
                         SimpleAlertDialog.showSimpleAlertDialog(fragmentManager, title = getString(R.string.error_dialog_title),
@@ -281,7 +281,7 @@ class CreateAccountFragment : AuthFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Runs for any resultCode once the account-exists dialog returns.
-            4444 -> {
+            Constants.RequestCodes.REQUEST_CODE_SIGN_UP_EXISTING_USER -> {
                 val email = rootView.findViewById<CaseAdjustedTextInputEditText>(R.id.email_et).text.toString()
                 navigate(CreateAccountFragmentDirections.actionCreateAccountFragmentToLogInFragment(email, true, campaignConfigId, campaignId), activity!!)
             }

@@ -1,5 +1,6 @@
 package com.selvotra.mtodplay.ui.fragments.authentication
 
+import com.selvotra.mtodplay.Constants
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -198,8 +199,7 @@ class CreatePasswordFragment : AuthFragment() {
 
             failure != null -> {
                 Timber.e("server failed on signup attempt: $failure")
-                val error = SignUpError.getErrorFromString(failure.code)
-                when (error) {
+                when (SignUpError.getErrorFromString(failure.code)) {
                     // The server asked for a challenge, so the Arkose flow runs again and sign-up
                     // is retried with a fresh token.
                     SignUpError.ARKOSE_REQUIRED -> tryArkoseSignUp()
@@ -209,10 +209,10 @@ class CreatePasswordFragment : AuthFragment() {
                         Timber.w("Sign up failed due to invalid arkose response")
                     }
                     SignUpError.INVALID_PAYLOAD, SignUpError.CONFLICT_USERNAME, SignUpError.CONFLICT_FACEBOOK, SignUpError.CONFLICT_GOOGLE -> {
-                        // Request code 4444 links this dialog to onActivityResult, which sends the
+                        // The request code links this dialog to onActivityResult, which sends the
                         // user to log in with this email.
                         SimpleAlertDialog.showSimpleAlertDialog(fragmentManager, getString(R.string.pump_the_brakes),
-                                getString(R.string.signup_error_username_exits), targetFragment = this, requestCode = 4444)
+                                getString(R.string.signup_error_username_exits), targetFragment = this, requestCode = Constants.RequestCodes.REQUEST_CODE_SIGN_UP_EXISTING_USER)
                     }
                     SignUpError.INVALID_PASSWORD -> SimpleAlertDialog.showSimpleAlertDialog(fragmentManager,
                             getString(R.string.error_dialog_title), getString(R.string.password_needs_complexity))
@@ -237,7 +237,7 @@ class CreatePasswordFragment : AuthFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when(requestCode){
-            4444 -> {
+            Constants.RequestCodes.REQUEST_CODE_SIGN_UP_EXISTING_USER -> {
                 // The username already exists: go to the LoginFragment with the email pre-filled
                 with(CreatePasswordFragmentDirections.actionCreatePasswordFragmentToLogInFragment(email, true, campaignConfigId, campaignId)){
                     navigate(activity)

@@ -79,8 +79,8 @@ class ForgotPasswordFragment : AuthFragment() {
         if (useHmac) {
             observeForgotPassword(email)
         } else {
-            // The site key is the second element of arkoseSecrets, cast to String.
-            val arkoseSiteKey = DebugModeSupport(context).getArkoseSecrets().second as String
+            // The site key is the second element of arkoseSecrets.
+            val arkoseSiteKey = DebugModeSupport(context).getArkoseSecrets().second
             // The reset request is sent only after the web view returns a token, so no request
             // goes out without one.
             rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).initArkoseForToken(

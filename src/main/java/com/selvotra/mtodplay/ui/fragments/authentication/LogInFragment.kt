@@ -220,9 +220,9 @@ class LogInFragment : AuthFragment() {
         val debugModeSupport = DebugModeSupport(context)
         // Only the first element of the pair is used. It goes to the web view, and later to
         // tryLogin along with the token.
-        val (privateKey, _) = debugModeSupport.getArkoseSecrets()
-        rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).initArkoseForToken(privateKey, { token ->
-            tryLogin(email, password, privateKey, token)
+        val (publicKey, _) = debugModeSupport.getArkoseSecrets()
+        rootView.findViewById<ArkoseWebView>(R.id.arkose_web_view_layout).initArkoseForToken(publicKey, { token ->
+            tryLogin(email, password, publicKey, token)
         })
     }
 
