@@ -54,10 +54,10 @@ class FullscreenPhotoAdapter(val article: Article) : RecyclerView.Adapter<Recycl
                 EventBus.getDefault().post(ShowOrHideFullScreenPhotoUI(!showMetadata))
                 showOrHideMetadata(!showMetadata)
             }
+            // The counter is 1-based, so adapter position 0 of 5 images reads "1/5".
+            counter.text = "${absoluteAdapterPosition+1}/${article.images?.size}"
             if (image != null) {
                 photo.loadImage(image.url, 1, 0, 0, isPortrait, context = mContext)
-                // The counter is 1-based, so adapter position 0 of 5 images reads "1/5".
-                counter.text = "${absoluteAdapterPosition+1}/${article.images?.size}"
 
                 val endingVisibility = if (showMetadata) View.VISIBLE else View.GONE
                 val animId = if (showMetadata) R.anim.fade_in_fast else R.anim.fade_out_fast
@@ -70,7 +70,6 @@ class FullscreenPhotoAdapter(val article: Article) : RecyclerView.Adapter<Recycl
                 }
             } else {
                 photo.loadImage(R.drawable.nofeatured_image)
-                counter.text = "${absoluteAdapterPosition+1}/${article.images?.size}"
                 counter.visibility = if (showMetadata) View.VISIBLE else View.GONE
             }
         }

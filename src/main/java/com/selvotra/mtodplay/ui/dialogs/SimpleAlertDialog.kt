@@ -24,19 +24,15 @@ class SimpleAlertDialog : DialogFragment() {
 
         val title: String? = arguments?.getString(ARG_TITLE)
         val message: String? = arguments?.getString(ARG_MESSAGE)
-        val onPositiveSelection: (() -> Unit)? = positiveCallback
 
         // mContext is set in onAttach, which runs before onCreateDialog.
         return AlertDialog.Builder(mContext)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(mContext.resources.getString(R.string.kill_switch_alert_positive_btn_txt)) { _, _ ->
+                val onPositiveSelection = positiveCallback
                 if (onPositiveSelection != null) {
-                    // Only a Function0 is invoked. Any other non-null value does nothing, and the
-                    // target fragment is not notified either.
-                    if (onPositiveSelection is Function0<*>) {
-                        onPositiveSelection()
-                    }
+                    onPositiveSelection()
                 } else {
                     notifyToTarget(Activity.RESULT_OK)
                 }
@@ -66,7 +62,6 @@ class SimpleAlertDialog : DialogFragment() {
     companion object {
         const val ARG_TITLE = "SimpleAlertDialog.Title"
         const val ARG_MESSAGE = "SimpleAlertDialog.Message"
-        const val ARG_POSITIVE_SELECTION = "SimpleAlertDialog.OnPositiveSelection"
 
         @Suppress("OPT_IN_USAGE", "UNCHECKED_CAST")
         fun newInstance(
@@ -80,13 +75,9 @@ class SimpleAlertDialog : DialogFragment() {
             arguments = bundleOf(
                 ARG_TITLE to title,
                 ARG_MESSAGE to message
-            ).apply {
-                onPositiveSelection?.let {
-                    // The callback is held in memory only and is not written to the saved
-                    // state.
-                    positiveCallback = it
-                }
-            }
+            )
+            // The callback is held in memory only and is not written to the saved state.
+            positiveCallback = onPositiveSelection
             this.isCancelable = isCancelable
             // The target is set only when both the fragment and the request code are given.
             if (targetFragment != null && requestCode != null) {

@@ -132,10 +132,7 @@ class ContinueViewModel(context: Application) : AndroidViewModel(context) {
                         // Anything other than a successful 200 response leaves the list as it was.
                         if (ar.isSuccessful && ar.code() == 200)
                             ar.body()?.items?.let { items ->
-                                synchronized(this@ContinueViewModel) {
-                                    val current = continueWatching.value.orEmpty()
-                                    continueWatching.postValue(items + current)
-                                }
+                                continueWatching.postValue(items + continueWatching.value.orEmpty())
                             }
                     }
                     return
