@@ -9,21 +9,21 @@ import com.selvotra.mtodplay.ui.adapters.SubscriptionAdapter
 internal class SubscriptionPlansObserver(val menuStep: SubscriptionMenuStep) :
     Observer<List<SkuDetails>> {
     override fun onChanged(skuList: List<SkuDetails>) {
+        val fragment = menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment
         // Only plans found in both mtSubs and the Google SKU list are offered.
-        val subPlans = menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment.subscriptionUtils.getIntersection(menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment.mtSubs,skuList)
+        val subPlans = fragment.subscriptionUtils.getIntersection(fragment.mtSubs,skuList)
         // A null or empty intersection adds nothing and shows the no-plans dialog.
         if (subPlans == null || subPlans.isEmpty()) {
-            menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment.showNoPlansAvailableDialog()
+            fragment.showNoPlansAvailableDialog()
         } else {
-            menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment.subscriptionContents.addAll(subPlans)
-            val context = menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment.context
+            fragment.subscriptionContents.addAll(subPlans)
             // Without a context the sign-out label is empty.
-            val signOut: String = context?.resources?.getString(R.string.sign_out) ?: ""
+            val signOut: String = fragment.context?.resources?.getString(R.string.sign_out) ?: ""
 
             // Added after the plans, so the sign-out button comes last.
-            menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment.subscriptionContents.add(SubscriptionAdapter.SubscriptionButton(signOut))
+            fragment.subscriptionContents.add(SubscriptionAdapter.SubscriptionButton(signOut))
 
-            menuStep.googleSubscriptionsObserver.subscriptionListObserver.fragment.observeSelectPlanDisclaimer()
+            fragment.observeSelectPlanDisclaimer()
 
             // Analytics receives one pair per plan: plan id and Google price.
             val params = subPlans.map { pair ->
