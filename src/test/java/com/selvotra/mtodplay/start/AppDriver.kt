@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.HandlerThread
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -288,13 +289,17 @@ class AppDriver {
 
     /**
      * The user leaves with Home: the activity hears the user leaving, then pauses; an activity that
-     * went into picture-in-picture stays there (the system tells it so), any other stops.
+     * went into picture-in-picture stays there (the system tells it so), any other stops and has its state saved and
+     * written out, as the system keeps it.
      */
     fun leave() {
         controller.userLeaving()
         if (activity.isInPictureInPictureMode) activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
         controller.pause()
-        if (!activity.isInPictureInPictureMode) controller.stop()
+        if (!activity.isInPictureInPictureMode) {
+            controller.stop()
+            Parcel.obtain().apply { writeBundle(Bundle().also { controller.saveInstanceState(it) }) }.recycle()
+        }
     }
 
     /** The user comes back: from picture-in-picture to the full window, else the stopped activity restarts. */

@@ -68,6 +68,11 @@ class StartTest : WithBackendStandIn() {
         driver.until("the search result") { driver.tap("Rust Removal") }
         driver.until("the upsell") { "[upsell_title_text] Unlock premium" in driver.screen() }
         assertEquals(View.GONE, driver.activity.findViewById<View>(R.id.player_layout).visibility)
+        // Leaving the app with the upsell up saves its state; back in the app its button still leads to sign-up.
+        driver.leave()
+        driver.comeBack()
+        driver.tap("Unlock Premium")
+        driver.until("the sign-up email form") { "CreateEmailFragment" in driver.screen() }
     }
 
     @Test

@@ -539,7 +539,7 @@ class MainActivity : CastSupportActivity() {
             getString(R.string.upsell_modal_description),
             getString(R.string.upsell_modal_cta),
             getString(R.string.upsell_modal_dismiss),
-            onPositiveAction = @JvmSerializableLambda {
+            onPositiveAction = {
                 EventBus.getDefault().post(ExitVideoPlayerRequest(false))
                 if (sharedPrefsHandler.getIsExploring()) {
                     navController.navigate(MainNavigationGraphDirections.actionToCreateEmailFragment())

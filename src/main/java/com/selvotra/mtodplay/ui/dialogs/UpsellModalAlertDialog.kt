@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.ui.widgets.CaseAdjustedMaterialButton
-import java.io.Serializable
 
 /**
  * Upsell dialog with a custom view. Every button dismisses it. The CTA runs the positive action,
@@ -25,18 +24,17 @@ class UpsellModalAlertDialog : DialogFragment() {
     private var description: String? = null
     private var ctaText: String? = null
     private var dismissButtonText: String? = null
-    private var onPositiveAction: Serializable? = null
-    private var onNegativeAction: Serializable? = null
+    // The callbacks are held in memory only and are not written to the saved state.
+    private var onPositiveAction: (() -> Unit)? = null
+    private var onNegativeAction: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The values are re-read from the arguments on each creation, so they survive the dialog
-        // being recreated.
+        // The texts are re-read from the arguments on each creation, so they survive the dialog
+        // being recreated; the callbacks do not.
         title = arguments?.getString(ARG_TITLE)
         description = arguments?.getString(ARG_DESCRIPTION)
         ctaText = arguments?.getString(ARG_CTA_TEXT)
         dismissButtonText = arguments?.getString(ARG_DISMISS_BUTTON_TEXT)
-        onPositiveAction = arguments?.getSerializable(ARG_POSITIVE_ACTION)
-        onNegativeAction = arguments?.getSerializable(ARG_NEGATIVE_ACTION)
 
         // The parent is null because AlertDialog.setView attaches the view itself.
         val alertDialogView = layoutInflater.inflate(R.layout.unlock_premium_alert, null)
@@ -52,33 +50,21 @@ class UpsellModalAlertDialog : DialogFragment() {
                 // dismiss() does not trigger onCancel, so the negative action runs only once per
                 // close.
                 dismiss()
-                // A missing action is null and fails the Function0 check, so nothing runs.
-                onPositiveAction.let { action ->
-                    if (action is Function0<*>) {
-                        action()
-                    }
-                }
+                // A missing action is null, so nothing runs.
+                onPositiveAction?.invoke()
             }
         }
         alertDialogView.findViewById<AppCompatTextView>(R.id.upsell_dismiss_button).apply {
             text = dismissButtonText
             setOnClickListener {
                 dismiss()
-                onNegativeAction.let { action ->
-                    if (action is Function0<*>) {
-                        action()
-                    }
-                }
+                onNegativeAction?.invoke()
             }
         }
         alertDialogView.findViewById<AppCompatImageView>(R.id.close_button).apply {
             setOnClickListener {
                 dismiss()
-                onNegativeAction.let { action ->
-                    if (action is Function0<*>) {
-                        action()
-                    }
-                }
+                onNegativeAction?.invoke()
             }
         }
 
@@ -93,11 +79,7 @@ class UpsellModalAlertDialog : DialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        onNegativeAction.let { action ->
-            if (action is Function0<*>) {
-                action()
-            }
-        }
+        onNegativeAction?.invoke()
     }
 
     override fun onAttach(context: Context) {
@@ -118,13 +100,11 @@ class UpsellModalAlertDialog : DialogFragment() {
         const val ARG_DESCRIPTION = "UpsellModalAlertDialog.Description"
         const val ARG_CTA_TEXT = "UpsellModalAlertDialog.CtaText"
         const val ARG_DISMISS_BUTTON_TEXT = "UpsellModalAlertDialog.DismissButtonText"
-        const val ARG_POSITIVE_ACTION = "UpsellModalAlertDialog.OnPositiveAction"
-        const val ARG_NEGATIVE_ACTION = "UpsellModalAlertDialog.OnNegativeAction"
 
         /**
          * This is private, so displayUpsellModalAlert is the only way to build the dialog.
          */
-        @Suppress("OPT_IN_USAGE", "UNCHECKED_CAST")
+        @Suppress("OPT_IN_USAGE")
         private fun newInstance(
             // Required
             title: String,
@@ -142,16 +122,9 @@ class UpsellModalAlertDialog : DialogFragment() {
                 ARG_DESCRIPTION to description,
                 ARG_CTA_TEXT to ctaText,
                 ARG_DISMISS_BUTTON_TEXT to dismissButtonText
-            ).apply {
-                onPositiveAction?.let {
-                    // Each cast throws ClassCastException if the function object is not
-                    // Serializable.
-                    putSerializable(ARG_POSITIVE_ACTION, onPositiveAction as Serializable)
-                }
-                onNegativeAction?.let {
-                    putSerializable(ARG_NEGATIVE_ACTION, onNegativeAction as Serializable)
-                }
-            }
+            )
+            this.onPositiveAction = onPositiveAction
+            this.onNegativeAction = onNegativeAction
         }
 
         fun displayUpsellModalAlert(
