@@ -13,11 +13,9 @@ import androidx.fragment.app.FragmentManager
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.ui.widgets.CaseAdjustedMaterialButton
 
-import java.io.Serializable
-
 /**
- * Two-button dialog whose title, texts and optional callbacks all travel in the fragment
- * arguments.
+ * Two-button dialog whose title and texts travel in the fragment arguments; its optional callbacks
+ * are held in memory only and are not written to the saved state.
  */
 class ExitSubscribeAlertDialog : DialogFragment() {
 
@@ -26,9 +24,6 @@ class ExitSubscribeAlertDialog : DialogFragment() {
         const val ARG_MESSAGE = "ExitSubscribeAlertDialog.Body"
         const val ARG_POSITIVE_TEXT = "ExitSubscribeAlertDialog.PositiveText"
         const val ARG_NEGATIVE_TEXT = "ExitSubscribeAlertDialog.NegativeText"
-        const val ARG_POSITIVE_ACTION = "ExitSubscribeAlertDialog.OnPositiveAction"
-        const val ARG_NEGATIVE_ACTION = "ExitSubscribeAlertDialog.OnNegativeAction"
-        const val ARG_CANCEL_ACTION = "ExitSubscribeAlertDialog.OnCancelAction"
 
         /**
          * Builds the arguments and shows the dialog right away under the given tag. Nothing is
@@ -51,25 +46,23 @@ class ExitSubscribeAlertDialog : DialogFragment() {
             arguments.putString(ARG_MESSAGE, message)
             arguments.putString(ARG_POSITIVE_TEXT, positiveText)
             arguments.putString(ARG_NEGATIVE_TEXT, negativeText)
-            // A null callback stays null after the cast, and the Bundle entry then reads back as
-            // null.
-            arguments.putSerializable(ARG_POSITIVE_ACTION, onPositiveAction as Serializable?)
-            arguments.putSerializable(ARG_NEGATIVE_ACTION, onNegativeAction as Serializable?)
-            arguments.putSerializable(ARG_CANCEL_ACTION, onCancelAction as Serializable?)
+            dialog.onPositiveAction = onPositiveAction
+            dialog.onNegativeAction = onNegativeAction
+            dialog.onCancelAction = onCancelAction
             dialog.arguments = arguments
             dialog.show(fragmentManager, tag)
         }
     }
     /**
-     * All of these fields are set in onCreateDialog from the arguments, not from the constructor.
+     * The texts are set in onCreateDialog from the arguments, the actions by newInstance.
      */
     private var title: String? = null
     private var message: String? = null
     private var positiveText: String? = null
     private var negativeText: String? = null
-    private var onPositiveAction: Serializable? = null
-    private var onNegativeAction: Serializable? = null
-    private var onCancelAction: Serializable? = null
+    private var onPositiveAction: (() -> Unit)? = null
+    private var onNegativeAction: (() -> Unit)? = null
+    private var onCancelAction: (() -> Unit)? = null
 
     /**
      * Set in onAttach. It is only read in onCreateDialog, which runs after the fragment is
@@ -88,10 +81,6 @@ class ExitSubscribeAlertDialog : DialogFragment() {
         message = arguments?.getString(ARG_MESSAGE)
         positiveText = arguments?.getString(ARG_POSITIVE_TEXT)
         negativeText = arguments?.getString(ARG_NEGATIVE_TEXT)
-        // Missing entries give null, and the matching invoke below is then skipped.
-        onPositiveAction = arguments?.getSerializable(ARG_POSITIVE_ACTION)
-        onNegativeAction = arguments?.getSerializable(ARG_NEGATIVE_ACTION)
-        onCancelAction = arguments?.getSerializable(ARG_CANCEL_ACTION)
 
         val view = layoutInflater.inflate(R.layout.exit_subscribe_alert, null)
         val titleTextView = view.findViewById<AppCompatTextView>(R.id.alert_title)
@@ -101,17 +90,17 @@ class ExitSubscribeAlertDialog : DialogFragment() {
 
         val positiveButton = view.findViewById<CaseAdjustedMaterialButton>(R.id.positive_button)
         positiveButton.text = positiveText
-        // The dialog is dismissed before the callback runs. A value that is not a () -> Unit makes
-        // as? give null, so nothing is invoked.
+        // The dialog is dismissed before the callback runs. A missing callback is null, so nothing
+        // is invoked.
         positiveButton.setOnClickListener {
             dismiss()
-            (onPositiveAction as? () -> Unit)?.invoke()
+            onPositiveAction?.invoke()
         }
         val negativeButton = view.findViewById<CaseAdjustedMaterialButton>(R.id.negative_button)
         negativeButton.text = negativeText
         negativeButton.setOnClickListener {
             dismiss()
-            (onNegativeAction as? () -> Unit)?.invoke()
+            onNegativeAction?.invoke()
         }
 
         // The buttons come from the inflated layout, not from setPositiveButton, so only their own
@@ -127,7 +116,7 @@ class ExitSubscribeAlertDialog : DialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        (onCancelAction as? () -> Unit)?.invoke()
+        onCancelAction?.invoke()
     }
 
     override fun onStart() {
