@@ -655,6 +655,10 @@ class MainActivity : CastSupportActivity() {
         onTouchListeners.add(listener)
     }
 
+    fun unregisterMyOnTouchListener(listener: MyOnTouchListener) {
+        onTouchListeners.remove(listener)
+    }
+
     private companion object {
         // a repeated deeplink within this many milliseconds is treated as a duplicate
         private const val doubleIntentThresholdMillis = 500

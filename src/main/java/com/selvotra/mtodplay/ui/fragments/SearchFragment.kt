@@ -46,6 +46,7 @@ class SearchFragment : CastSupportFragment() {
     private val searchDefaultFragment = SearchDefaultFragment.newInstance()
     private lateinit var rootView: View
     private lateinit var searchResultsFragment: SearchResultsFragment
+    private var touchListener: MainActivity.MyOnTouchListener? = null
 
     companion object {
         fun newInstance() = SearchFragment()
@@ -59,9 +60,6 @@ class SearchFragment : CastSupportFragment() {
     //lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Requires the host activity to be a MainActivity; any other host throws a
-        // ClassCastException.
-        setOnTouchListener()
         overrideOnBackPressed()
     }
 
@@ -77,6 +75,15 @@ class SearchFragment : CastSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        // Requires the host activity to be a MainActivity; any other host throws a
+        // ClassCastException. The listener reads the view, so it is held only while there is one.
+        setOnTouchListener()
+    }
+
+    override fun onDestroyView() {
+        touchListener?.let { (activity as MainActivity).unregisterMyOnTouchListener(it) }
+        touchListener = null
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -259,7 +266,7 @@ class SearchFragment : CastSupportFragment() {
                     //finish the current search when the keyboard is closed by a touch
                     handleSearchFinish(currentSearchQuery)
                 }
-            })
+            }.also { touchListener = it })
     }
 
     private fun overrideOnBackPressed(){
