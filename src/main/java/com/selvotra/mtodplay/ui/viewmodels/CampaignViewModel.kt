@@ -62,10 +62,11 @@ class CampaignViewModel(application: Application) : AndroidViewModel(application
                 var details: String? = ""
                 var hint: String? = null
                 response.errorBody()?.byteStream()?.let {
-                    val errors = jacksonObjectMapper().readValue<Errors>(it)
-                    // The first error with a recognised code wins, and unrecognised codes are
-                    // skipped. If none match, the result is UNKNOWN with empty details.
-                    for (error in errors.errors) {
+                    // A body that is not an error list counts as one without a recognised code.
+                    val errors = runCatching { jacksonObjectMapper().readValue<Errors>(it) }.getOrNull()
+                    // The first error with a recognised code wins, and unrecognised or missing
+                    // codes are skipped. If none match, the result is UNKNOWN with empty details.
+                    for (error in errors?.errors.orEmpty()) {
                         val currentError = CampaignError.getErrorFromString(error.code)
                         if (currentError != CampaignError.UNKNOWN) {
                             details = error.detail
@@ -167,7 +168,7 @@ class CampaignViewModel(application: Application) : AndroidViewModel(application
             UNKNOWN("");
 
             companion object {
-                fun getErrorFromString(name: String): CampaignError {
+                fun getErrorFromString(name: String?): CampaignError {
                     for (s in CampaignError.values()) {
                         if (s.errorSt == name) {
                             return s

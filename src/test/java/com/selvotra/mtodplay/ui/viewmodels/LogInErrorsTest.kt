@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.SonicStandIn
 
-/** How a refused log-in reaches the log-in screen: the error the view model picks and the case it maps to. */
+/**
+ * How a refused log-in reaches the log-in screen (the error the view model picks and the case it maps to), and a refused
+ * campaign code the paywall.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LogInErrorsTest {
@@ -65,6 +68,20 @@ class LogInErrorsTest {
 
         refuseLogInWith("some.other.code", "yet.another")
         assertEquals(LoginError.UNKNOWN, LoginError.getErrorFromString(logIn().error!!.code))
+    }
+
+    @Test
+    fun aCampaignRefusalWithoutAKnownErrorListStillAnswersAsAnUnknownError() {
+        // A gateway's page instead of an error list, then an error without a code.
+        for (body in listOf("<html>Bad Gateway</html>", """{"errors":[{"status":"400","detail":"refused"}]}""")) {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    MockResponse().setResponseCode(if (request.path!!.contains("campaigns")) 502 else 404).setBody(body)
+            }
+            val answer = CampaignViewModel(context).validateSonicCampaignCode("SPRING", null, "US")
+                .let { AppDriver().await("the validation's answer") { it.value } }
+            assertEquals(null to CampaignViewModel.Companion.CampaignError.UNKNOWN, answer.first to answer.second.errorType)
+        }
     }
 
     @Test
