@@ -37,8 +37,8 @@ class PlaylistViewModel(application: Application,
         RestApi.createSonic(application.applicationContext, requestingIp = requestingIp)
     }
 
-    override fun getResultList(response: Response<JSONAPIDocument<SonicCollection>>): List<SonicCollectionItem> {
-        return response.body()?.get()?.items as List<SonicCollectionItem>
+    override fun getResultList(response: Response<JSONAPIDocument<SonicCollection>>): List<SonicCollectionItem>? {
+        return response.body()?.get()?.items as List<SonicCollectionItem>?
     }
 
     override suspend fun getPageAsync(pageIndex: Int): Response<JSONAPIDocument<SonicCollection>>
