@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.selvotra.mtodplay.R
 import com.selvotra.mtodplay.ui.activities.MainActivity
+import com.selvotra.mtodplay.ui.adapters.EpisodeAdapter
 import com.selvotra.mtodplay.ui.fragments.VideoFragment
 import com.selvotra.mtodplay.ui.video.pip.PipModes
 import org.junit.Assert.assertEquals
@@ -118,6 +119,10 @@ class PlayerJobsTest : WithBackendStandIn() {
         val list = driver.activity.findViewById<RecyclerView>(R.id.episodeRecyclerView)
         driver.until("the next episode's title shown in the list under the player") {
             list.findViewById<TextView>(R.id.subtext)?.let { it.text.toString() == "S1 E2 Rust Removal" && it.getGlobalVisibleRect(Rect()) } == true
+        }
+        // The show's next four episodes and, to make five, a new episode not among them.
+        driver.until("five up next") {
+            (list.adapter as? EpisodeAdapter)?.sonicVideos?.map { it.name } == listOf("Rust Removal", "First Start", "A New Project", "Paint Day", "Wagon Laps")
         }
         // A finger where home's Saved tab lies, handed to the window as the system hands it: the player takes it.
         val saved = driver.activity.findViewById<View>(R.id.saved)

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.selvotra.mtodplay.api.restapi.interfaces.SonicInterface
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicVideo
 import com.selvotra.mtodplay.lib.AsyncHandler
 import com.selvotra.mtodplay.network.RestApi
@@ -117,7 +118,7 @@ class UpNextViewModel(application: Application) : AndroidViewModel(application) 
         // Get New Episode Videos:
         val response = sonic.getCollection(
             "carousel-new-episodes",
-            pageSize = 1)
+            pageSize = SonicInterface.defaultPageSize)
 
         if (response.isSuccessful) {
             val newEpisodeVideos = response.body()
@@ -134,7 +135,7 @@ class UpNextViewModel(application: Application) : AndroidViewModel(application) 
                     // Break when we have added desired number of videos:
                     if (upNextVideosListBuilder.size == 5) break
                     // Only add video if not already added and is not same as reference video:
-                    else if (!upNextVideosListBuilder.contains(newEpisodeVideo) &&
+                    else if (upNextVideosListBuilder.none { it.id == newEpisodeVideo.id } &&
                         newEpisodeVideo.id != videoId) {
                         upNextVideosListBuilder.add(newEpisodeVideo)
                     }
