@@ -22,6 +22,7 @@ import com.selvotra.mtodplay.messages.SonicShowWrapper
 import com.selvotra.mtodplay.save.SharedPrefsHandler
 import com.selvotra.mtodplay.ui.menus.OverlayMenuHelper.Companion.MenuShowing
 import com.selvotra.mtodplay.ui.extensions.goToShowDetail
+import com.selvotra.mtodplay.ui.extensions.observeOnce
 import com.selvotra.mtodplay.ui.viewmodels.LastWatchedVideoViewModel
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel
 import com.selvotra.mtodplay.ui.widgets.CaseAdjustedMaterialButton
@@ -203,9 +204,9 @@ class ShowMenuHelper(context: Context?, background: View, mainView: View) : Over
         val lastWatchedVideoViewModel = ViewModelProvider(activity).get(LastWatchedVideoViewModel::class.java)
 
 
-        // The last-watched lookup runs only after the user IP is known. It is keyed by the show's
-        // alternateId, not its id.
-        userViewModel.userIp.observe(activity, Observer { vmIp ->
+        // The last-watched lookup runs once the user IP is known (null unless spoofed), once per
+        // tap. It is keyed by the show's alternateId, not its id.
+        userViewModel.userIp.observeOnce(activity) { vmIp: String? ->
             lastWatchedVideoViewModel.requestingIp = vmIp
             val lastWatchedVideo = lastWatchedVideoViewModel.getLastWatchedVideoOfShow(show.alternateId)
 
@@ -230,7 +231,7 @@ class ShowMenuHelper(context: Context?, background: View, mainView: View) : Over
                 // emission leads to at most one play request.
                 lastWatchedVideo.removeObservers(activity)
             })
-        })
+        }
     }
 
     companion object {
