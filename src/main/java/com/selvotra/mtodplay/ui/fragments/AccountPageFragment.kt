@@ -20,6 +20,7 @@ import com.selvotra.mtodplay.ui.extensions.deeplinkCampaignConfigCheck
 import com.selvotra.mtodplay.ui.extensions.deeplinkDiscoverCheck
 import com.selvotra.mtodplay.ui.extensions.deeplinkPromoConfigCheck
 import com.selvotra.mtodplay.ui.extensions.deeplinkVideoShowCheck
+import com.selvotra.mtodplay.ui.extensions.observeOnce
 import com.selvotra.mtodplay.ui.fragments.casting.CastSupportFragment
 import com.selvotra.mtodplay.ui.viewmodels.MtodConfigViewModel
 import com.selvotra.mtodplay.ui.viewmodels.SubscriptionViewModel
@@ -62,9 +63,9 @@ class AccountPageFragment : CastSupportFragment() {
         // setup below depends on it.
         val appCompatActivity = activity as AppCompatActivity
         val updatePasswordButton = root.findViewById<MaterialButton>(R.id.updatePasswordButton)
-        // Each tap adds another observer on the config LiveData, tied to the view lifecycle.
+        // Each tap reads the config once, through an observer tied to the view lifecycle.
         updatePasswordButton.setOnClickListener { view ->
-            mtodConfigViewModel.getMtodConfig().observe(viewLifecycleOwner, Observer { mtodConfig ->
+            mtodConfigViewModel.getMtodConfig().observeOnce(viewLifecycleOwner) { mtodConfig ->
                 // Password changes are blocked while the kill switch is on
                 if (mtodConfigViewModel.getIsKillSwitchEnabled()) {
                     // fragmentManager is null once the fragment is detached, and then no dialog is
@@ -83,7 +84,7 @@ class AccountPageFragment : CastSupportFragment() {
                     } catch (e: IllegalArgumentException) {
                     }
                 }
-            })
+            }
         }
         val toolbar = root.findViewById<Toolbar>(R.id.toolBar)
         // Must run before supportActionBar is read, or the bar returned is not this toolbar's.
