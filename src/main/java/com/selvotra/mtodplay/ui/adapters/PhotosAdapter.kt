@@ -63,7 +63,8 @@ class PhotosAdapter(
             title.text = article.hed
 
             // Pager, counter and tabs are set up only when the first image is non-null. Otherwise
-            // they keep whatever a previous bind left in this holder.
+            // the pager and its tabs are emptied and the counter cleared, so nothing of a previous
+            // bind of this holder stays.
             if (article.images?.firstOrNull() != null) {
                 // Shows the one-based page over the full image count. For example, page 0 of 12
                 // images gives "1/12", even though the mini pager holds at most 10 pages.
@@ -95,6 +96,9 @@ class PhotosAdapter(
                 }
                 pageCallback = callback
                 imagePager.registerOnPageChangeCallback(callback)
+            } else {
+                adapter.setArticle(article)
+                feedCounter.text = ""
             }
 
             metadataFrame.setOnClickListener {
