@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.DiffUtil
 import com.selvotra.mtodplay.api.restapi.models.sonic.SonicBase
 
 /**
- * Items match only by SonicBase id, and other types never match. Because contents use the same
- * check, an item with an unchanged id counts as unchanged even when its other fields differ.
+ * Items match only by SonicBase id, and other types never match. Contents are the same only for an
+ * equal item (for the Sonic models, the same object), so a newly loaded item with an unchanged id
+ * is bound again.
  */
 class SonicClassDiffUtilCallback<T : Any> : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
@@ -18,6 +19,6 @@ class SonicClassDiffUtilCallback<T : Any> : DiffUtil.ItemCallback<T>() {
     }
 
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
-        return areItemsTheSame(oldItem, newItem)
+        return oldItem == newItem
     }
 }
