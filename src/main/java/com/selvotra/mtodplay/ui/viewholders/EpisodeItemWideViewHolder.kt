@@ -270,6 +270,9 @@ class EpisodeItemWideViewHolder(
 
         val progressBar = upNextCardBinding.episodeCardRoundedLayout.progressBar!!
 
+        // The subtext ends as the card's title line, as in the up-next list's cards, so it shows
+        // whether or not the item has a description.
+        upNextCardBinding.episodeTextUpNextLayout.subtext!!.visibility = View.VISIBLE
         when (item.videoType) {
             "EPISODE" -> {
                 val abbreviatedSeasonAndEpisodeOrTitle = itemView.context.resources.getString(
