@@ -12,6 +12,7 @@ import com.selvotra.mtodplay.lib.restapi.models.profile.ForgotPasswordRequest
 import com.selvotra.mtodplay.lib.restapi.models.profile.ForgotPasswordResponse
 import com.selvotra.mtodplay.lib.restapi.models.profile.UpdatePasswordRequest
 import com.selvotra.mtodplay.lib.restapi.models.profile.UpdatePasswordResult
+import com.selvotra.mtodplay.lib.restapi.models.profile.UserData
 import com.selvotra.mtodplay.lib.restapi.models.profile.getprofile.Profile
 import com.selvotra.mtodplay.lib.restapi.models.profile.signup.SignUpRequest
 import com.selvotra.mtodplay.lib.restapi.models.profile.signup.SignUpResponse
@@ -153,7 +154,10 @@ interface MTODInterface {
     //Edit User
     @Headers("Content-Type: application/json")
     @POST("profile/edit-profile")
-    fun editProfile(@Header("Authorization") auth_token: String): Deferred<Response<Any>>
+    fun editProfile(
+        @Header("Authorization") auth_token: String,
+        @Body userData: UserData
+    ): Deferred<Response<Any>>
 
     //Watch History
     @Headers("Content-Type: application/json")
