@@ -19,6 +19,7 @@ public final class BuildConfig {
   public static final String kochavaKey = "YOUR_KOCHAVA_KEY";
   public static final String muxKey = "YOUR_MUX_KEY";
   public static final String apptimizeKey = "YOUR_APPTIMIZE_KEY";
+  public static final String celerySigningKey = "YOUR_SIGNING_KEY";
   // Google Recaptcha key
   public static final String reCaptchaSiteKey = "YOUR_RECAPTCHA_SITE_KEY";
   // Arkose Labs

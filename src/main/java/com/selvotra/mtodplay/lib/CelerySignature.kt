@@ -164,14 +164,17 @@ object CelerySignature {
         return paramsToSign.toString()
     }
 
+    /**
+     * The signing key is the caller's (the app's comes from its build configuration).
+     */
     @Throws(UnsupportedEncodingException::class)
     fun getSignature(
         hostServer: String,
         requestUri: String,
         queryString: String,
-        httpMethod: String
+        httpMethod: String,
+        key: String
     ): String {
-        val key = "YOUR_SIGNING_KEY"
         val textToEncode =
             getStringToSign(
                 httpMethod,
