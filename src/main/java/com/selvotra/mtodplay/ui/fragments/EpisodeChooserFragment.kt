@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -24,18 +25,20 @@ class EpisodeChooserFragment : Fragment() {
     private lateinit var viewModel: SeasonViewModel
 
     /**
-     * Stays -1 unless set through newInstance before the fragment is shown.
+     * Stays -1 (and the show empty) unless set through newInstance; both are kept in the
+     * arguments, so a fragment the system recreates loads the same season.
      */
-    var seasonId: Int = -1
-    var showId: String = ""
+    val seasonId: Int get() = arguments?.getInt(ARG_SEASON_ID, -1) ?: -1
+    val showId: String get() = arguments?.getString(ARG_SHOW_ID) ?: ""
 
     companion object {
+        private const val ARG_SHOW_ID = "EpisodeChooserFragment.ShowId"
+        private const val ARG_SEASON_ID = "EpisodeChooserFragment.SeasonId"
 
         fun newInstance(showId: String, seasonId: Int): EpisodeChooserFragment {
 
             val episodeChooserFragment = EpisodeChooserFragment()
-            episodeChooserFragment.showId = showId
-            episodeChooserFragment.seasonId = seasonId
+            episodeChooserFragment.arguments = bundleOf(ARG_SHOW_ID to showId, ARG_SEASON_ID to seasonId)
 
             return episodeChooserFragment
         }
