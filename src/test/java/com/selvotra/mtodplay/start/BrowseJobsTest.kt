@@ -99,7 +99,7 @@ class BrowseJobsTest : WithBackendStandIn() {
     }
 
     @Test
-    fun longPressingAShowTileOpensItsMenuBackClosesItAndAnEpisodesMenuShares() {
+    fun longPressingAShowTileOpensItsMenuBackClosesItAnEpisodesMenuSharesAndTheShowMenuPlays() {
         val driver = AppDriver().start().exploreForFree()
         driver.until("the show's tile") { driver.longPress("Garage Builds") }
         driver.until("the show's menu") { "[menu_heading] Garage Builds" in driver.screen() }
@@ -116,6 +116,10 @@ class BrowseJobsTest : WithBackendStandIn() {
         val shared = driver.startedActivities.filter { it.action == Intent.ACTION_CHOOSER }
             .map { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT) }
         assertEquals(listOf("https://video.example/detail/episode_title/video-101"), shared)
+
+        driver.until("the show's menu again") { driver.longPress("Garage Builds") && "[menu_heading] Garage Builds" in driver.screen() }
+        driver.tap("menu_play_button")
+        driver.until("its first episode playing") { "[episode_title] The Barn Find" in driver.screen() }
     }
 
     @Test
