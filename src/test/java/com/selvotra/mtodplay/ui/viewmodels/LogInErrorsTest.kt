@@ -2,6 +2,7 @@ package com.selvotra.mtodplay.ui.viewmodels
 
 import android.app.Application
 import com.selvotra.mtodplay.start.AppDriver
+import com.selvotra.mtodplay.ui.viewmodels.CampaignViewModel.Companion.CampaignError
 import com.selvotra.mtodplay.ui.viewmodels.UserViewModel.Companion.LoginError
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -80,7 +81,7 @@ class LogInErrorsTest {
             }
             val answer = CampaignViewModel(context).validateSonicCampaignCode("SPRING", null, "US")
                 .let { AppDriver().await("the validation's answer") { it.value } }
-            assertEquals(null to CampaignViewModel.Companion.CampaignError.UNKNOWN, answer.first to answer.second.errorType)
+            assertEquals(null to CampaignError.UNKNOWN, answer.first to answer.second.errorType)
         }
     }
 
